@@ -1,0 +1,9 @@
+/*
+ * Either no dialog, or an add-host dialog holding its typed text.
+ */
+package ru.vk.debugger.ui
+
+internal sealed interface DialogState {
+    object Empty : DialogState
+    data class AddHostDialog(val hostString: String = "") : DialogState
+}

@@ -1,0 +1,34 @@
+/*
+ * Maps participant options to role filter display items and employee filter values to employee
+ * filter display items, one output per input in the same order.
+ */
+@file:JvmName("CreateEventTypeParticipantOptionsKt")
+
+package ru.vk.doc.data.events.models
+
+import ru.vk.doc.redux.events.EmployeeFilterDisplayItem
+import ru.vk.doc.redux.events.RoleFilterDisplayItem
+
+fun List<CreateEventTypeParticipantOption>.mapToRoleFilterDisplayItem(): List<RoleFilterDisplayItem> {
+    return map { item ->
+        RoleFilterDisplayItem(
+            item.groupId,
+            item.name,
+            "${item.position}, ${item.company?.name}, ${item.personnelNumber}"
+        )
+    }
+}
+
+// The label is expected as "<position>, <subdivision>".
+fun List<CompanyEmployeeFilterValueItem>.mapToEmployeeFilterDisplayItem(): List<EmployeeFilterDisplayItem> {
+    return map { item ->
+        val split = item.label.split(",")
+        // A label "Engineer, IT" yields "IT" first and "Engineer" second; a label with no comma
+        // makes split[1] throw.
+        EmployeeFilterDisplayItem(
+            split[1].trim(),
+            split[0].trim(),
+            item.value
+        )
+    }
+}

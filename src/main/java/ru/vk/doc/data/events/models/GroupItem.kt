@@ -1,0 +1,12 @@
+/*
+ * Serializable id and name string pair; both keys are required when decoding.
+ */
+package ru.vk.doc.data.events.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class GroupItem(
+    val id: String,
+    val name: String,
+)

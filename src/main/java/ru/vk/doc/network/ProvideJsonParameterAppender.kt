@@ -1,0 +1,12 @@
+/*
+ * Used as a forEach callback, it appends all values of a single named parameter to the URL query.
+ */
+package ru.vk.doc.network
+
+import io.ktor.http.URLBuilder
+
+class ProvideJsonParameterAppender(private val url: URLBuilder) : (String, List<String>) -> Unit {
+    override fun invoke(name: String, value: List<String>) {
+        url.parameters.appendAll(name, value)
+    }
+}

@@ -1,0 +1,1 @@
+package ru.vk.doc.redux.common

@@ -1,0 +1,38 @@
+/*
+ * Drives the Goskey redirect popup countdown. startTimerToRedirect returns a thunk that passes
+ * TimerThunk.startCountdown a start of 3 and a 1000 ms interval. On each tick it dispatches a
+ * refreshed popup, with singular or plural wording chosen by isBatch.
+ */
+package ru.vk.doc.redux.events.thunks
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import ru.vk.doc.redux.common.thunk.TimerThunk
+import ru.vk.doc.redux.events.EventAction
+import ru.vk.doc.redux.events.EventPopupDisplayItem
+import ru.vk.doc.redux.events.EventsState
+
+class EventGoskeyTimerThunk(
+    override val timerScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
+) : TimerThunk(timerScope) {
+
+    fun startTimerToRedirect(
+        isBatch: Boolean,
+    ): Thunk<EventsState> = { dispatch, _ ->
+        startCountdown(
+            initialCountdown = 3,
+            countdownDelay = 1000L,
+            onTick = { countdown ->
+                dispatch(
+                    EventAction.UpdatePopupState(
+                        EventPopupDisplayItem.displayGoskeyRedirectPopup(
+                            eventTitle = if (isBatch) "Документы отправлены" else "Документ отправлен",
+                            eventParam = if (isBatch) "документов" else "документа",
+                            countdown = countdown,
+                        ),
+                    ),
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Enumerates the outcomes of an app compatibility check, including connection failure.
+ */
+package ru.vk.doc.services
+
+enum class AppCompatibilityResulType {
+    CORRECT,
+    INCORRECT,
+    INTERNAL_CONNECTION_ERROR
+}

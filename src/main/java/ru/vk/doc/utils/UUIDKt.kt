@@ -1,0 +1,11 @@
+/*
+ * Supplies the JVM actual for UUIDRandom, returning a random version-4 UUID in its canonical
+ * string form.
+ */
+package ru.vk.doc.utils
+
+import java.util.UUID
+
+actual fun UUIDRandom(): String {
+    return UUID.randomUUID().toString()
+}

@@ -1,0 +1,48 @@
+/*
+ * Builds copy-dialog content from a pair of attribute items (first) and document items (second).
+ * When no item in either list is flagged missing, it lists every attribute and document name as
+ * what will be copied. Otherwise it shows an error title and text, lists only the missing names,
+ * and asks the user to choose another type.
+ */
+@file:JvmName("CreateEventTypeOptionsCopyItemMapperKt")
+
+package ru.vk.doc.utils.mappers
+
+import ru.vk.doc.data.events.models.CreateEventTypeOptionsCopyItem
+import ru.vk.doc.redux.events.displayItems.CopyEventInfoDisplayItem
+
+fun Pair<List<CreateEventTypeOptionsCopyItem>, List<CreateEventTypeOptionsCopyItem>>.mapToDisplayItem(): CopyEventInfoDisplayItem {
+    val missingAttributes = first.filter { it.missing }
+    val missingDocuments = second.filter { it.missing }
+
+    // Example: attributes A (not missing) and B (missing), with no missing documents, take the
+    // error branch, listing attribute B and no documents.
+    return if (missingDocuments.isEmpty() && missingAttributes.isEmpty()) {
+        CopyEventInfoDisplayItem(
+            title = "Копирование в новую заявку",
+            attrList = CopyEventInfoDisplayItem.CopiedAttributeList(
+                text = first.map { it.name }
+            ),
+            documentList = CopyEventInfoDisplayItem.CopiedDocumentList(
+                text = second.map { it.name }
+            )
+        )
+    } else CopyEventInfoDisplayItem(
+        title = "Отсутствуют данные \n" +
+                "для создания заявки",
+        text = "Для выбранного типа отсутствует часть данных в исходной заявке. " +
+                "Выберите другой тип",
+        addText = "В выбранном типе заявки есть данные, которые могут быть только скопированы, \n" +
+                "но их нет в исходной заявке",
+        attrList = CopyEventInfoDisplayItem.CopiedAttributeList(
+            caption = "Атрибуты:",
+            text = missingAttributes.map { it.name },
+            addText = ""
+        ),
+        documentList = CopyEventInfoDisplayItem.CopiedDocumentList(
+            caption = "Документы:",
+            text = missingDocuments.map { it.name },
+            addText = ""
+        )
+    )
+}

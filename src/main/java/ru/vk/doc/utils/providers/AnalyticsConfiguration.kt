@@ -1,0 +1,6 @@
+package ru.vk.doc.utils.providers
+
+/**
+ * Provider sdk configuration.
+ */
+interface AnalyticsConfiguration

@@ -1,0 +1,13 @@
+package ru.vk.vkdoc.ui.auth.unep.esia
+
+import androidx.compose.runtime.Composable
+
+// Screen content with no-op callbacks.
+internal val unepEsiaScreenContentSample: @Composable () -> Unit = {
+    ScreenContent(
+        onClickEsia = {
+
+        }, onLinkClicked = {
+
+        }, onClickPreviewUnepCert = {})
+}

@@ -1,0 +1,15 @@
+/*
+ * Wraps an available filter as a display item, keeping the model so clicks can pass it back.
+ */
+package ru.vk.vkdoc.ui.event_list.employee
+
+import ru.vk.doc.redux.events.EventAvailableFilterModel
+import ru.vk.doc.redux.events.mappers.EventsListMapper
+
+internal fun EventAvailableFilterModel.toEventType(isSelected: Boolean) =
+    EventsListMapper.EventFilterDisplayItem(
+        name = type.value,
+        title = title,
+        isSelected,
+        filter = this
+    )

@@ -1,0 +1,20 @@
+/*
+ * Immutable state for the profile screen; by default it holds blank user info with an empty letter
+ * avatar, and hides both the notification dot and the chat.
+ */
+package ru.vk.vkdoc.ui.profile.state
+
+import ru.vk.doc.redux.home.CompanyAvatar
+import ru.vk.doc.redux.profile.ProfileUserInfo
+
+data class ProfileScreenState(
+    val userInfo: ProfileUserInfo = ProfileUserInfo(
+        fullName = "",
+        role = "",
+        skypeName = "",
+        companyName = "",
+        avatar = CompanyAvatar.CompanyAvatarLetters(letters = "")
+    ),
+    val showNotificationDot : Boolean = false,
+    val showChat : Boolean = false
+)
