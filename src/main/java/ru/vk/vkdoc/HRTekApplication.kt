@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.todo.shakeit.core.ShakeIt
 import org.koin.android.ext.android.inject
+import ru.vk.debugger.crashreporter.CrashReporterExceptionHandler
 import ru.vk.debugger.debugViewModelModule
 import ru.vk.doc.Platform
 import ru.vk.doc.network.NetworkClient
@@ -52,8 +53,9 @@ class HRTekApplication : Application(), LifecycleObserver {
     // it exists before startApp is called below.
     val appStore = startSdk(
       this,
-      modules
+      *modules
     ).koin.scopeRegistry.rootScope.get<AppStore>()
+    Thread.setDefaultUncaughtExceptionHandler(CrashReporterExceptionHandler())
 
     // The Koin delegate is lazy and is first read in the check below. That read comes after
     // startSdk, so the lookup runs once the modules are loaded.

@@ -68,7 +68,7 @@ class DebugRepository(
     }
 
     fun savePincodeExpirationTime(value: Int) {
-        expirationTimer.setAuthExpireTimeOffset(value)
+        expirationTimer.authExpireTimeOffset = value
     }
 
     /**

@@ -20,7 +20,7 @@ import ru.vk.debugger.ui.hostlist.HostItemVo
 import ru.vk.debugger.ui.hostlist.HostListScreenViewModel
 import ru.vk.debugger.ui.hostlist.HostListState
 
-internal class DebugViewModel(private val repository: DebugRepository) : ViewModel(),
+class DebugViewModel(private val repository: DebugRepository) : ViewModel(),
     DebugScreenViewModel, HostListScreenViewModel {
 
     override val debugScreenState: StateFlow<DebugScreenState>
@@ -52,7 +52,7 @@ internal class DebugViewModel(private val repository: DebugRepository) : ViewMod
      */
     private val _debugScreenState = MutableStateFlow(
         DebugScreenState(
-            hostFieldValue = repository.getCurrentApiUrl(),
+            hostFieldValue = repository.currentApiUrl,
             shouldRemember = repository.shouldRemember()
         )
     )

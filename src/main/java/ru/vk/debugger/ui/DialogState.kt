@@ -3,7 +3,7 @@
  */
 package ru.vk.debugger.ui
 
-internal sealed interface DialogState {
+sealed interface DialogState {
     object Empty : DialogState
     data class AddHostDialog(val hostString: String = "") : DialogState
 }

@@ -21,19 +21,19 @@ data class AppUITheme (
              */
             val DEFAULT_APP_THEME = AppUITheme(
                 colors = AppThemeColors(
-                    brandColors = AppThemeBrandColors(
+                    brand = AppThemeBrandColors(
                         primary = VkdocUIKit.ColorType.Brand.Primary("#226DFE"),
                         secondary = VkdocUIKit.ColorType.Brand.Secondary("#F4F8FF"),
                         tertiary = VkdocUIKit.ColorType.Brand.Tertiary("#0E5CF2"),
                     ),
-                    iconColors = AppThemeIconColors(
+                    icon = AppThemeIconColors(
                         primary = VkdocUIKit.ColorType.Icon.Primary("#226DFE"),
                         secondary = VkdocUIKit.ColorType.Icon.Secondary("#A3A3A3"),
                         tertiary = VkdocUIKit.ColorType.Icon.Tertiary("#E5E5E5"),
                         quaternary = VkdocUIKit.ColorType.Icon.Quaternary("#FFFFFF"),
                     ),
-                    accentColors = AppThemeAccentColors(
-                        textColors = AppThemeAccentTextColors(
+                    accent = AppThemeAccentColors(
+                        text = AppThemeAccentTextColors(
                             primary = VkdocUIKit.ColorType.Accent.Text.Primary("#226DFE"),
                             secondary = VkdocUIKit.ColorType.Accent.Text.Secondary("#6499FE"),
                             tertiary = VkdocUIKit.ColorType.Accent.Text.Tertiary("#08D2D2"),
@@ -43,7 +43,7 @@ data class AppUITheme (
                             review = VkdocUIKit.ColorType.Accent.Text.Review("#8000FF"),
                             additional = VkdocUIKit.ColorType.Accent.Text.Additional("#D208B2"),
                         ),
-                        bgColors = AppThemeAccentBgColors(
+                        bg = AppThemeAccentBgColors(
                             primary = VkdocUIKit.ColorType.Accent.Bg.Primary("#E9F0FF"),
                             secondary = VkdocUIKit.ColorType.Accent.Bg.Secondary("#F4F8FF"),
                             tertiary = VkdocUIKit.ColorType.Accent.Bg.Tertiary("#E6FBFB"),

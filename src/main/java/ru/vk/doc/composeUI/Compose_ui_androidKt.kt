@@ -16,6 +16,6 @@ fun PreviewFullDialog () {
     FullCoverDialog(
         displayItem = EventPopupDisplayItem.Companion.displayErrorPopup(),
         appUITheme = AppUITheme.DEFAULT_APP_THEME,
-        closePopup =  {}
+        onDismiss = {}
     )
 }

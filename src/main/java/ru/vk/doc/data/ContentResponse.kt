@@ -38,13 +38,14 @@ class ContentResponse<T> {
         throw Exception("Something went wrong! Can't contains empty content and empty error")
     }
 
-    fun getSafe(): T?{
-        try{
-            return get()
-        }catch (e: Exception){
-           return null
+    val safe: T?
+        get() {
+            try{
+                return get()
+            }catch (e: Exception){
+               return null
+            }
         }
-    }
 
     suspend fun <U> map(mapper: suspend (T) -> U): ContentResponse<U> {
         val response = ContentResponse<U>()

@@ -4,6 +4,6 @@
 package ru.vk.doc.data
 
 interface ExpirationTimerInterface {
-    var authExpirationTime: String
+    var authExpirationTime: String?
     var authExpireTimeOffset: Int
 }

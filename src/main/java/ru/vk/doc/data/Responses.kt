@@ -68,8 +68,8 @@ inline fun <T : Any?> ContentResponse<T>.tryMapError(
                     dispatch(
                         EventAction.SetEventFormError(
                             EventFormError(
-                                text = "Что-то пошло не так. Напишите в чат поддержки и\u00A0сообщите код ошибки",
-                                supportingText = "Код ошибки: ${errorResponse.traceId}"
+                                "Что-то пошло не так. Напишите в чат поддержки и\u00A0сообщите код ошибки",
+                                "Код ошибки: ${errorResponse.traceId}"
                             )
                         )
                     )

@@ -12,13 +12,13 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.Lazy
 import kotlin.reflect.KClass
@@ -47,40 +47,40 @@ public class AppDatabase_Impl : AppDatabase() {
        public override fun createAllTables(connection: SQLiteConnection) {
          // Parent tables are created before the tables whose foreign keys point at them: events,
          // then event_nodes, then display items.
-         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `events` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+         connection.execSQL("CREATE TABLE IF NOT EXISTS `events` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
          // ON DELETE CASCADE means removing an event also removes its nodes, which in turn removes
          // their display items. This only happens while foreign_keys is on.
-         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `event_nodes` (`id` TEXT NOT NULL, `eventId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`eventId`) REFERENCES `events`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+         connection.execSQL("CREATE TABLE IF NOT EXISTS `event_nodes` (`id` TEXT NOT NULL, `eventId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`eventId`) REFERENCES `events`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
          // The index on the child key column lets cascade deletes and lookups by eventId avoid a
          // full table scan.
-         SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_event_nodes_eventId` ON `event_nodes` (`eventId`)")
+         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_event_nodes_eventId` ON `event_nodes` (`eventId`)")
          // The id column auto-increments. Only recognized_form_values and qr_code_message_request
          // may be NULL; every other column must be set on insert.
-         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `form_meta_document_block_display_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nodeId` TEXT NOT NULL, `document_process_status` INTEGER NOT NULL, `saved_form_values` TEXT NOT NULL, `edit_document_positions` TEXT NOT NULL, `recognized_form_values` TEXT, `qr_code_message_request` TEXT, FOREIGN KEY(`nodeId`) REFERENCES `event_nodes`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-         SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_form_meta_document_block_display_items_nodeId` ON `form_meta_document_block_display_items` (`nodeId`)")
-         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+         connection.execSQL("CREATE TABLE IF NOT EXISTS `form_meta_document_block_display_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nodeId` TEXT NOT NULL, `document_process_status` INTEGER NOT NULL, `saved_form_values` TEXT NOT NULL, `edit_document_positions` TEXT NOT NULL, `recognized_form_values` TEXT, `qr_code_message_request` TEXT, FOREIGN KEY(`nodeId`) REFERENCES `event_nodes`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_form_meta_document_block_display_items_nodeId` ON `form_meta_document_block_display_items` (`nodeId`)")
+         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
          // INSERT OR REPLACE keeps a single row, so running this again overwrites the stored
          // identity instead of failing.
-         SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e144512cbcb029b7f4a58818b0c255d4')")
+         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e144512cbcb029b7f4a58818b0c255d4')")
       }
 
        public override fun dropAllTables(connection: SQLiteConnection) {
          // Only the entity tables are dropped; room_master_table stays in place.
-         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `events`")
-         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `event_nodes`")
-         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `form_meta_document_block_display_items`")
+         connection.execSQL("DROP TABLE IF EXISTS `events`")
+         connection.execSQL("DROP TABLE IF EXISTS `event_nodes`")
+         connection.execSQL("DROP TABLE IF EXISTS `form_meta_document_block_display_items`")
       }
 
        public override fun onCreate(connection: SQLiteConnection) {
       }
 
        public override fun onOpen(connection: SQLiteConnection) {
-         SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+         connection.execSQL("PRAGMA foreign_keys = ON")
          internalInitInvalidationTracker(connection)
       }
 
        public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
        public override fun onPostMigrate(connection: SQLiteConnection) {

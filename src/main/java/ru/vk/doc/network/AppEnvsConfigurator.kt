@@ -11,7 +11,7 @@ import ru.vk.doc.managers.UserPreferenceInterface
 import ru.vk.doc.redux.koin.UserPreferenceComponent
 import ru.vk.doc.utils.filemanager.SharedFileReader
 
-internal object AppEnvsConfigurator {
+object AppEnvsConfigurator {
     private var userPreferenceManager: UserPreferenceInterface =
         UserPreferenceComponent.inject()
 
@@ -44,16 +44,16 @@ internal object AppEnvsConfigurator {
         config = newConfig
     }
 
-    fun getBaseUrl(): String {
+    val baseUrl: String get() {
         // A base URL stored in user preferences overrides the file config.
-        return userPreferenceManager.getBaseURL() ?: config?.baseURL ?: "api.service.example"
+        return userPreferenceManager.baseURL ?: config?.baseURL ?: "api.service.example"
     }
 
-    fun getURLProtocol(): URLProtocol {
-        return config?.protocol?.let { URLProtocol.createOrDefault(it) } ?: URLProtocol.HTTPS
+    val URLProtocol: URLProtocol get() {
+        return config?.protocol?.let { io.ktor.http.URLProtocol.createOrDefault(it) } ?: io.ktor.http.URLProtocol.HTTPS
     }
 
-    fun getPathPrefix(): String {
+    val pathPrefix: String get() {
         return config?.pathPrefix ?: "mobile/v1"
     }
 
@@ -61,11 +61,11 @@ internal object AppEnvsConfigurator {
         return config?.authSkipPhoneVerification ?: false
     }
 
-    fun getSentryTunnelUrl(): String {
+    val sentryTunnelUrl: String get() {
         return config?.sentryTunnelUrlString ?: "https://web.example/sentry-tunnel"
     }
 
-    fun getAppEnvironment(): PlatformAppEnvironment {
+    val appEnvironment: PlatformAppEnvironment get() {
         // valueOf throws if the uppercased environment name matches no enum constant.
         return PlatformAppEnvironment.valueOf(
             config?.sentryEnvironment?.uppercase() ?: PlatformAppEnvironment.DEVELOPMENT.value.uppercase()

@@ -13,7 +13,7 @@ class CachedFileHeadersConfigurer(
     private val headers: Headers
 ) : (HeadersBuilder) -> Unit {
     override fun invoke(builder: HeadersBuilder) {
-        builder.set(HttpHeaders.Referer, NetworkClient.shared.referer)
+        builder.set(HttpHeaders.Referrer, NetworkClient.shared.referer)
         token?.let {
             builder.set(HttpHeaders.Authorization, "Bearer $it")
         }

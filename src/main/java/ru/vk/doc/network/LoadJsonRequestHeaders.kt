@@ -18,7 +18,7 @@ class LoadJsonRequestHeaders(
             builder.set(HttpHeaders.Authorization, "Bearer $it")
         }
         builder.set(HttpHeaders.CacheControl, "max-age=60")
-        builder.set(HttpHeaders.Referer, NetworkClient.shared.referer)
-        headers.forEach(LoadJsonHeaderAppender(builder))
+        builder.set(HttpHeaders.Referrer, NetworkClient.shared.referer)
+        headers.forEach(FormHeaderAppender(builder))
     }
 }

@@ -7,7 +7,7 @@ package ru.vk.doc.network
 import ru.vk.doc.Platform
 import ru.vk.doc.PlatformConfiguration
 
-internal object NetworkConstants {
+object NetworkConstants {
     const val traceHeaderName = "X-Mayday-Trace-Id"
 
     /**

@@ -30,38 +30,38 @@ import ru.vk.doc.data.auth.UserPasswordCompleteRequest
 import ru.vk.doc.data.auth.UserPasswordSendSmsRequest
 
 interface AuthServiceInterface {
-    suspend fun login(loginRequest: LoginRequest): ContentResponse<AuthResponse?>
+    suspend fun login(loginRequest: LoginRequest): ContentResponse<AuthResponse>
     /**
      * Unlike its siblings, here the response wrapper itself is nullable rather than the payload,
      * so callers must also handle a null response.
      */
     suspend fun loginInit(loginInitRequest: LoginInitRequest): ContentResponse<SuccessResponse>?
 
-    suspend fun logout(): ContentResponse<SuccessResponse?>
+    suspend fun logout(): ContentResponse<SuccessResponse>
 
-    suspend fun register(registerRequest: RegisterRequest): ContentResponse<AuthResponse?>
-    suspend fun registerInit(registerInitRequest: RegisterInitRequest): ContentResponse<SuccessResponse?>
-    suspend fun registerSMSValid(registerSMSValidRequest: RegisterSMSValidRequest): ContentResponse<SuccessResponse?>
-    suspend fun sendSMSPasswordRequest(passwordSMSValidRequest: UserPasswordSendSmsRequest): ContentResponse<SuccessResponse?>
-    suspend fun getAuthInstances(): ContentResponse<AuthInstanceResponse?>
-    suspend fun registerWithPhoneVerified(registerRequest: RegisterUserPhoneVerifiedRequest): ContentResponse<AuthResponse?>
-    suspend fun changePasswordInit(inviteRequest: PhoneAndSnilsRequest): ContentResponse<SuccessResponse?>
-    suspend fun changePasswordComplete(request: UserPasswordCompleteRequest): ContentResponse<SuccessResponse?>
-    suspend fun invite(inviteRequest: SendInviteRequest): ContentResponse<SuccessResponse?>
-    suspend fun inviteVerify(inviteRequest: InviteVerifyRequest): ContentResponse<InviteVerifyResponse?>
-    suspend fun activateEmployee(inviteCode: String): ContentResponse<SuccessResponse?>
-    suspend fun initUnepVerify(): ContentResponse<SuccessResponse?>
-    suspend fun verifyUnepCert(smsCode: String): ContentResponse<SuccessResponse?>
+    suspend fun register(registerRequest: RegisterRequest): ContentResponse<AuthResponse>
+    suspend fun registerInit(registerInitRequest: RegisterInitRequest): ContentResponse<SuccessResponse>
+    suspend fun registerSMSValid(registerSMSValidRequest: RegisterSMSValidRequest): ContentResponse<SuccessResponse>
+    suspend fun sendSMSPasswordRequest(passwordSMSValidRequest: UserPasswordSendSmsRequest): ContentResponse<SuccessResponse>
+    suspend fun getAuthInstances(): ContentResponse<AuthInstanceResponse>
+    suspend fun registerWithPhoneVerified(registerRequest: RegisterUserPhoneVerifiedRequest): ContentResponse<AuthResponse>
+    suspend fun changePasswordInit(inviteRequest: PhoneAndSnilsRequest): ContentResponse<SuccessResponse>
+    suspend fun changePasswordComplete(request: UserPasswordCompleteRequest): ContentResponse<SuccessResponse>
+    suspend fun invite(inviteRequest: SendInviteRequest): ContentResponse<SuccessResponse>
+    suspend fun inviteVerify(inviteRequest: InviteVerifyRequest): ContentResponse<InviteVerifyResponse>
+    suspend fun activateEmployee(inviteCode: String): ContentResponse<SuccessResponse>
+    suspend fun initUnepVerify(): ContentResponse<SuccessResponse>
+    suspend fun verifyUnepCert(smsCode: String): ContentResponse<SuccessResponse>
     /**
      * The certificate comes back as a byte channel to read from, not as a decoded object.
      */
-    suspend fun getUnepCertificate(): ContentResponse<ByteReadChannel?>
+    suspend fun getUnepCertificate(): ContentResponse<ByteReadChannel>
     fun storeToken(token: String)
     /**
      * Returns a non-null String for the given subdomain, so no null is available to signal a
      * missing token.
      */
-    fun getTokenForSelectedAuthInstance(subdomain: String): String
+    fun getTokenForSelectedAuthInstance(subdomain: String): String?
     /**
      * Expiry is set as a count of seconds but read back through getExpireTime as a nullable
      * LocalDateTime.
@@ -72,7 +72,8 @@ interface AuthServiceInterface {
     fun getExpireTime(): LocalDateTime?
     fun isAuth(): Boolean
     /**
-     * Mutable and nullable, so there may be no selected auth instance host.
+     * Nullable, so there may be no selected auth instance host.
      */
-    var selectedAuthInstanceHost: String?
+    fun getSelectedAuthInstanceHost(): String?
+    fun setSelectedAuthInstanceHost(value: String)
 }

@@ -10,5 +10,5 @@ import ru.vk.doc.data.ContentResponse
 interface ConfigVersionInterface {
     suspend fun getConfig(): ContentResponse<Config>
     fun compareVersions(ver1: String, ver2: String): Int
-    val leastCompatibleVersion: String
+    fun getLeastCompatibleVersion(): String
 }

@@ -23,7 +23,7 @@ class ConfigVersionService(
     override suspend fun getConfig(): ContentResponse<Config> {
 
         val configResponse = networkClient.getData<Config>(
-            route = ConfigURLS.configURL,
+            path = ConfigURLS.configURL,
         )
 
         // Без конфига сохраняется текущая версия приложения

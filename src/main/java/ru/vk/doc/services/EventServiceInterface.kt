@@ -104,8 +104,8 @@ interface EventServiceInterface {
      * These two are not suspending and return plain responses without ContentResponse, so they can
      * be called outside a coroutine.
      */
-    fun getUserInfo(): UserResponse
-    fun getEmployeeInfo(): EmployeeResponse
+    fun getUserInfo(): UserResponse?
+    fun getEmployeeInfo(): EmployeeResponse?
 
     /**
      * values comes first here, unlike the node methods below, which lead with eventId and nodeId.
@@ -275,9 +275,9 @@ interface EventServiceInterface {
      * The return type is non-null, so the signature offers no null result for an event that is
      * missing.
      */
-    suspend fun selectLocalEvent(eventId: String): EventPersistenceModel
+    suspend fun selectLocalEvent(eventId: String): EventPersistenceModel?
 
     suspend fun clearEventCache()
 
-    suspend fun getAllEventCacheDebugInfo(): List<EventPersistenceModel>
+    suspend fun getAllEventCacheDebugInfo(): List<EventPersistenceModel>?
 }

@@ -66,7 +66,7 @@ class HomeService(
         // and otherwise "company", even when both ids are null.
         val side = if (employeeId != null) "employee" else "company"
         val additionalHeaders: Headers = headersOf("X-Side", side)
-        return networkClient.getData<AvailableFilters>(AVAILABLE_FILTER, parameters, additionalHeaders)
+        return networkClient.getData<AvailableFilters>(AVAILABLE_FILTER, parameters = parameters, headers = additionalHeaders)
     }
 
     override suspend fun createOptions(
@@ -88,7 +88,7 @@ class HomeService(
             "X-Side" , "employee"
         )
 
-        return networkClient.getData<CreateEventOptionsList>(CREATE_OPTIONS, parameters, additionalHeaders)
+        return networkClient.getData<CreateEventOptionsList>(CREATE_OPTIONS, parameters = parameters, headers = additionalHeaders)
     }
 
     /**
@@ -96,9 +96,9 @@ class HomeService(
      * payslip download passes "employee".
      */
     override suspend fun loadCompanyLogo(companyId: String): ContentResponse<Image> =
-        networkClient.downloadFile<ByteReadChannel>(
-            url = companyLogoPath(companyId), method = HttpMethod.Get,
-            side = null, additionalHeaders = Headers.Empty, progressListener = null
+        networkClient.downloadFile(
+            path = companyLogoPath(companyId), httpMethod = HttpMethod.Get,
+            userRole = null, headers = Headers.Empty, progressBlock = null
         )
             .map { inputStream -> Image(inputStream.toByteArray()) }
 
@@ -119,17 +119,17 @@ class HomeService(
     override suspend fun getPayslipList(employeeId: String): ContentResponse<PayslipList> =
         networkClient.getData<PayslipList>(
             PAYSLIPS,
-            parametersOf(PAYSLIP_EMPLOYEE_PARAMETER_NAME, employeeId),
-            Headers.Empty
+            parameters = parametersOf(PAYSLIP_EMPLOYEE_PARAMETER_NAME, employeeId),
+            headers = Headers.Empty
         )
 
     /**
      * The channel is returned unread, so the caller consumes the file body.
      */
     override suspend fun getPayslipFile(payslipId: String): ContentResponse<ByteReadChannel> =
-        networkClient.downloadFile<ByteReadChannel>(
-            url = generatePayslipFilePath(payslipId), method = HttpMethod.Get,
-            side = "employee", additionalHeaders = Headers.Empty, progressListener = null
+        networkClient.downloadFile(
+            path = generatePayslipFilePath(payslipId), httpMethod = HttpMethod.Get,
+            userRole = "employee", headers = Headers.Empty, progressBlock = null
         )
 
     // Cached logo first; otherwise download it and store it in the cache.

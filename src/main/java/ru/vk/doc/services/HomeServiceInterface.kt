@@ -23,11 +23,11 @@ interface HomeServiceInterface {
      * parentEventId is non-null here, unlike in
      * EventServiceInterface.getCreationOptionsByEventType.
      */
-    suspend fun createOptions(eventGroup: String, parentEventId: String): ContentResponse<CreateEventOptionsList>
+    suspend fun createOptions(eventGroup: String?, parentEventId: String?): ContentResponse<CreateEventOptionsList>
 
     suspend fun availableFilters(
-        employeeId: String,
-        companyId: String,
+        employeeId: String?,
+        companyId: String?,
         withSide: Boolean = false
     ): ContentResponse<AvailableFilters> //параметры поиска (сортировка и поиск по вкладкам)
 

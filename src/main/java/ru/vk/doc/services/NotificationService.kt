@@ -47,10 +47,10 @@ class NotificationService(
      * is read back by getNotificationSettingsEntered.
      */
     override fun setNotificationSettingsEntered() {
-        userPreferenceManager.setEnteredNotificationSettings(true)
+        userPreferenceManager.isEnteredNotificationSettings = true
     }
     override  fun getNotificationSettingsEntered(): Boolean {
-        return  userPreferenceManager.isEnteredNotificationSettings()
+        return  userPreferenceManager.isEnteredNotificationSettings
     }
 
     // Sends an empty POST request and decodes the body; any failure is mapped by the network client.

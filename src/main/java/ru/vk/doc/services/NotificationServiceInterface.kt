@@ -11,7 +11,7 @@ import ru.vk.doc.data.auth.TelegramResponse
 interface NotificationServiceInterface {
     suspend fun connectTelegramNotifications(): ContentResponse<TelegramResponse>
     suspend fun disconnectTelegramNotifications(): ContentResponse<SuccessResponse>
-    val notificationSettingsEntered: Boolean
+    fun getNotificationSettingsEntered(): Boolean
     /**
      * Takes no argument and only sets the flag; the interface gives no way to clear it.
      */

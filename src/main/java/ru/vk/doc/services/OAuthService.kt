@@ -66,10 +66,9 @@ class OAuthService(private val networkClient: NetworkClient) : OAuthServiceInter
 	}
 
 	override suspend fun verifyOAuth2Code(authCode: VerifyOauth2Code) =
-		networkClient.postData<OAuth2VerifyResponse, VerifyOauth2Code>(
+		networkClient.postData<OAuth2VerifyResponse>(
 			Urls.VERIFY_OAUTH2_CODE,
-			authCode,
-			formParameters = Parameters.Empty
+			authCode
 		)
 
 	/**
@@ -77,16 +76,14 @@ class OAuthService(private val networkClient: NetworkClient) : OAuthServiceInter
 	 * REGISTER.
 	 */
 	override suspend fun registerInitOAuth2(registerInitDto: RegisterOAuth2InitDto) =
-		networkClient.postData<SuccessResponse, RegisterOAuth2InitDto>(
+		networkClient.postData<SuccessResponse>(
 			Urls.REGISTER_INIT,
-			registerInitDto,
-			formParameters = Parameters.Empty
+			registerInitDto
 		)
 
 	override suspend fun registerOAuth2(registerInitDto: RegisterOAuth2Dto) =
-		networkClient.postData<AuthResponse, RegisterOAuth2Dto>(
+		networkClient.postData<AuthResponse>(
 			Urls.REGISTER,
-			registerInitDto,
-			formParameters = Parameters.Empty
+			registerInitDto
 		)
 }

@@ -71,7 +71,7 @@ class PolicyService(
     override suspend fun acceptPolicy(
         policyVersions: List<PolicyEmployeeRequest>,
         signatureType: PolicySignatureType,
-    ): ContentResponse<PolicyAcceptResponse> {
+    ): ContentResponse<PolicyAcceptResponse?> {
         val path = POLICY_ACCEPT
         val parameters = PolicyAcceptRequest(policyVersions)
 

@@ -16,10 +16,10 @@ import ru.vk.doc.data.home.AvailableFilters
 
 interface PolicyServiceInterface {
 
-    suspend fun getPolicyFilterCount(employeeId: String): ContentResponse<AvailableFilters>
+    suspend fun getPolicyFilterCount(employeeId: String?): ContentResponse<AvailableFilters>
 
     suspend fun getPolicyList(
-        employeeId: String,
+        employeeId: String?,
         request: PolicyListRequest
     ): ContentResponse<PolicyListResponse>
 
@@ -35,7 +35,7 @@ interface PolicyServiceInterface {
     suspend fun acceptPolicy(
         policyVersions: List<PolicyEmployeeRequest>,
         signatureType: PolicySignatureType = PolicySignatureType.KONTUR
-    ): ContentResponse<PolicyAcceptResponse>
+    ): ContentResponse<PolicyAcceptResponse?>
 
     /**
      * Unlike acceptPolicy, this takes plain version id strings rather than request objects,

@@ -23,7 +23,7 @@ class ToolService(private val networkClient: NetworkClient) : ToolServiceInterfa
     override suspend fun sendQRToRecognize(request: QrCodeMessageRequest): ContentResponse<QrCodeNewMessageResponse> {
         return networkClient.postData<QrCodeNewMessageResponse>(
             path = recognizeQR,
-            jsonData = request
+            body = request
         )
     }
 

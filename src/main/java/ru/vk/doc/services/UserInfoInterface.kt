@@ -12,8 +12,8 @@ import ru.vk.doc.data.home.UserResponse
 
 interface UserInfoInterface {
 
-    var selectedEmployeeId: String
-    var selectedCompanyId: String
+    var selectedEmployeeId: String?
+    var selectedCompanyId: String?
     var isMainFlowEntered: Boolean
     var companySide: Boolean
 

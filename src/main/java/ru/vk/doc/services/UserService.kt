@@ -28,37 +28,31 @@ class UserService(
     }
 
     // Falls back to the first employee of the stored user when none is selected
-    override fun getSelectedEmployeeId(): String? {
-        return userPreferenceManager.selectedEmployeeId ?: getStoredUser()?.employees?.first()?.id
-    }
+    override var selectedEmployeeId: String?
+        get() = userPreferenceManager.selectedEmployeeId ?: getStoredUser()?.employees?.first()?.id
+        set(id) {
+            userPreferenceManager.selectedEmployeeId = id
+        }
 
-    override fun setSelectedEmployeeId(id: String) {
-        userPreferenceManager.selectedEmployeeId = id
-    }
+    override var isMainFlowEntered: Boolean
+        get() = userPreferenceManager.isMainFlowEntered
+        set(state) {
+            userPreferenceManager.isMainFlowEntered = state
+        }
 
-    override fun isMainFlowEntered() = userPreferenceManager.isMainFlowEntered
+    override var companySide: Boolean
+        get() = userPreferenceManager.hasCompanySide
+        set(value) {
+            userPreferenceManager.hasCompanySide = value
+        }
 
-    override fun setMainFlowEntered(state: Boolean) {
-        userPreferenceManager.isMainFlowEntered = state
-    }
+    override var selectedCompanyId: String?
+        get() = userPreferenceManager.selectedCompanyId
+        set(id) {
+            userPreferenceManager.selectedCompanyId = id
+        }
 
-    override fun setCompanySide(value: Boolean) {
-        userPreferenceManager.hasCompanySide = value
-    }
-
-    override fun getCompanySide(): Boolean {
-        return userPreferenceManager.hasCompanySide
-    }
-
-    override fun getSelectedCompanyId(): String? {
-        return userPreferenceManager.selectedCompanyId
-    }
-
-    override fun setSelectedCompanyId(id: String) {
-        userPreferenceManager.selectedCompanyId = id
-    }
-
-    override fun setUser(user: UserResponse) {
+    override fun setUser(user: UserResponse?) {
         userPreferenceManager.userData = user
     }
 
@@ -69,7 +63,7 @@ class UserService(
     override fun getSelectedEmployeeByCreateOptions(createEventOptionsList: CreateEventOptionsList): Employee? {
         // An explicit selection wins; otherwise the stored user's first employee is the one
         // matched.
-        val employeeId = getSelectedEmployeeId()
+        val employeeId = selectedEmployeeId
         // Flattens employees from all option items and keeps the last match, so with items
         // [A:{e1}, B:{e1,e2}] and e1 selected, B's e1 is returned; yields null if items is null or
         // nothing matches.
@@ -85,8 +79,8 @@ class UserService(
     override fun clearUserPreferences() {
         userPreferenceManager.userData = null
         userPreferenceManager.selectedEmployeeId = null
-        userPreferenceManager.setUnepRegistrationDateTime(null)
-        userPreferenceManager.setEnteredNotificationSettings(false)
+        userPreferenceManager.unepRegistrationDateTime = null
+        userPreferenceManager.isEnteredNotificationSettings = false
         userPreferenceManager.isMainFlowEntered = false
         userPreferenceManager.selectedCompanyId = null
         userPreferenceManager.currentUserRole = "employee"

@@ -65,13 +65,13 @@ import ru.vk.doc.utils.filemanager.FileServiceInterface
 val networkClients = module {
   // A factory, so every lookup builds a fresh NetworkClient; each singleton service keeps the one
   // instance it received when it was first created.
-  factory { NetworkClient(userPreferenceInteractor = get()) }
+  factory { NetworkClient(userPreferenceManager = get()) }
 }
 
 val services = module {
   single { OAuthService(networkClient = get()) } bind OAuthServiceInterface::class
   single {
-    ConfigVersionService(networkClient = get(), userPreference = get())
+    ConfigVersionService(networkClient = get(), userPreferenceManager = get())
   } bind ConfigVersionInterface::class
   // Registered under both the concrete class and WorkCalendarInterface, so a request for either
   // type gets the same instance.

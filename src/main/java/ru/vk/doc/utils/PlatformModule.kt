@@ -19,7 +19,7 @@ import ru.vk.doc.db.getDatabase
 import ru.vk.doc.utils.filemanager.FileManager
 import ru.vk.doc.utils.filemanager.FileManagerInterface
 
-actual val platformModule = module {
+val platformModule = module {
     single<Settings>(qualifier = named("encryptedSettings")) {
         EncryptedSettingsFactory(get<Context>()).create()
     } bind Settings::class
@@ -39,7 +39,7 @@ fun startSdk(
             single<Context> { app }
 
             single {
-                FileManager(appContext = app)
+                FileManager(context = app)
             } bind FileManagerInterface::class
 
             single { getDatabase(app.applicationContext) }
@@ -49,6 +49,6 @@ fun startSdk(
     // Caller modules are appended after the built-in module and platformModule.
     list.addAll(modules.filterNotNull())
     return initKoin(
-        modules = list,
+        allModules = list,
     )
 }

@@ -6,6 +6,6 @@ package ru.vk.doc.utils
 
 import java.util.UUID
 
-actual fun UUIDRandom(): String {
+fun UUIDRandom(): String {
     return UUID.randomUUID().toString()
 }

@@ -2,8 +2,7 @@
  * Connects the UI to the app, main, event and theme stores: it forwards deeplinks, event-type and
  * vacation-event requests and tab choices to the stores, and turns the app state's current
  * coordinator screen into a navigation route. States are compared only by coordinatorState.
- * Receiving a deeplink sets a flag that, from then on, keeps tab choices from reaching the main
- * store.
+ * Receiving a deeplink sets a flag that keeps the next tab choice from reaching the main store.
  */
 package ru.vk.vkdoc.ui
 
@@ -33,7 +32,7 @@ class HrTekModel(
     val appThemeStore: AppThemeStore
 ) : BaseViewModel<AppState>(appStore) {
     /**
-     * Raised by receiveDeeplink before the link reaches the app store.
+     * Raised by receiveDeeplink before the link reaches the app store, lowered by the next selectTab.
      */
     var settedDeeplink = false
 
@@ -75,20 +74,21 @@ class HrTekModel(
         }
 
     /**
-     * Any menu id other than home, chat or company events falls back to EVENTS.
+     * Any menu id other than home, chat, company events or profile falls back to EVENTS.
      */
     fun selectTab(tabId: Int) {
         val tab = when (tabId) {
             R.id.homeFragment -> MainTab.HOME
             R.id.chatFragment -> MainTab.CHAT
             R.id.companyEventsListFragment -> MainTab.COMPANY
+            R.id.profileFragment -> MainTab.PROFILE
             else -> MainTab.EVENTS
         }
-        // Tab selection is only forwarded while no deeplink has been received
+        // The tab selection that follows a received deeplink is not forwarded
         if (!settedDeeplink) {
             mainStore.selectTab(tab)
-            settedDeeplink = false
         }
+        settedDeeplink = false
     }
 
     override fun getDirectionForState(state: AppState): NavDirections? {

@@ -127,7 +127,7 @@ fun AppThemeState.getCornersL() =
     getDpToPx(appUITheme.radius.l.value)
 
 fun AppThemeState.getCornersLInt() =
-    getDpToPx(appUITheme.radius.l.value)
+    getDpToPx(appUITheme.radius.l.value).toInt()
 
 fun AppThemeState.getCornersS() =
     getDpToPx(appUITheme.radius.s.value)

@@ -18,6 +18,10 @@ fun File.sizeInMb() : Long {
     return file.getSizeInMb()
 }
 
+fun java.io.File.getSizeInKb(): Long = length() / 1024
+
+fun java.io.File.getSizeInMb(): Long = getSizeInKb() / 1024
+
 fun Uri.getFileName(context: Context): String? {
     return when (scheme) {
         "content" -> context.getContentFileName(this)

@@ -76,7 +76,7 @@ constructor(
             // fills all dots, and zero or a negative position fills none.
             if (position - 1 >= i) {
                 val pinIcon = ContextCompat.getDrawable(context, R.drawable.pin_item_full)
-                theme?.let { pinIcon?.setTint(getColorIconPrimary(it)) }
+                theme?.let { pinIcon?.setTint(it.getColorIconPrimary()) }
                 iv.setImageDrawable(pinIcon)
             } else {
                 iv.setImageResource(R.drawable.pin_item_empty)

@@ -126,7 +126,7 @@ class PinKeyboardView @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onRemove()
     }
 
-    fun changeBackButtonIcon(removeButtonBehavior: RemoveButtonBehavior) {
+    internal fun changeBackButtonIcon(removeButtonBehavior: RemoveButtonBehavior) {
         // REMOVE_ICON shows ic_back, and any other behavior shows the biometric drawable.
         removeImageView.setImageResource(if (removeButtonBehavior == RemoveButtonBehavior.REMOVE_ICON) {
             R.drawable.ic_back

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
@@ -26,6 +27,7 @@ import ru.vk.debugger.ui.DialogState
  * Typed text reaches the screen only through state.hostString, so a caller that ignores
  * onHostValueChanged leaves the field unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddHostDialog(
     state: DialogState.AddHostDialog,

@@ -5,6 +5,6 @@ package ru.vk.debugger.ui.hostlist
 
 data class HostItemVo(
     val host: String,
-    val description: String? = null,
+    val label: String? = null,
     val isSelected: Boolean = false
 )

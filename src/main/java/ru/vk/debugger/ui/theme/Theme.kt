@@ -16,14 +16,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.ViewCompat
-import ru.rennelia.startfone.ui.theme.gray
-import ru.rennelia.startfone.ui.theme.pink40
-import ru.rennelia.startfone.ui.theme.pink80
-import ru.rennelia.startfone.ui.theme.purple40
-import ru.rennelia.startfone.ui.theme.purple80
-import ru.rennelia.startfone.ui.theme.purpleGrey40
-import ru.rennelia.startfone.ui.theme.purpleGrey80
-import ru.rennelia.startfone.ui.theme.typography
+import ru.rennelia.startfone.ui.theme.Gray as gray
+import ru.rennelia.startfone.ui.theme.Pink40 as pink40
+import ru.rennelia.startfone.ui.theme.Pink80 as pink80
+import ru.rennelia.startfone.ui.theme.Purple40 as purple40
+import ru.rennelia.startfone.ui.theme.Purple80 as purple80
+import ru.rennelia.startfone.ui.theme.PurpleGrey40 as purpleGrey40
+import ru.rennelia.startfone.ui.theme.PurpleGrey80 as purpleGrey80
+import ru.rennelia.startfone.ui.theme.Typography as typography
 
 private val DarkColorScheme = darkColorScheme(
     primary = purple80,

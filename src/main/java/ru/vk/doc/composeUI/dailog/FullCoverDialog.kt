@@ -41,7 +41,7 @@ import dev.icerock.moko.resources.compose.painterResource
 import ru.vk.doc.MR
 import ru.vk.doc.VkdocUIKit.AppUITheme
 import ru.vk.doc.composeUI.utils.toCMPColor
-import ru.vk.doc.composeUI.utils.getNonScaledSp
+import ru.vk.doc.composeUI.utils.nonScaledSp
 import ru.vk.doc.redux.events.EventPopupDisplayItem
 import ru.vk.doc.redux.events.EventPopupStyle
 
@@ -138,7 +138,7 @@ fun FullCoverDialog(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(bottom = 16.dp),
-                            fontSize = 20.sp.getNonScaledSp(),
+                            fontSize = 20.sp.nonScaledSp,
                             fontWeight = FontWeight.SemiBold,
                             textAlign = TextAlign.Center,
                             color = ComposeHRTekColor.TextPrimary.color,
@@ -148,7 +148,7 @@ fun FullCoverDialog(
                         Text(
                             displayItem.meta?.description ?: "",
                             Modifier.fillMaxWidth(),
-                            fontSize = 15.sp.getNonScaledSp(),
+                            fontSize = 15.sp.nonScaledSp,
                             textAlign = TextAlign.Center,
                             color = ComposeHRTekColor.TextTertiary.color,
                         )
@@ -180,7 +180,7 @@ fun FullCoverDialog(
                                 Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 32.dp),
-                                fontSize = 15.sp.getNonScaledSp(),
+                                fontSize = 15.sp.nonScaledSp,
                                 textAlign = TextAlign.Center,
                                 color = ComposeHRTekColor.TextTertiary.color,
                             )
@@ -212,7 +212,7 @@ fun FullCoverDialog(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),
-                            fontSize = 17.sp.getNonScaledSp(),
+                            fontSize = 17.sp.nonScaledSp,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = FontFamily.SansSerif,
                             color = appUITheme.colors.brand.primary.toCMPColor(),

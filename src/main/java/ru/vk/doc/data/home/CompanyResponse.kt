@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CompanyResponse(
+data class CompanyResponse(
     val id: String,
     val name: String,
     @SerialName("logo")

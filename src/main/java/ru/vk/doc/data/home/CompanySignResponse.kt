@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CompanySignResponse(
+data class CompanySignResponse(
     @SerialName("document_id")
     val documentId: String,
     @SerialName("node_id")

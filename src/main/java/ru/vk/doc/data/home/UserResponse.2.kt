@@ -54,8 +54,8 @@ fun Company.mapToDisplayItem(items: List<Company>, homeService: HomeServiceInter
         companyName = companyName,
         totalCount = totalCount,
         hasLogo = hasLogo,
-        avatar = makeAvatar(this, homeService),
-        companyTabBadgeCount = items.filter { it.companyId != selectedCompanyId }.companyTabBadgeCount
+        avatar = makeAvatar(homeService),
+        avatarBadgeCount = items.filter { it.companyId != selectedCompanyId }.companyTabBadgeCount
     )
 }
 

@@ -40,7 +40,7 @@ data class UserResponse(
             CertificateStatus.RELEASED,
             CertificateReleaseMethod.SMS,
             null,
-            isValid = true
+            exists = true
         )
     ) : this(
         "",
@@ -48,14 +48,13 @@ data class UserResponse(
         listOf(
             EmployeeResponse(
                 company = CompanyResponse("5e485cc7-f901-4d3e-9eec-d41e52e8e2d4", "OOO"),
-                departmentId = "5e485cc7-f901-4d3e-9eec-d41e52e8e2d4",
-                departmentName = "Programmer",
-                employeeRole = "1000",
-                employeeRoleName = "Tech",
+                id = "5e485cc7-f901-4d3e-9eec-d41e52e8e2d4",
+                position = "Programmer",
+                personnelNumber = "1000",
+                unit = "Tech",
                 permissions = EmployeePermissions(false, true),
-                positionId = 100,
+                activeEventsCount = 100,
                 email = "user@mail.example",
-                isActive = true,
                 signType = SignType.kontur
             )
         ),

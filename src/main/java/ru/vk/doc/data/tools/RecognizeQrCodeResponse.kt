@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class RecognizeQrCodeResponse(
+data class RecognizeQrCodeResponse(
     val status: RecognizeQrCodeResponseStatus,
     val attributes: List<RecognizedQrCodeAbstractValue>? = null,
 ) {

@@ -33,10 +33,10 @@ interface EventDao {
     @Query("SELECT * FROM events")
     suspend fun getAllEvents(): List<EventPersistenceModel>
 
-    @Query("SELECT * FROM events WHERE eventId = :eventId")
+    @Query("SELECT * FROM events WHERE id = :eventId")
     suspend fun getEvent(eventId: String): EventPersistenceModel
 
-    @Query("DELETE FROM events WHERE eventId = :eventId")
+    @Query("DELETE FROM events WHERE id = :eventId")
     suspend fun deleteEvent(eventId: String)
 
     @Query("DELETE FROM events")
@@ -55,7 +55,7 @@ interface EventDao {
 
         // 2. Вставляем все ноды события
         val nodes = eventDTO.nodes.map { node ->
-            EventNodeEntity(eventNodeId = eventDTO.eventId + node.nodeId, eventId = eventDTO.eventId)
+            EventNodeEntity(id = eventDTO.eventId + node.nodeId, eventId = eventDTO.eventId)
         }
         // The node key is plain concatenation: eventId "e1" and nodeId "n2" give "e1n2". The items
         // below use the same string to point to their node.
@@ -65,7 +65,7 @@ interface EventDao {
         val displayItems = eventDTO.nodes.flatMap { node ->
             node.formMetaDocumentBlockState.map { displayItem ->
                 FormMetaDocumentBlockDisplayItemEntity(
-                    eventNodeId = eventDTO.eventId + node.nodeId,
+                    nodeId = eventDTO.eventId + node.nodeId,
                     documentProcessStatus = Converters().fromDocumentProcessStatus(displayItem.documentProcessStatus),
                     savedFormValues = displayItem.savedFormValues,
                     editDocumentPositions = displayItem.editDocumentPositions,

@@ -6,26 +6,28 @@ package ru.vk.doc.db.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "t_event_node",
+    tableName = "event_nodes",
     foreignKeys = [
         ForeignKey(
-            parentColumns = ["date"],
-            childColumns = ["date"],
+            parentColumns = ["id"],
+            childColumns = ["eventId"],
             entity = EventEntity::class,
             onDelete = ForeignKey.CASCADE
         )
-    ]
+    ],
+    indices = [Index("eventId")]
 )
 /**
- * eventId is stored in column date, the key to EventEntity; deleting that event row deletes its
+ * eventId is stored in column eventId, the key to EventEntity; deleting that event row deletes its
  * nodes.
  */
 data class EventNodeEntity(
     @PrimaryKey
     val id: String,
-    @ColumnInfo(name = "date")
+    @ColumnInfo(name = "eventId")
     val eventId: String
 )

@@ -19,7 +19,7 @@ class AppReducer : Reducer<AppState> {
     ): AppState = when (action) {
         is AppAction.ApplicationChangeState -> state.copy(applicationState = action.state)
 
-        is AppAction.SetPendingDeeplink -> state.copy(deeplink = action.deeplink)
+        is AppAction.SetPendingDeeplink -> state.copy(pendingDeeplink = action.deeplink)
 
         is AppAction.SetMainFlowActive -> state.copy(isMainFlowActive = action.isActive)
 

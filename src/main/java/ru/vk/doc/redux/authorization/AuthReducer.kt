@@ -31,18 +31,18 @@ class AuthReducer :
      */
     override fun reduce(action: UIAction, state: AuthState): AuthState {
         return when (action) {
-            is ErrorAction.ToastError -> state.copy(errorMessage = action.message)
-            is ErrorAction.DismissToastError -> state.copy(errorMessage = null)
-            is AuthAction.ShowDeleteAccountSuccess -> state.copy(showDeleteAccountSuccess = action.state)
-            is AuthAction.SetDeleteButtonLoading -> state.copy(deleteButtonLoading = (action.state))
+            is ErrorAction.ToastError -> state.copy(lastToastErrorMessage = action.message)
+            is ErrorAction.DismissToastError -> state.copy(lastToastErrorMessage = null)
+            is AuthAction.ShowDeleteAccountSuccess -> state.copy(isShowSuccessDeleteAccountPopup = action.state)
+            is AuthAction.SetDeleteButtonLoading -> state.copy(isDeleteAccountLoading = (action.state))
             is AuthAction.AttentionMessage -> state.copy(
                 attentionMessage = action.message
             )
             is AuthAction.AttentionMessageDismiss ->
                 state.copy(attentionMessage = null)
             is AuthAction.ShowBlockedError -> state.copy(
-                blockAuthErrorTitle = action.title,
-                blockAuthErrorDescription = action.description
+                blockedErrorTitle = action.title,
+                blockedErrorDescription = action.description
             )
             is AuthAction.SetSMSCountdownTimer -> state.copy(
                 smsTimerCounter = 60,
@@ -57,11 +57,11 @@ class AuthReducer :
 
                 state.copy(
                     smsTimerCounter = tick,
-                    smsTimerContent = TimerTextFormatter.calculateTime(tick),
-                    isResendSMSAvailable = isCounterComplete
+                    smsTimerText = TimerTextFormatter.calculateTime(tick),
+                    isSMSSendAgainButtonEnabled = isCounterComplete
                 )
             }
-            is AuthAction.SetSMSLoadingState -> state.copy(smsLoading = action.isLoading)
+            is AuthAction.SetSMSLoadingState -> state.copy(isSMSLoading = action.isLoading)
             is AuthAction.ValidatePassword -> {
                 // The resulting list holds only the rules that the password satisfies, in the same
                 // order as passwordValidationRules.
@@ -70,7 +70,7 @@ class AuthReducer :
                     rule.validatePasswordRule(action.password)
                 }
 
-                state.copy(passwordValidationStatuses = validatedRules)
+                state.copy(validationResult = validatedRules)
             }
             is AuthAction.ClearState -> AuthState()
             is AuthAction.ShowPhoneChange ->
@@ -79,7 +79,7 @@ class AuthReducer :
                 state.copy(status = action.status)
             is AuthAction.UpdateAuthValues ->
                 state.copy(values = action.values)
-            is AuthAction.SetAuthInstanceId -> state.copy(authInstanceId = action.id)
+            is AuthAction.SetAuthInstanceId -> state.copy(selectedAuthInstanceId = action.id)
             is AuthAction.MapAuthInstanceDisplayItem -> {
                 // Takes the first instance of type default_; any later default_ instances are
                 // ignored, and the result is null when there is none.
@@ -107,7 +107,7 @@ class AuthReducer :
                     additionalInstances = additionalInstancesResult
                 )
 
-                state.copy(authInstances = result)
+                state.copy(authInstanceDisplayModel = result)
             }
             is AuthAction.CheckPasswordsMatch -> {
                 when {
@@ -116,7 +116,7 @@ class AuthReducer :
                     // against "abc" shows no error.
                     action.password.length > action.passwordRepeat.length -> {
                         state.copy(
-                            passwordsMatch = false,
+                            isPasswordsEquals = false,
                             attentionMessage = null
                         )
                     }
@@ -153,16 +153,16 @@ class AuthReducer :
                         }
 
                         state.copy(
-                            passwordsMatch = isValid,
+                            isPasswordsEquals = isValid,
                             values = values,
                             attentionMessage = passwordMatchError
                         )
                     }
                 }
             }
-            is AuthAction.SetOAuthUrl -> state.copy(urlString = action.urlString)
-            is AuthAction.SetOAuthLoader -> state.copy(isOAuthLoading = action.state)
-            is AuthAction.SetOAuthCode -> state.copy(code = action.code)
+            is AuthAction.SetOAuthUrl -> state.copy(oAuthUrl = action.urlString)
+            is AuthAction.SetOAuthLoader -> state.copy(oAuthLoading = action.state)
+            is AuthAction.SetOAuthCode -> state.copy(oAuthCode = action.code)
             else -> state
         }
     }

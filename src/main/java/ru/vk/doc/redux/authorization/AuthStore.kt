@@ -223,7 +223,7 @@ class AuthStore(initialState: AuthState, reducer: Reducer<AuthState>, middleware
      * an expression body it returns whatever dispatch returns.
      */
     fun dismissAccountDeletePopup() =
-        dispatch(AuthAction.ShowDeleteAccountSuccess(show = false))
+        dispatch(AuthAction.ShowDeleteAccountSuccess(state = false))
 
     /**
      * Сбросить стейт авторизации

@@ -26,15 +26,15 @@ class UnepReducer : Reducer<UnepState> {
             }
 
             is UnepAction.SetCertificateLoading -> {
-                state.copy(isCertificateLoading = action.isLoading)
+                state.copy(isLoadingCertificate = action.isLoading)
             }
 
             is UnepAction.Error -> {
-                state.copy(errorMessage = action.message)
+                state.copy(lastErrorMessage = action.message)
             }
 
             is UnepAction.DismissError -> {
-                state.copy(errorMessage = null)
+                state.copy(lastErrorMessage = null)
             }
 
             is UnepAction.SetUser -> {
@@ -46,7 +46,7 @@ class UnepReducer : Reducer<UnepState> {
             }
 
             is UnepAction.SetUnepType -> {
-                state.copy(unepType = action.signType)
+                state.copy(signType = action.signType)
             }
 
             is UnepAction.SetSMSFieldState -> {
@@ -58,20 +58,20 @@ class UnepReducer : Reducer<UnepState> {
                 // calculateTime; 59 would format as 00:59, so the two still match.
                 state.copy(
                     smsTimerCounter = 59,
-                    smsTimerCounterString = "00:59",
-                    isTimeIsUp = false
+                    smsTimerText = "00:59",
+                    isSMSSendAgainButtonEnabled = false
                 )
             }
 
             is UnepAction.ShowBlockedError -> {
-                state.copy(title = action.title, message = action.message)
+                state.copy(unepErrorTitle = action.title, unepErrorMessage = action.message)
             }
 
             is UnepAction.ShowReleasePaused -> {
                 state.copy(
-                    title = action.title,
-                    message = action.message,
-                    helpLink = action.helpLink
+                    unepErrorTitle = action.title,
+                    unepErrorMessage = action.message,
+                    unepHelpLinkModel = action.helpLink
                 )
             }
 
@@ -92,8 +92,8 @@ class UnepReducer : Reducer<UnepState> {
                 val isTimeIsUp = remainedTime == 0
                 state.copy(
                     smsTimerCounter = remainedTime,
-                    smsTimerCounterString = calculateTime(remainedTime),
-                    isTimeIsUp = isTimeIsUp
+                    smsTimerText = calculateTime(remainedTime),
+                    isSMSSendAgainButtonEnabled = isTimeIsUp
                 )
             }
 
@@ -130,8 +130,8 @@ class UnepReducer : Reducer<UnepState> {
         val isTimeLimitExceeded = seconds > 600
         return state.copy(
             registrationTimerCounter = seconds,
-            registrationTime = calculateTime(seconds),
-            isRegistrationTimerLimitExceeded = isTimeLimitExceeded
+            registrationTimerText = calculateTime(seconds),
+            isSorryMessageVisible = isTimeLimitExceeded
         )
     }
 }

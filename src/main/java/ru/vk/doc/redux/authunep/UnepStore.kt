@@ -16,7 +16,7 @@ class UnepStore(
     middlewares: List<SyncMiddleware<UnepState>>,
     private val networkThunk: UnepNetworkThunk
 ) : SyncStore<UnepState>(
-    state = initialState,
+    initialState = initialState,
     reducer = reducer,
     middlewares = middlewares
 ) {

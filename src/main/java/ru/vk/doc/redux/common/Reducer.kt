@@ -20,6 +20,6 @@ fun <State : StoreState> Reducer<State>.combine(vararg reducers: Reducer<State>)
  */
 infix fun <State : StoreState> Reducer<State>.plus(other: Reducer<State>): Reducer<State> = CombinedReducer(listOf(this, other))
 
-infix fun <State : StoreState, Logger : ReduxLogger<State>> Reducer<State>.withLogger(logger: Logger): Reducer<State> = CombinedLoggerReducer(listOf(this), logger)
+fun <State : StoreState, Logger : ReduxLogger<State>> withLogger(reducer: Reducer<State>, logger: Logger): Reducer<State> = CombinedLoggerReducer(listOf(reducer), logger)
 
 fun <State : StoreState> combineReducers(vararg reducers: Reducer<State>): Reducer<State> = CombinedReducer(reducers.toList())

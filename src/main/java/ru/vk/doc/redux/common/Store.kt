@@ -15,6 +15,8 @@ abstract class Store<S : StoreState> {
     abstract fun observeState(): SharedFlow<S>
 
     abstract fun getState(): S
+    val state: S
+        @JvmName("currentState") get() = getState()
 
     abstract fun popBackStack()
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Stable
 interface StoreState {
     fun forceCopy(): StoreState
 
-    fun getDebugMap(): Map<String, Any>
+    fun getDebugMap(): Map<String, Any?>
 
     fun getDebugString(): String {
         // For class S with entries a=1 and b=2, this gives "S { ", then each entry on its own line

@@ -33,7 +33,7 @@ data class EventPopupDisplayItem(
             return EventPopupDisplayItem(
                 isShow = true,
                 style = EventPopupStyle.ERROR_NEXT_NODE,
-                meta = getDisplayInfo(EventPopupStyle.ERROR_NEXT_NODE)
+                meta = EventPopupStyle.ERROR_NEXT_NODE.getDisplayInfo()
             )
         }
 
@@ -47,9 +47,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.RETURN_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Заявка отправлена на\u00a0доработку",
-                    listItems = null,
+                    documentList = null,
                     description = null,
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -64,9 +64,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.SUCCESS_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Вы отправили заявку на следующий этап",
-                    listItems = listOf("Оценка уровня компетенций сотрудника 2024 г."),
+                    documentList = listOf("Оценка уровня компетенций сотрудника 2024 г."),
                     description = null,
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -80,9 +80,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.CANCEL_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Заявка отменена",
-                    listItems = null,
+                    documentList = null,
                     description = popupDescription,
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -96,9 +96,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.SUCCESS_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Вы подтвердили заявку!",
-                    listItems = null,
+                    documentList = null,
                     description = "Мы отправили заявку на следующий этап",
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -109,9 +109,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.SUCCESS_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Готово!",
-                    listItems = null,
+                    documentList = null,
                     description = "Мы отправили заявку на следующий этап",
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -126,9 +126,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.SUCCESS_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Вы загрузили документ!",
-                    listItems = documentName.toList(),
+                    documentList = documentName.toList(),
                     description = "Мы отправили заявку на следующий этап",
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -143,9 +143,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.ERROR_NEXT_NODE,
                 meta = EventPopupDisplayModel(
                     title = "Ознакомление не подтверждено!\nПопробуйте, пожалуйста, еще раз",
-                    listItems = null,
+                    documentList = null,
                     description = currentPolicyName,
-                    buttonText = "Хорошо"
+                    buttonTitle = "Хорошо"
                 )
             )
         }
@@ -159,9 +159,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.SUCCESS_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Вы ознакомились с корпоративным документом",
-                    listItems = listOf(currentPolicyName),
+                    documentList = listOf(currentPolicyName),
                     description = null,
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -175,9 +175,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.SUCCESS_ACTION,
                 meta = EventPopupDisplayModel(
                     title = "Подпись отправлена на проверку",
-                    listItems = listOf(currentPolicyName),
+                    documentList = listOf(currentPolicyName),
                     description = null,
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -205,7 +205,7 @@ data class EventPopupDisplayItem(
                             "Вы подписали документы!"
                         }
                     },
-                    listItems = documentNames,
+                    documentList = documentNames,
                     description = when (signNodeType) {
                         // A refusal has no description. pepSign and pepSignBatch say the request
                         // has already moved on. Every other type says it moves on after the
@@ -215,7 +215,7 @@ data class EventPopupDisplayItem(
                         NodeAction.Type.pepSignBatch -> "Мы отправили заявку \nна следующий этап"
                         else -> "После проверки подписи заявка автоматически перейдет \nна следующий этап"
                     },
-                    buttonText = "Закрыть"
+                    buttonTitle = "Закрыть"
                 )
             )
         }
@@ -235,9 +235,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.GOSKEY_REDIRECT,
                 meta = EventPopupDisplayModel(
                     title = "$title \nв приложение Госключ",
-                    listItems = null,
+                    documentList = null,
                     description = "Отправка $description может занять некоторое время",
-                    timerText = "Перенаправление в приложение Госключ через $seconds сек."
+                    additionalMessage = "Перенаправление в приложение Госключ через $seconds сек."
                 )
             )
         }
@@ -252,9 +252,9 @@ data class EventPopupDisplayItem(
                 style = EventPopupStyle.DOCUMENT_META_DELETED,
                 meta = EventPopupDisplayModel(
                     title = "Платежный документ удален",
-                    listItems = null,
+                    documentList = null,
                     description = "Платежный документ удален из заявки",
-                    buttonText = "Хорошо"
+                    buttonTitle = "Хорошо"
                 )
             )
         }

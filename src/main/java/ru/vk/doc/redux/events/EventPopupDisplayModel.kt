@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class EventPopupDisplayModel(
     val title: String,
-    val documentList: List<String>?,
+    val documentList: List<String>? = null,
     val description: String? = null,
     val buttonTitle: String? = null,
     val additionalMessage: String? = null

@@ -203,7 +203,7 @@ data class EventsState(
     fun selectorIsEventCanReturn(): Boolean {
         return detailEvent.event?.nodes.orEmpty()
             .flatMap { it.actions }
-            .any { it.type == NodeAction.Type.`return` }
+            .any { it.type == NodeAction.Type.return_ }
     }
 
     fun selectorDetailEvent(): Event? = detailEvent.event
@@ -245,7 +245,7 @@ data class EventsState(
     // result is null when no action is primary or it has no form attributes.
     fun selectorFormAttributes(actions: List<NodeAction>): List<FormAttribute>? {
         val primaryAction = actions.firstOrNull { it.isPrimary ?: false }
-        val metaIds = primaryAction?.formMeta?.let { getMetaAttributeIds(it) }.orEmpty()
+        val metaIds = primaryAction?.formMeta.getMetaAttributeIds().orEmpty()
         return primaryAction?.formAttributes?.filterNot { it.id in metaIds }
     }
 
@@ -253,7 +253,7 @@ data class EventsState(
     // the primary action has form attributes.
     fun selectorFormMetaAttributes(actions: List<NodeAction>): List<FormAttribute>? {
         val primaryAction = actions.firstOrNull { it.isPrimary ?: false }
-        val metaIds = primaryAction?.formMeta?.let { getMetaAttributeIds(it) }.orEmpty()
+        val metaIds = primaryAction?.formMeta.getMetaAttributeIds().orEmpty()
         return primaryAction?.formAttributes?.filter { it.id in metaIds }
     }
 
@@ -285,8 +285,8 @@ data class EventsState(
     }
 
     // Both delegate to FormAttributeMappers with the list given and read no state.
-    fun selectorCommonFormAttributes(formAttributes: List<FormAttribute>) = getCommonFormAttributes(formAttributes)
-    fun selectorFileFormAttributes(formAttributes: List<FormAttribute>) = getFileFormAttributes(formAttributes)
+    fun selectorCommonFormAttributes(formAttributes: List<FormAttribute>) = formAttributes.getCommonFormAttributes()
+    fun selectorFileFormAttributes(formAttributes: List<FormAttribute>) = formAttributes.getFileFormAttributes()
 
     // Takes the first action that is primary and not of system type, so a primary system action is
     // skipped in favour of a later primary non-system one; null when none match.
@@ -344,7 +344,7 @@ data class EventsState(
     // Unlike that function it keeps unknown-type attributes, and with no attributesMeta the id set
     // is empty, so the result is an empty list.
     fun selectorAdditionalMetaAttributes(event: DetailEvent): List<Attribute>? {
-        val metaIds = event.event?.attributesMeta?.let { getMetaAttributeIds(it) }.orEmpty()
+        val metaIds = event.event?.attributesMeta.getMetaAttributeIds().orEmpty()
         return event.event?.attributes
             ?.filterNot { it.id == "b702174b-f9e1-4ec4-97a3-78642eb46e3a" }
             ?.filterNot { it.id == "b6678658-e673-4782-9d0d-7eb15394d7e5" }
@@ -359,15 +359,15 @@ data class EventsState(
     // This and the next two selectors pass the list straight to the events mappers and read no
     // state.
     fun selectorCommonAttributes(attributes: List<Attribute>): List<AttributeWithText> {
-        return getTextAttributes(attributes)
+        return attributes.getTextAttributes()
     }
 
     fun selectorListLabelObjectAttributes(attributes: List<Attribute>): List<AttributeWithListOfLabelObject> {
-        return getLabelObjectAttributes(attributes)
+        return attributes.getLabelObjectAttributes()
     }
 
     fun selectorFileAttributes(attributes: List<Attribute>): List<AttributeWithText> {
-        return getFileAttributes(attributes)
+        return attributes.getFileAttributes()
     }
 
     // Looks up the validator group whose nodeId matches; no match gives an empty list, which makes

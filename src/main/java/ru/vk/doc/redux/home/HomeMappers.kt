@@ -35,7 +35,7 @@ fun String.getDismissedDate(): String {
  * only in which source properties supply id and name.
  */
 fun CompanyResponse.makeCompanyAvatar(homeService: HomeServiceInterface) = CompanyAvatarResource(
-    model = CompanyAvatarModel(
+    company = CompanyAvatarModel(
         id = id,
         hasLogo = hasLogo,
         name = name,
@@ -44,7 +44,7 @@ fun CompanyResponse.makeCompanyAvatar(homeService: HomeServiceInterface) = Compa
 )
 
 fun Company.makeAvatar(homeService: HomeServiceInterface) = CompanyAvatarResource(
-    model = CompanyAvatarModel(
+    company = CompanyAvatarModel(
         id = companyId,
         hasLogo = hasLogo,
         name = companyName,
@@ -65,9 +65,9 @@ fun List<EmployeeResponse>.mapToEmployeeDisplayItem(
             avatar = company.makeCompanyAvatar(homeService),
             companyBadgeCount = activeEventsCount,
             companyName = company.name,
-            companyOrPosition = position,
+            employeePosition = position,
             isSelected = id == selectedEmployeeId,
-            dismissedText = dismissedAt?.let {
+            dismissalText = dismissedAt?.let {
                 val date = it.getDismissedDate()
                 "Дата увольнения $date"
             }
@@ -101,14 +101,14 @@ fun List<EventUserCompanyDisplayItem>.mapToHomeDisplayItem(
         companyBadgeCount = it.companyBadgeCount,
         companyName = it.companyName,
         companyId = it.id,
-        companyOrPosition = "",
+        employeePosition = "",
         isSelected = it.id == selectedCompanyId
     )
 }
 
 fun List<Filter>.mapToHomeDisplayItems(appTheme: AppUITheme): SectionDisplayItem<HomeDisplayItem> {
     val collapsedDisplayItem = SectionDisplayItem<HomeDisplayItem>(
-        sectionTitle = "Заявки",
+        header = "Заявки",
         items = emptyList()
     )
     // Collects the options of every Select filter in list order and skips other filter kinds; an
@@ -122,22 +122,22 @@ fun List<Filter>.mapToHomeDisplayItems(appTheme: AppUITheme): SectionDisplayItem
     val eventIdIconMap = listOf(
         EventIcon(
             id = "0",
-            image = "ic_event_on_me",
+            name = "ic_event_on_me",
             color = appTheme.colors.icon.primary
         ),
         EventIcon(
             id = "3",
-            image = "ic_event_in_progress",
+            name = "ic_event_in_progress",
             color = appTheme.colors.accent.text.additional
         ),
         EventIcon(
             id = "2",
-            image = "ic_event_all_events",
+            name = "ic_event_all_events",
             color = appTheme.colors.accent.text.tertiary
         ),
         EventIcon(
             id = "-1",
-            image = "ic_event_corp_documents",
+            name = "ic_event_corp_documents",
             color = appTheme.colors.accent.text.review
         )
     )
@@ -150,14 +150,14 @@ fun List<Filter>.mapToHomeDisplayItems(appTheme: AppUITheme): SectionDisplayItem
             HomeDisplayItem.HomeDisplayItemEvent(
                 id = eventIcon.id,
                 icon = eventIcon,
-                eventName = option.label,
-                eventDescription = option.description.orEmpty(),
-                numberNew = option.count?.let {
+                title = option.label,
+                detail = option.description.orEmpty(),
+                badgeValue = option.count?.let {
                     // A null count gives an empty badge string, while a VELVET badge color both
                     // adds the waiting suffix and sets hasNewEvents.
                     it.mapBadgeInfo(option.badgeColor == FilterSelectionBadgeColor.VELVET)
                 }.orEmpty(),
-                hasNewEvents = option.badgeColor == FilterSelectionBadgeColor.VELVET
+                badgeIsImportant = option.badgeColor == FilterSelectionBadgeColor.VELVET
             )
         }
     )

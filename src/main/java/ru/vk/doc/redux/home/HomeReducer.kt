@@ -23,28 +23,28 @@ class HomeReducer : Reducer<HomeState> {
      * both a finished load and a failure remove the skeleton.
      */
     override fun reduce(action: UIAction, state: HomeState): HomeState = when (action) {
-        is ErrorAction.ToastError -> state.copy(isLoading = false, appError = action.message)
-        is ErrorAction.DismissToastError -> state.copy(appError = null)
-        is HomeAction.SkeletonStateChange -> state.copy(isLoading = action.isLoading)
+        is ErrorAction.ToastError -> state.copy(isSkeletonLoading = false, errorMessage = action.message)
+        is ErrorAction.DismissToastError -> state.copy(errorMessage = null)
+        is HomeAction.SkeletonStateChange -> state.copy(isSkeletonLoading = action.isLoading)
         is HomeAction.SetDisplayItems -> state.copy(
-            isLoading = false,
+            isSkeletonLoading = false,
             displayItems = action.displayItems,
             isRefreshing = false
         )
         is HomeAction.SetPayslips -> state.copy(payslips = action.payslips)
         is HomeAction.SetUserInfo -> state.copy(
-            userName = action.userFullName,
+            userFullName = action.userFullName,
             dismissalText = action.dismissalText
         )
 
         is HomeAction.SetEmployee -> state.copy(
-            selectedCompanyId = action.companyId,
-            selectedCompanyAvatar = action.companyAvatar
+            companyId = action.companyId,
+            employeeCompanyAvatar = action.companyAvatar
         )
 
-        is HomeAction.SetCompanyBadgeCount -> state.copy(companyBadgeCount = action.count)
+        is HomeAction.SetCompanyBadgeCount -> state.copy(companyAvatarBadgeCount = action.count)
         is HomeAction.SetEmployeesDisplayItems -> state.copy(
-            employeesDisplayItems = action.items.sortedBy {
+            employees = action.items.sortedBy {
                 // Employee rows are kept ordered by company name, whatever order the action
                 // delivers them in.
                 it.companyName
@@ -53,26 +53,26 @@ class HomeReducer : Reducer<HomeState> {
 
         is HomeAction.SetRefresh -> state.copy(isRefreshing = action.isRefreshing)
         is HomeAction.UpdateFloatingButtonState -> state.copy(
-            timedButtonState = TimedButtonState(
+            floatingButtonState = TimedButtonState(
                 action.state,
-                currentTimeSeconds = Clock.System.now().epochSeconds
+                whenChanged = Clock.System.now().epochSeconds
             )
         )
 
         is HomeAction.ShowEmployeePicker -> state.copy(
-            showEmployeePicker = true
+            isEmployeePickerShown = true
         )
 
         is HomeAction.DismissEmployeePicker -> state.copy(
-            showEmployeePicker = false
+            isEmployeePickerShown = false
         )
 
-        is HomeAction.UpdateCurrentPayslipFile -> state.copy(currentPayslip = action.file)
-        is HomeAction.ClearCurrentPayslipFile -> state.copy(currentPayslip = null)
-        is HomeAction.SetPayslipLoader -> state.copy(isPayslipInProgress = action.isLoading)
+        is HomeAction.UpdateCurrentPayslipFile -> state.copy(currentPayslipFile = action.file)
+        is HomeAction.ClearCurrentPayslipFile -> state.copy(currentPayslipFile = null)
+        is HomeAction.SetPayslipLoader -> state.copy(isPayslipFileLoading = action.isLoading)
         is HomeAction.ShowCreateVacationDialog -> state.copy(
-            isNeedToShowCreateVacationDialog = action.isShow,
-            selectedVacationItem = action.vacationItem
+            isShowCreateVacationDialog = action.isShow,
+            createVacationEventDisplayItem = action.vacationItem
         )
 
         is CommonStoreAction.RESET -> HomeState()

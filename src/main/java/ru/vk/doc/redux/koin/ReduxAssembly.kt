@@ -122,7 +122,7 @@ val commonStores = module {
             HomeLogger()
         ).let { reducer ->
             HomeStore(
-                state = HomeState(),
+                initialState = HomeState(),
                 reducer = reducer,
                 middlewares = listOf(
                     HomeMainStoreMiddleware(),
@@ -146,7 +146,7 @@ val commonStores = module {
             ProfileLogger()
         ).let { reducer ->
             ProfileStore(
-                state = ProfileState(),
+                initialState = ProfileState(),
                 reducer = reducer,
                 middlewares = listOf(
                     ProfileUserServiceMiddleware(get()),
@@ -155,7 +155,7 @@ val commonStores = module {
                     ProfileCoordinatorMiddleware(),
                     ErrorHandlerMiddleware()
                 ),
-                thunk = get()
+                networkThunk = get()
             )
         }
     }
@@ -217,7 +217,7 @@ val eventStoreModule = module {
             EventLogger()
         ).let { reducer ->
             SyncEventStore(
-                state = EventsState(),
+                initialState = EventsState(),
                 reducer = reducer,
                 middlewares = listOf(
                     CreateEventMiddleware(get(), get(), get()),
@@ -263,7 +263,7 @@ val notAuthStore = module {
             AuthLogger()
         ).let { reducer ->
             AuthStore(
-                state = AuthState(),
+                initialState = AuthState(),
                 reducer = reducer,
                 middlewares = listOf(
                     AuthServiceMiddleware(get(), get(), get(), get(), get()),
@@ -290,7 +290,7 @@ val notAuthStore = module {
             UnepLogger()
         ).let { reducer ->
             UnepStore(
-                state = UnepState(),
+                initialState = UnepState(),
                 reducer = reducer,
                 middlewares = listOf(
                     UnepRegistrationTimerMiddleware(get()),
@@ -301,7 +301,7 @@ val notAuthStore = module {
                     UnepCoordinatorMiddleware(),
                     ErrorHandlerMiddleware()
                 ),
-                thunk = get()
+                networkThunk = get()
             )
         }
     }
@@ -319,7 +319,7 @@ val notAuthStore = module {
             logger = PincodeLogger()
         ).let { reducer ->
             PincodeStore(
-                state = PincodeState(),
+                initialState = PincodeState(),
                 reducer = reducer,
                 middlewares = listOf(
                     PincodeServiceMiddleware(get(), get(), get()),
@@ -328,7 +328,7 @@ val notAuthStore = module {
                     ThunkMiddleware(),
                     ErrorHandlerMiddleware()
                 ),
-                thunk = get()
+                networkThunk = get()
             )
         }
     }
@@ -349,10 +349,10 @@ val appStore = module {
             logger = AppThemeLogger()
         ).let { reducer ->
             AppThemeStore(
-                state = AppThemeState(),
+                initialState = AppThemeState(),
                 reducer = reducer,
                 middlewares = listOf(
-                    AppThemeMiddleware(thunk = get()),
+                    AppThemeMiddleware(networkThunk = get()),
                     ThunkMiddleware()
                 )
             )
@@ -373,7 +373,7 @@ val appStore = module {
             AppLogger()
         ).let { reducer ->
             AppStore(
-                state = AppState(),
+                initialState = AppState(),
                 reducer = reducer,
                 middlewares = listOf(
                     AppDeeplinkMiddleware(),

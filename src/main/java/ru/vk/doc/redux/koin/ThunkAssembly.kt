@@ -69,19 +69,19 @@ val thunks: Module = module {
     // As a factory, each injection builds a new PincodeNetworkThunk. Whether the user info object
     // is shared depends on how its own definition is scoped.
     factory {
-        PincodeNetworkThunk(userInfo = get<UserInfoInterface>())
+        PincodeNetworkThunk(userService = get<UserInfoInterface>())
     }
 
     factory {
         ProfileNetworkThunk(
-            userInfo = get<UserInfoInterface>(),
+            userService = get<UserInfoInterface>(),
             notificationService = get<NotificationServiceInterface>()
         )
     }
 
     factory {
         UnepNetworkThunk(
-            userInfo = get<UserInfoInterface>(),
+            userService = get<UserInfoInterface>(),
             authService = get<AuthServiceInterface>(),
             fileManager = get<FileManagerInterface>()
         )
@@ -102,7 +102,7 @@ val thunks: Module = module {
             policyService = get<PolicyServiceInterface>(),
             homeService = get<HomeServiceInterface>(),
             eventService = get<EventServiceInterface>(),
-            userInfo = get<UserInfoInterface>(),
+            userService = get<UserInfoInterface>(),
             userPreferenceManager = get<UserPreferenceManager>()
         )
     }
@@ -113,7 +113,7 @@ val thunks: Module = module {
         val esi: EventServiceInterface = get()
         val psi: PolicyServiceInterface = get()
         val uii: UserInfoInterface = get()
-        PolicyNetworkThunk(userInfo = uii, policyService = psi, eventService = esi)
+        PolicyNetworkThunk(userService = uii, policyService = psi, eventService = esi)
     }
 
     // As a single, the first request creates this thunk and every later request receives that same
@@ -122,8 +122,8 @@ val thunks: Module = module {
     single {
         EventDetailNetworkThunk(
             eventService = get<EventServiceInterface>(),
-            workCalendar = get<WorkCalendarInterface>(),
-            userPreference = get<UserPreferenceInterface>()
+            workCalendarService = get<WorkCalendarInterface>(),
+            userPreferenceManager = get<UserPreferenceInterface>()
         )
     }
 
@@ -139,7 +139,7 @@ val thunks: Module = module {
     factory {
         EventSplitNetworkThunk(
             eventService = get<EventServiceInterface>(),
-            userPreference = get<UserPreferenceInterface>()
+            userPreferenceManager = get<UserPreferenceInterface>()
         )
     }
 
@@ -148,7 +148,7 @@ val thunks: Module = module {
     single {
         EventUploadNetworkThunk(
             eventService = get<EventServiceInterface>(),
-            userPreference = get<UserPreferenceInterface>()
+            userPreferenceManager = get<UserPreferenceInterface>()
         )
     }
 
@@ -209,7 +209,7 @@ val thunks: Module = module {
     factory {
         HomeNetworkThunk(
             homeService = get<HomeServiceInterface>(),
-            userInfo = get<UserInfoInterface>(),
+            userService = get<UserInfoInterface>(),
             userPreferenceManager = get<UserPreferenceManager>(),
             policyService = get<PolicyServiceInterface>(),
             workCalendar = get<WorkCalendarInterface>(),
@@ -220,9 +220,9 @@ val thunks: Module = module {
     factory {
         SetupThunk(
             authService = get<AuthServiceInterface>(),
-            userInfo = get<UserInfoInterface>(),
+            userService = get<UserInfoInterface>(),
             inviteService = get<InviteServiceInterface>(),
-            userPreference = get<UserPreferenceInterface>()
+            userPreferenceManager = get<UserPreferenceInterface>()
         )
     }
 
@@ -232,9 +232,9 @@ val thunks: Module = module {
     factory {
         StateThunk(
             authService = get<AuthServiceInterface>(),
-            userInfo = get<UserInfoInterface>(),
-            configVersion = get<ConfigVersionInterface>(),
-            userPreference = get<UserPreferenceInterface>(),
+            userService = get<UserInfoInterface>(),
+            configService = get<ConfigVersionInterface>(),
+            preferenceManager = get<UserPreferenceInterface>(),
             expirationTimer = get<ExpirationTimerInterface>(),
             eventService = get<EventServiceInterface>(),
             pincodeService = get<PincodeServiceInterface>()

@@ -18,14 +18,14 @@ class MainReducer : Reducer<MainState> {
     override fun reduce(action: UIAction, state: MainState): MainState =
         when (action) {
             is MainAction.OnAppear -> {
-                state.copy(isAppeared = true)
+                state.copy(isAppear = true)
             }
             is MainAction.OnDisappear -> {
                 // Disappearing returns to the home tab with a navigation stack holding only the
                 // root screen, so the next appearance starts fresh.
                 state.copy(
                     selectedTab = MainTab.HOME,
-                    isAppeared = false,
+                    isAppear = false,
                     coordinatorState = CoordinatorState.withScreens(
                         listOf(MainScreen.ROOT)
                     )
@@ -33,7 +33,7 @@ class MainReducer : Reducer<MainState> {
             }
             is MainAction.SetPendingShowEventId -> {
                 state.copy(
-                    pendingShowEventId = action.eventId,
+                    pendingEventId = action.eventId,
                 )
             }
             is MainAction.SetSelectedTab -> {
@@ -57,7 +57,7 @@ class MainReducer : Reducer<MainState> {
                         selectedTab = action.tab,
                         floatingButtonState = TimedButtonState(
                             state = floatingButtonState,
-                            updateTime = date.epochSeconds
+                            whenChanged = date.epochSeconds
                         ),
                     )
                 }
@@ -69,7 +69,7 @@ class MainReducer : Reducer<MainState> {
                 state.copy(
                     floatingButtonState = TimedButtonState(
                         state = action.state,
-                        updateTime = date.epochSeconds
+                        whenChanged = date.epochSeconds
                     ),
                 )
             }

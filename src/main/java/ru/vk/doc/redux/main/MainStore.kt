@@ -65,7 +65,7 @@ class MainStore(
      */
     fun selectTab(tab: MainTab) {
         dispatch(MainAction.SetSelectedTab(tab))
-        dispatch(AnalyticsAction.ScreenSelected(selectedTab = tab.name))
+        dispatch(AnalyticsAction.ScreenSelected(screen = tab.name))
     }
 
     fun popToRoot() {
@@ -87,16 +87,16 @@ class MainStore(
      */
     fun showEventList(id: String) {
         val filter = EventAvailableFilterModel(
-            uid = -1,
-            filterId = EventDisplayItemsFactory.EventsConstants.convertFiltersId(
+            count = -1,
+            type = EventDisplayItemsFactory.EventsConstants.convertFiltersId(
                 id,
             ),
-            eventTypeId = "",
+            title = "",
         )
         eventStore.dispatch(EventAction.UpdateCurrentFilterModel(filter))
         eventStore.getEventListBySelectedFilter(
-            model = filter,
-            filtersChanged = true,
+            filterModel = filter,
+            isRefreshingPagination = true,
         )
         selectTab(MainTab.EVENTS)
     }
@@ -111,8 +111,8 @@ class MainStore(
         eventStore.setParentEventId(null)
         eventStore.dispatch(
             EventAction.ShowEventTypesForNewEvent(
-                showOwn = false,
-                hasCompanyInfo = userPreference.getHasCompanySide(),
+                isLinkedEvent = false,
+                isShowCreateEventByCompanyWarning = userPreference.hasCompanySide,
             ),
         )
         eventStore.getEventTypes()
@@ -171,7 +171,7 @@ class MainStore(
                 // "screen is not ROOT", the resulting stack is set, and DETAIL_EVENT is pushed.
                 // Child events, which have a parentEventId, skip this step and keep the current
                 // stack.
-                val actions = popWhile(state.coordinatorState.routes) { roots ->
+                val actions = state.coordinatorState.routes.popWhile { roots ->
                     (roots.screen != MainScreen.ROOT)
                 }
                 dispatch(NavigationAction.SetStack(actions))
@@ -210,7 +210,7 @@ class MainStore(
         dispatch(
             MainAction.SetCompanyOnboardingDisplayItem(
                 CompanyOnboardingDisplayItem(
-                    needToShow = isShow
+                    isShow = isShow
                 )
             )
         )
@@ -237,7 +237,7 @@ class MainStore(
     }
 
     fun reviewSheetToggled() {
-        dispatch(FeedbackAction.ToggleSheet(show = false))
+        dispatch(FeedbackAction.ToggleSheet(sheetUp = false))
     }
 
     fun setTabBarBadge(tag: Int, value: Int) {

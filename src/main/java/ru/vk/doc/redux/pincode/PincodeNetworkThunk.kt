@@ -34,7 +34,7 @@ class PincodeNetworkThunk(
                 val result = userService.getUserInfo()
                 // If result.safe is null, storedUser is used instead; if both are null, analytics
                 // is skipped and the employee tab bar is chosen.
-                val user = result.safe ?: userService.storedUser
+                val user = result.safe ?: userService.getStoredUser()
 
                 user?.let {
                     dispatch(AnalyticsAction.SetUserId(it.id))

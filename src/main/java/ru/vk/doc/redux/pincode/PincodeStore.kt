@@ -10,7 +10,7 @@ import ru.vk.doc.redux.common.Reducer
 import ru.vk.doc.redux.common.SyncMiddleware
 import ru.vk.doc.redux.common.SyncStore
 
-internal class PincodeStore(
+class PincodeStore(
     initialState: PincodeState,
     reducer: Reducer<PincodeState>,
     middlewares: List<SyncMiddleware<PincodeState>>,

@@ -30,8 +30,8 @@ data class ProfileState(
     val hasNotificationBadge: Boolean = false,
     val connectNotificationLoading: Boolean = false,
     val appInfoDisplayItem: ProfileAppInfoDisplayItem = ProfileAppInfoDisplayItem(
-        title = "Версия приложения: ${Platform.appVersion}",
-        appInfoLinks = listOf(
+        version = "Версия приложения: ${Platform.appVersion}",
+        links = listOf(
             ProfileAppInfoDisplayItem.AppInfoLink("Оценить приложение", Platform.feedbackLink),
             ProfileAppInfoDisplayItem.AppInfoLink("Пользовательское соглашение", AppURLS.userPolicyURL()),
             ProfileAppInfoDisplayItem.AppInfoLink("Политика конфиденциальности", AppURLS.privacyPolicyURL()),

@@ -10,8 +10,8 @@ import ru.vk.doc.redux.common.StoreState
 data class AppThemeState(
     val appUITheme: AppUITheme = AppUITheme.DEFAULT_APP_THEME
 ) : StoreState {
-    override val debugMap: Map<String, Any?>
-        get() = mapOf(
+    override fun getDebugMap(): Map<String, Any?> =
+        mapOf(
             "appUITheme" to appUITheme,
         )
 

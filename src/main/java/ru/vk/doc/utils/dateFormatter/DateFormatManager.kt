@@ -70,7 +70,7 @@ object DateFormatManager {
             .minus(1, DateTimeUnit.MINUTE, TimeZone.currentSystemDefault())
             .toLocalDateTime(TimeZone.currentSystemDefault())
 
-        return format(minusOneMinute, Formats.deadlineFormat)
+        return minusOneMinute.format(Formats.deadlineFormat)
     }
 
     fun dateFromString(dateString: String, format: String): Instant {

@@ -1,6 +1,7 @@
 package ru.vk.doc.utils.extensions
 
 import io.ktor.http.URLBuilder
+import io.ktor.http.encodedPath
 
 import ru.vk.doc.Platform
 import ru.vk.doc.PlatformName
@@ -8,11 +9,17 @@ import ru.vk.doc.network.AppEnvsConfigurator
 import ru.vk.doc.network.NetworkClient
 
 val REPLACING_RULES = arrayListOf(
-    "ООО", "", "", "", "", "", "\"", " ",
-    "", "", "", "", "", "", "", ""
+    "ООО", "ПАО", "ЗАО", "ОАО", "АО", "ИП", "\"", " ",
+    "«", "»", "“", "”", "'", "(", ")", "-"
 )
 
-val SPLITTING_RULES = "".toRegex()
+val SPLITTING_RULES = "(?=\\p{Lu})".toRegex()
+
+/** An attribute id: a UUID such as 5e485cc7-f901-4d3e-9eec-d41e52e8e2d4. */
+private const val UUID_PATTERN = "[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}"
+
+/** One or more numeric indexes in brackets, such as [0] or [1][2]. */
+private const val INDEXES_PATTERN = "(\\[\\d+\\])+"
 
 fun <T> List<T>.lastAndNotFirstOrNull(): T? =
     if (this.count() > 1) this[this.count() - 1] else null
@@ -40,10 +47,10 @@ fun String.getFormattedUserName(firstName: String, middleName: String): String {
 
 fun String.makeServiceDocURL(): String {
     return URLBuilder(
-        protocol = AppEnvsConfigurator.getURLProtocol(),
-        host = NetworkClient.shared.getApiUrl()
+        protocol = AppEnvsConfigurator.URLProtocol,
+        host = NetworkClient.shared.apiUrl
     ).apply {
-        this.encodedPath = AppEnvsConfigurator.getPathPrefix() + this@makeServiceDocURL
+        this.encodedPath = AppEnvsConfigurator.pathPrefix + this@makeServiceDocURL
     }.buildString()
 }
 
@@ -63,7 +70,7 @@ fun String.extractFileId(): String {
 }
 
 fun String.extractAttributedId(): String? {
-    val regex = Regex("")
+    val regex = Regex("attributes\\[([^\\]]+)\\]")
     val matchResult = regex.find(this)
     return matchResult?.groupValues?.get(1)
 }
@@ -87,10 +94,10 @@ fun String.extractUuidAndIndexes(): Pair<String, String>? {
     val indexes = substring(openingIndex)
 
     if (uuid.isEmpty() || !uuid.matches(
-            Regex("")
+            Regex(UUID_PATTERN)
         )) return null
 
-    if (!indexes.matches(Regex(""))) return null
+    if (!indexes.matches(Regex(INDEXES_PATTERN))) return null
 
     return uuid to indexes
 }
@@ -112,16 +119,16 @@ fun String.extractUuidAndIndexFormValue(): Pair<String, String>? {
     val value = this.substring(end + 1)
 
     if (!uuid.matches(
-            Regex("")
+            Regex(UUID_PATTERN)
         )) return null
 
     when (Platform.platform) {
         PlatformName.IOS -> {
-            if (!value.matches(Regex(""))) {
+            if (!value.matches(Regex(INDEXES_PATTERN))) {
                 return null
             }
         }
-        PlatformName.ANDROID -> if ((!value.isEmpty()) and !(value.matches(Regex("")))) return null
+        PlatformName.ANDROID -> if ((!value.isEmpty()) and !(value.matches(Regex(INDEXES_PATTERN)))) return null
     }
 
 
@@ -133,7 +140,7 @@ fun String.findAliasVars(): List<String> {
 }
 
 private fun String.extractDollarVariables(): List<String> {
-    val regex = Regex("")
+    val regex = Regex("\\$([A-Za-z_][A-Za-z0-9_]*)")
     return regex.findAll(this)
         .map { "$${it.groupValues[1]}" }
         .toList()

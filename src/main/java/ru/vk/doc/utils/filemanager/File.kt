@@ -20,7 +20,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File as JFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.newSingleThreadContext
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import ru.vk.doc.utils.serializer.FileSerializer
 
@@ -186,8 +185,4 @@ class File(val path: String) {
 
     val JFile.sizeInTb: Long
         get() = sizeInGb / 1024
-
-    companion object {
-        fun serializer(): KSerializer<File> = FileSerializer
-    }
 }

@@ -9,7 +9,7 @@ package ru.vk.doc.utils.filemanager
 import ru.vk.doc.network.AppEnvsConfigurator
 
 fun String.removeURLPrefix() =
-    this.replace(AppEnvsConfigurator.getPathPrefix(), "")
+    this.replace(AppEnvsConfigurator.pathPrefix, "")
 
 fun String.parseURLToFilename() =
     this.replace("/", "-")

@@ -40,14 +40,16 @@ object Providers {
     /**
      * Returns the reporter for logging and capturing crashes.
      */
-    fun getCrashReporter(): CrashlyticsProvider? {
+    val crashReporter: CrashlyticsProvider?
+        get() {
         return registeredProviders[(Analytics.CRASHLYTICS.name)] as? CrashlyticsProvider
     }
 
     /**
      * Returns the feature toggle config provider.
      */
-    fun getFeatureToggleProvider(): FeatureToggleConfigProvider? {
+    val featureToggleProvider: FeatureToggleConfigProvider?
+        get() {
         // This key is a fixed literal, not an Analytics name, so the provider must be registered
         // under exactly "FeatureToggleConfigProvider".
         return registeredProviders["FeatureToggleConfigProvider"] as? FeatureToggleConfigProvider
@@ -62,21 +64,24 @@ object Providers {
     /**
      * Returns object that allows to collect user reviews about application.
      */
-    fun getAppFeedback(): AppFeedbackProvider? {
+    val appFeedback: AppFeedbackProvider?
+        get() {
         return registeredProviders[(Analytics.FEEDBACK.name)] as? AppFeedbackProvider
     }
 
     /**
      * Returns the performance tracing provider.
      */
-    fun getPerformance(): FirebasePerformanceProvider? {
+    val performance: FirebasePerformanceProvider?
+        get() {
         return registeredProviders[(Analytics.PERFORMANCE.name)] as? FirebasePerformanceProvider
     }
 
     /**
      * Returns object that allows to send logs, crash reports to a server.
      */
-    fun getSentry(): SentryLoggerProvider? {
+    val sentry: SentryLoggerProvider?
+        get() {
         return registeredProviders[(Analytics.SENTRY.name)] as? SentryLoggerProvider
     }
 }

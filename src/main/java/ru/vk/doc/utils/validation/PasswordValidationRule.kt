@@ -4,7 +4,7 @@
  */
 package ru.vk.doc.utils.validation
 
-internal sealed class PasswordValidationRule(val ruleExplain: String) {
+sealed class PasswordValidationRule(val ruleExplain: String) {
 	abstract var validationRegexp: Regex
 
 	fun validatePasswordRule(dataToValid: String): Boolean {

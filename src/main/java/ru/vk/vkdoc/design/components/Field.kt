@@ -179,15 +179,15 @@ fun FieldPrimaryOutlined(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
 ) {
-    // title and placeholder go through getValue only when present; a null one stays null, and the
+    // label and hint are resolved only when present; a null one stays null, and the
     // field then gets no title column or no placeholder slot.
     BaseOutlinedFieldWithTitleHandling(
         value = fieldState.value,
         onValueChange = onValueChange,
         onIconTrailingClick = onIconTrailingClick,
-        title = fieldState.title?.getValue(),
+        title = fieldState.label?.value,
         trailingIconRes = trailingIconRes,
-        placeholder = fieldState.placeholder?.getValue(),
+        placeholder = fieldState.hint?.value,
         errorText = fieldState.errorText,
         isError = fieldState.isError,
         enabled = fieldState.isEnabled,
@@ -496,7 +496,7 @@ private fun getFieldTrailingIcon(
     @DrawableRes trailingIconRes: Int?,
     onIconTrailingClick: (() -> Unit)?,
 ): @Composable (() -> Unit)? =
-    trailingIconRes?.let<@DrawableRes Int, @Composable () -> Unit> {
+    trailingIconRes?.let<Int, @Composable () -> Unit> {
         {
             // Inside the lambda trailingIconRes is smart-cast to non-null because let has already
             // ruled out null. A null resource yields a null slot, so the field reserves no icon

@@ -65,7 +65,7 @@ fun ListItemHorizontalComponent(
                 )
 
                 if (showRedDot) {
-                    RedDot(UiKit.ShapeIcon)
+                    UiKit.ShapeIcon.RedDot()
                 }
             }
 

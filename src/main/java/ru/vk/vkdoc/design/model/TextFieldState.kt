@@ -1,5 +1,5 @@
 /*
- * Immutable state for a text field: its text, title, placeholder, enabled and error flags, error
+ * Immutable state for a text field: its text, label, hint, enabled and error flags, error
  * text and visual transformation; copy() yields changed states.
  */
 package ru.vk.vkdoc.design.model
@@ -8,8 +8,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 
 data class TextFieldState(
     val value: String = "",
-    val title: StringModel? = null,
-    val placeholder: StringModel? = null,
+    val label: StringModel? = null,
+    val hint: StringModel? = null,
     val isEnabled: Boolean = true,
     val isError: Boolean = false,
     val errorText: String? = null,

@@ -142,7 +142,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
     private fun setupAttachBottomDialog() {
 
         binding?.paperClip?.setOnClickListener {
-            getNavController()?.navigate(ChatFragmentDirections.actionChatFragmentToSelectMediaFragment())
+            navController?.navigate(ChatFragmentDirections.actionChatFragmentToSelectMediaFragment())
         }
 
         binding?.messageEditText?.addTextChangedListener(object : TextWatcher {
@@ -266,12 +266,12 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         // The selection screen writes its choice under "selectedWay"; a non-empty value is a
         // pending choice. It is matched against localized string resources, so the sender must
         // post exactly those strings. Any other value is ignored.
-        getNavController()?.currentBackStackEntry
+        navController?.currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<String>("selectedWay")
             ?.observe(viewLifecycleOwner) { response ->
                 if (response != "") {
-                getNavController()?.previousBackStackEntry
+                navController?.previousBackStackEntry
                     ?.savedStateHandle?.set("selectedWay", "")
                     when (response) {
                         getString(R.string.chat_attach_camera) -> {
@@ -506,7 +506,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         }
 
         override fun onImageClicked(attachment: AttachmentInfo, name: String, date: Date) {
-            getNavController()?.navigate(ChatFragmentDirections.actionChatFragmentToImagePreviewFragment(attachment, name, date))
+            navController?.navigate(ChatFragmentDirections.actionChatFragmentToImagePreviewFragment(attachment, name, date))
         }
 
         override fun onAttachmentClicked(file: File) {
@@ -577,7 +577,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
      */
     private fun goBack() {
         viewModel.popBackstack()
-        getNavController()?.popBackStack()
+        navController?.popBackStack()
     }
 
     override fun statusBarColorResId(): Int {

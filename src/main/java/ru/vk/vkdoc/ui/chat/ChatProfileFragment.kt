@@ -161,7 +161,7 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
     private fun setupAttachBottomDialog() {
 
         binding?.paperClip?.setOnClickListener {
-            getNavController()?.navigate(
+            navController?.navigate(
                 ChatProfileFragmentDirections.actionChatFragmentToSelectMediaFragment()
             )
         }
@@ -285,11 +285,11 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         }
         // An empty string means no pending choice; the value is compared with localized string
         // resources, so anything else is ignored.
-        getNavController()?.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("selectedWay")?.observe(
+        navController?.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("selectedWay")?.observe(
             viewLifecycleOwner) { way ->
             if (way != "") {
                 // Cleared right after reading so the same choice is not acted on again.
-                getNavController()?.previousBackStackEntry?.savedStateHandle?.set("selectedWay", "")
+                navController?.previousBackStackEntry?.savedStateHandle?.set("selectedWay", "")
 
                 if (way == getString(R.string.chat_attach_camera)) {
                     takeImage()
@@ -665,7 +665,7 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         }
 
         override fun onImageClicked(attachment: AttachmentInfo, name: String, date: Date) {
-            getNavController()?.navigate(
+            navController?.navigate(
                 ChatProfileFragmentDirections.actionChatFragmentToImagePreviewFragment(
                     attachment, name, date)
             )
@@ -680,7 +680,7 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
      * Used by both the on-screen back button and the system back callback.
      */
     private fun goBack() {
-        getNavController()?.popBackStack()
+        navController?.popBackStack()
     }
 
     /**

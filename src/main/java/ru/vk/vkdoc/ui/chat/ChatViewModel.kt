@@ -26,7 +26,7 @@ import ru.webim.android.sdk.Message
 class ChatViewModel(
     val mainStore: MainStore,
     val webimService: ChatService,
-) : BaseViewModel<MainState>(mainStore = mainStore) {
+) : BaseViewModel<MainState>(mainStore) {
 
     val messagesData = webimService.messagesData
     val messageAddedData = webimService.messageAddedData

@@ -41,7 +41,7 @@ fun CompanyAvatarComponentCircle(
             // remember has no keys, so the bitmap is decoded on first composition at this position
             // and reused on every recomposition, even if a different avatar is passed later.
             val image = remember {
-                toBitmapDrawable(avatar.image, resources).bitmap.asImageBitmap()
+                avatar.image.toBitmapDrawable(resources).bitmap.asImageBitmap()
             }
             Image(
                 bitmap = image,
@@ -87,7 +87,7 @@ fun CompanyAvatarStrokeComponent(
         when (avatar) {
             is CompanyAvatar.CompanyAvatarImage -> {
                 val image = remember {
-                    toBitmapDrawable(avatar.image, resources).bitmap.asImageBitmap()
+                    avatar.image.toBitmapDrawable(resources).bitmap.asImageBitmap()
                 }
                 // fillMaxSize stretches the image to the box's size, so the outer clip trims it to
                 // shapeM.

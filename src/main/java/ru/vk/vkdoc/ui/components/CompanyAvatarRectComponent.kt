@@ -35,7 +35,7 @@ import ru.vk.vkdoc.design.style.Theme
 import ru.vk.vkdoc.design.utils.debouncedClickableRipple
 
 /**
- * Only the letters variant reads fontSize and contentModifier; the image variant ignores both.
+ * Only the letters variant reads badgeTextSize (as its fontSize) and contentModifier; the image variant ignores both.
  * Every other argument reaches CompanyAvatarBase unchanged.
  */
 @Composable
@@ -49,7 +49,7 @@ fun CompanyAvatarRectComponent(
     badgePaddingEnd: Dp,
     badgePaddingBottom: Dp,
     badgeAlpha: Float,
-    fontSize: TextUnit,
+    badgeTextSize: TextUnit,
     avatarClickAction: () -> Unit,
     modifier: Modifier = Modifier,
     contentModifier: Modifier = Modifier
@@ -82,7 +82,7 @@ fun CompanyAvatarRectComponent(
                 badgePaddingEnd = badgePaddingEnd,
                 badgePaddingBottom = badgePaddingBottom,
                 badgeAlpha = badgeAlpha,
-                fontSize = fontSize,
+                fontSize = badgeTextSize,
                 avatarClickAction = avatarClickAction,
                 modifier = modifier,
                 contentModifier = contentModifier
@@ -135,7 +135,7 @@ private fun CompanyAvatarImage(
                     .fillMaxSize()
                     .clip(RoundedCornerShape(cornerRadius))
                     .background(Theme.color.brandPrimary)
-                    .debouncedClickableRipple(onDebouncedClick = avatarClickAction)
+                    .debouncedClickableRipple(onClick = avatarClickAction)
             )
         },
         modifier = modifier
@@ -180,7 +180,7 @@ private fun CompanyAvatarLetters(
                     .background(Theme.color.backgroundPrimary)
                     .clip(RoundedCornerShape(cornerRadius))
                     .border(1.dp, Theme.color.stroke_02, RoundedCornerShape(cornerRadius))
-                    .debouncedClickableRipple(onDebouncedClick = avatarClickAction)
+                    .debouncedClickableRipple(onClick = avatarClickAction)
             )
         },
         modifier = modifier

@@ -47,7 +47,7 @@ fun CompanyLogoComponent(
             .data(AuthService.Urls.authSourceLogoURLString)
             .httpHeaders(
                 headers = NetworkHeaders.Builder()
-                    .set("Referer", NetworkClient.shared.getReferer())
+                    .set("Referer", NetworkClient.shared.referer)
                     .build()
             )
             .fallback(R.drawable.ic_logo_vk_hr_tek)

@@ -23,7 +23,7 @@ import ru.vk.vkdoc.design.components.uikit.UiKit
 @Composable
 fun ErrorContainerComponent(
     modifier: Modifier = Modifier,
-    errorText: String? = null,
+    text: String? = null,
 ) {
     // The 16 dp padding is added after the caller's modifier, so it applies on top of whatever
     // size or padding the caller set.
@@ -40,13 +40,13 @@ fun ErrorContainerComponent(
                 modifier = Modifier.size(24.dp)
             )
             Spacer(modifier = Modifier.width(8.dp))
-            // Both null and an empty string fall back to the default resource, so errorText = ""
+            // Both null and an empty string fall back to the default resource, so text = ""
             // shows the same text as omitting it.
             UiKit.Text.Body(
-                text = if (errorText.isNullOrEmpty()) {
+                text = if (text.isNullOrEmpty()) {
                     stringResource(R.string.error_cant_find_user)
                 } else {
-                    errorText
+                    text
                 }
             )
         }

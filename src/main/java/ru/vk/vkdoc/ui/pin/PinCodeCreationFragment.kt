@@ -98,7 +98,7 @@ class PinCodeCreationFragment : BaseFragment<PinCodeCreationFragmentBinding, Pin
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: com.bumptech.glide.request.target.Target<Drawable>?,
+                        target: com.bumptech.glide.request.target.Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         hideSkeleton()
@@ -108,10 +108,10 @@ class PinCodeCreationFragment : BaseFragment<PinCodeCreationFragmentBinding, Pin
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: com.bumptech.glide.request.target.Target<Drawable>?,
-                        dataSource: com.bumptech.glide.load.DataSource?,
+                        dataSource: com.bumptech.glide.load.DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         hideSkeleton()
@@ -163,7 +163,7 @@ class PinCodeCreationFragment : BaseFragment<PinCodeCreationFragmentBinding, Pin
             }
         }
 
-        binding?.keyboard?.setKeyboardClicked(object : PinKeyboardView.KeyboardClicked {
+        binding?.keyboard?.keyboardClicked = object : PinKeyboardView.KeyboardClicked {
             override fun onClick(digit: Int) {
                 // Digits reach the view model as strings, so a tap on 7 sends "7"; collecting and
                 // checking the entry is left to the view model.
@@ -178,7 +178,7 @@ class PinCodeCreationFragment : BaseFragment<PinCodeCreationFragmentBinding, Pin
                 viewModel.removeDigit()
             }
 
-        })
+        }
 
         // Obtained from the activity's system services and cast directly, so a missing service
         // would fail here rather than in invalidPin.
@@ -213,7 +213,7 @@ class PinCodeCreationFragment : BaseFragment<PinCodeCreationFragmentBinding, Pin
         // the brand gray as the mask color.
         val skeletonBuilder = SkeletonConfig.default(requireContext()).apply {
             maskCornerRadius = 12f.getDp()
-            isShowShimmer = true
+            showShimmer = true
             maskColor = ContextCompat.getColor(requireContext(), R.color.colorBrandGray)
         }
 

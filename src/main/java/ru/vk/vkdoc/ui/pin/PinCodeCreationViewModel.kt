@@ -37,7 +37,7 @@ class PinCodeCreationViewModel(
         when (step) {
             Step.FIRST -> {
                 val error = PinCodeLimitations.verify(
-                    input = currentEntry,
+                    pin = currentEntry,
                 )
 
                 if (error != null) {
@@ -72,7 +72,7 @@ class PinCodeCreationViewModel(
                         } else {
                             // Without biometry the PIN is stored here. With biometry the callbacks
                             // read currentEntry later, so it must still hold the PIN then.
-                            pincodeStore.onPincodeEntered(pinCode = currentEntry)
+                            pincodeStore.onPincodeEntered(currentEntry)
                             OperationEvent.Completed
                         }
                     } else {

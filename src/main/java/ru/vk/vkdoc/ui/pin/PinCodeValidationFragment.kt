@@ -129,7 +129,7 @@ class PinCodeValidationFragment :
         viewModel.biometric.observe(viewLifecycleOwner) {
             // The back key changes to a biometric icon only when the view model enables that
             // behavior and biometrics are reported as available.
-            if (viewModel.isBackBiometricBehaviorEnabled && it == true) {
+            if (viewModel.isBackBiometricBehaviorEnabled() && it == true) {
                 binding?.keyboard?.changeBackButtonIcon(RemoveButtonBehavior.BIOMETRIC_ICON)
             }
         }
@@ -157,6 +157,7 @@ class PinCodeValidationFragment :
                         hideError()
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -164,6 +165,7 @@ class PinCodeValidationFragment :
             when (it) {
                 PincodeAlertType.LOGOUT_CONFIRMATION -> showConfirmExitDialog()
                 PincodeAlertType.LOGOUT_MESSAGE -> showNeedExitDialog()
+                else -> Unit
             }
         }
 
@@ -185,7 +187,7 @@ class PinCodeValidationFragment :
         }
 
         binding?.keyboard?.let {
-            it.setKeyboardClicked(object : PinKeyboardView.KeyboardClicked {
+            it.keyboardClicked = object : PinKeyboardView.KeyboardClicked {
                 override fun onClick(digit: Int) {
                     // Digits from the keypad go to the view model as strings; the fragment stores
                     // no PIN itself.
@@ -200,7 +202,7 @@ class PinCodeValidationFragment :
                     viewModel.requestLogout()
                 }
 
-            })
+            }
         }
         // This is assigned during onViewCreated. The LiveData observers above deliver only once
         // the view is started, so showError can use the vibrator when an error arrives.

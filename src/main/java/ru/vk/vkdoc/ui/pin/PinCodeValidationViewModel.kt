@@ -55,7 +55,7 @@ class PinCodeValidationViewModel(
         // Completed is emitted before the mode is set and the PIN is handed to the store.
         operationMutable.value = OperationEvent.Completed
         pincodeStore.setPincodeMode(PincodeMode.VALIDATE)
-        pincodeStore.onPincodeEntered(pinCode = currentEntry)
+        pincodeStore.onPincodeEntered(currentEntry)
     }
 
     /**

@@ -46,7 +46,6 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.MotionLayout
 import androidx.constraintlayout.compose.MotionLayoutScope
 import ru.vk.doc.redux.home.CompanyAvatar
-import ru.vk.doc.redux.home.CompanyAvatarText
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.design.components.uikit.UiKit
 import ru.vk.vkdoc.design.style.AppTheme
@@ -371,8 +370,8 @@ private fun ToolbarContent(
         // their own layout id.
         CompanyAvatarComponentCircle(
             avatar = avatar,
-            avatarImageModifier = Modifier.layoutId("avatarImage"),
-            avatarTextModifier = Modifier.layoutId("avatarText")
+            modifier = Modifier.layoutId("avatarImage"),
+            textModifier = Modifier.layoutId("avatarText")
         )
     }
 }
@@ -382,9 +381,9 @@ private fun CommonInfoCard(
     snils: String,
     phone: String
 ) {
-    // revealModifier is set only on this card, while the action card below passes none.
+    // cardModifier is set only on this card, while the action card below passes none.
     UiKit.Card.Primary(
-        revealModifier = Modifier.padding(16.dp),
+        cardModifier = Modifier.padding(16.dp),
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
         Column {
@@ -396,17 +395,17 @@ private fun CommonInfoCard(
             Spacer(modifier = Modifier.height(16.dp))
 
             UiKit.ListItem.VerticalInfo(
-                headLine = stringResource(R.string.personal_data_snils),
-                subHeadLine = snils
+                label = stringResource(R.string.personal_data_snils),
+                value = snils
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             // Only the phone row carries the info icon, and no click handler is attached to it.
             UiKit.ListItem.VerticalInfo(
-                headLine = stringResource(R.string.personal_data_phone),
-                subHeadLine = phone,
-                icon = R.drawable.ic_info_circle
+                label = stringResource(R.string.personal_data_phone),
+                value = phone,
+                trailingIcon = R.drawable.ic_info_circle
             )
         }
     }
@@ -496,7 +495,7 @@ private fun Preview_Content() {
             showNotificationDot = true,
             birthDate = "30 августа 2025",
             fullName = "Петров Пётр Петрович",
-            avatar = CompanyAvatarText("П"),
+            avatar = CompanyAvatar.CompanyAvatarLetters("П"),
             onExitButtonClick = {},
             onSignsClickAction = {},
             onCompaniesClickAction = {},

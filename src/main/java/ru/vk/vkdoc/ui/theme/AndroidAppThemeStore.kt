@@ -37,49 +37,50 @@ internal class AndroidAppThemeStore(
         val baseColor = UiKitColors.default
         val baseShapes = UiKitShapes.default
 
-        // Most color slots read the state value of the matching name, but the disabled slots take
-        // the tertiary accent text and background colors. Radii shift one step in naming: xs goes
-        // to small, s to medium, m to large and l to extraLarge. Each becomes a RoundedCornerShape
-        // with that value in dp on all corners, so an xs of 4 gives 4.dp corners.
+        // Each color slot takes the state color of the same role: the default theme's hex values
+        // equal the kit's defaults slot by slot (icon primary #226DFE is iconBlue, accent text
+        // tertiary #08D2D2 is accentTextTurquoise, and so on). Radii map xs, s, m, l to shapeXS,
+        // shapeS, shapeM, shapeL; each becomes a RoundedCornerShape with that value in dp on all
+        // corners, so an xs of 4 gives 4.dp corners.
         return AndroidThemeModel(
             color = baseColor.copy(
-                iconPrimary = appUITheme.colors.icon.primary.hexString.fromHex(),
-                iconSecondary = appUITheme.colors.icon.secondary.hexString.fromHex(),
-                iconTertiary = appUITheme.colors.icon.tertiary.hexString.fromHex(),
-                iconQuaternary = appUITheme.colors.icon.quaternary.hexString.fromHex(),
+                iconBlue = appUITheme.colors.icon.primary.hexString.fromHex(),
+                iconGrey = appUITheme.colors.icon.secondary.hexString.fromHex(),
+                iconLightGrey = appUITheme.colors.icon.tertiary.hexString.fromHex(),
+                iconWhite = appUITheme.colors.icon.quaternary.hexString.fromHex(),
                 brandPrimary = appUITheme.colors.brand.primary.hexString.fromHex(),
                 brandSecondary = appUITheme.colors.brand.secondary.hexString.fromHex(),
-                accentSuccess = appUITheme.colors.accent.text.success.hexString.fromHex(),
-                accentWarning = appUITheme.colors.accent.text.warning.hexString.fromHex(),
-                accentReview = appUITheme.colors.accent.text.review.hexString.fromHex(),
-                accentDisabled = appUITheme.colors.accent.text.tertiary.hexString.fromHex(),
-                accentAdditional = appUITheme.colors.accent.text.additional.hexString.fromHex(),
+                accentTextGreen = appUITheme.colors.accent.text.success.hexString.fromHex(),
+                accentTextOrange = appUITheme.colors.accent.text.warning.hexString.fromHex(),
+                accentTextViolet = appUITheme.colors.accent.text.review.hexString.fromHex(),
+                accentTextTurquoise = appUITheme.colors.accent.text.tertiary.hexString.fromHex(),
+                accentTextPurple = appUITheme.colors.accent.text.additional.hexString.fromHex(),
 
-                textPrimary = appUITheme.colors.accent.text.primary.hexString.fromHex(),
-                textSecondary = appUITheme.colors.accent.text.secondary.hexString.fromHex(),
-                textError = appUITheme.colors.accent.text.error.hexString.fromHex(),
+                accentTextBlue = appUITheme.colors.accent.text.primary.hexString.fromHex(),
+                accentTextLightBlue = appUITheme.colors.accent.text.secondary.hexString.fromHex(),
+                accentTextRed = appUITheme.colors.accent.text.error.hexString.fromHex(),
 
-                bgError = appUITheme.colors.accent.bg.error.hexString.fromHex(),
-                bgSuccess = appUITheme.colors.accent.bg.success.hexString.fromHex(),
-                bgWarning = appUITheme.colors.accent.bg.warning.hexString.fromHex(),
-                bgReview = appUITheme.colors.accent.bg.review.hexString.fromHex(),
-                bgDisabled = appUITheme.colors.accent.bg.tertiary.hexString.fromHex(),
-                bgAdditional = appUITheme.colors.accent.bg.additional.hexString.fromHex(),
-                bgPrimary = appUITheme.colors.accent.bg.primary.hexString.fromHex(),
-                bgSecondary = appUITheme.colors.accent.bg.secondary.hexString.fromHex(),
+                accentBackgroundRed = appUITheme.colors.accent.bg.error.hexString.fromHex(),
+                accentBackgroundGreen = appUITheme.colors.accent.bg.success.hexString.fromHex(),
+                accentBackgroundOrange = appUITheme.colors.accent.bg.warning.hexString.fromHex(),
+                accentBackgroundViolet = appUITheme.colors.accent.bg.review.hexString.fromHex(),
+                accentBackgroundTurquoise = appUITheme.colors.accent.bg.tertiary.hexString.fromHex(),
+                accentBackgroundPurple = appUITheme.colors.accent.bg.additional.hexString.fromHex(),
+                accentBackgroundBlue = appUITheme.colors.accent.bg.primary.hexString.fromHex(),
+                accentBackgroundLightBlue = appUITheme.colors.accent.bg.secondary.hexString.fromHex(),
             ),
             shapes = baseShapes.copy(
-                defaultShapes = UiKitDefaultShapes(
-                    small = RoundedCornerShape(
+                dynamic = UiKitDefaultShapes(
+                    shapeXS = RoundedCornerShape(
                         appUITheme.radius.xs.value.dp
                     ),
-                    medium = RoundedCornerShape(
+                    shapeS = RoundedCornerShape(
                         appUITheme.radius.s.value.dp
                     ),
-                    large = RoundedCornerShape(
+                    shapeM = RoundedCornerShape(
                         appUITheme.radius.m.value.dp
                     ),
-                    extraLarge = RoundedCornerShape(
+                    shapeL = RoundedCornerShape(
                         appUITheme.radius.l.value.dp
                     )
                 )

@@ -10,7 +10,7 @@ import ru.vk.vkdoc.design.style.shape.UiKitShapes
 /**
  * Модель темы приложения Android версии.
  */
-internal data class AndroidThemeModel(
+data class AndroidThemeModel(
     val color: UiKitColors,
     val shapes: UiKitShapes,
 ) {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 sealed class Attribute {
     abstract val id: String
     abstract val name: String
-    abstract val description: String
+    abstract val description: String?
     abstract val type: AttributeType
     /**
      * Typed as Any so that subclasses can carry different payloads.

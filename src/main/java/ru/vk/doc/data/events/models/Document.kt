@@ -71,7 +71,7 @@ data class Document(
             urlZip = urlZip,
             showReadAt = showReadAt,
             readAt = readAt,
-            signatures = signatures.map { it.mapDocumentSignatures() }
+            signatureDisplayItems = signatures.map { it.mapDocumentSignatures() }
         )
     }
 }

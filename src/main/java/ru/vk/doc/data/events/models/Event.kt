@@ -9,6 +9,7 @@ package ru.vk.doc.data.events.models
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.vk.doc.data.events.models.competency.CompetencyGroup
+import ru.vk.doc.utils.textformatter.PluralizeFormatter
 
 /**
  * Properties with a null default may be absent from the input. The id, event type, company,
@@ -51,3 +52,25 @@ data class Event(
     @SerialName(value = "competency_groups")
     val competencyGroups: List<CompetencyGroup>? = null,
 )
+
+/*
+ * Maps vacation balances to display items, turning each day count into pluralized text.
+ */
+fun List<VacationAvailableDays>.mapToDisplayItem(): List<VacationAvailableDaysDisplayItem> {
+    return map {
+        // The type and its name are copied unchanged; the day count is passed to PluralizeFormatter with
+        // the Russian forms for one, few and many days.
+        VacationAvailableDaysDisplayItem(
+            id = it.vacationType,
+            name = it.typeName,
+            daysTitle = PluralizeFormatter.pluralize(
+                it.availableDays,
+                listOf(
+                    "день",
+                    "дня",
+                    "дней"
+                )
+            )
+        )
+    }
+}

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class EventCatalogAttributesItem(
+data class EventCatalogAttributesItem(
 
     val id: String,
     val value: String,

@@ -8,6 +8,7 @@ package ru.vk.doc.data.events.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import ru.vk.doc.data.home.FinishedAtRequest
 import ru.vk.doc.redux.events.EventAvailableFilterModel
 
 /**
@@ -23,8 +24,8 @@ data class EventListRequestFilters(
     @SerialName("employee_id") val employeeId: String? = null,
     @SerialName("employee_ids") val employeeIds: List<String>? = null,
     @SerialName("personnel_number") val personnelNumber: String? = null,
-    @SerialName("finished_at") val finishedAt: TimeRange? = null,
-    val deadline: TimeRange? = null,
+    @SerialName("finished_at") val finishedAt: FinishedAtRequest? = null,
+    val deadline: FinishedAtRequest? = null,
     val status: List<Status>? = null,
     @SerialName("cancel_reason_type") val cancelReasonType: List<CancelReasonType>? = null,
     @SerialName("event_batch_id") val eventBatchId: String? = null
@@ -80,9 +81,9 @@ data class EventListRequestFilters(
             } else listOf(selectedEmployeeId ?: "")
             val eventTypeGroup = selectedFilterModel.eventType.eventTypeId
             // When the deadline display item is null, deadline is null. When the item is present
-            // but finishedAtRequest is null, the result is a TimeRange with both bounds null.
+            // but finishedAtRequest is null, the result is a range with both bounds null.
             val deadline = selectedFilterModel.eventDeadlineFilterDisplayItem?.let { filter ->
-                TimeRange(filter.finishedAtRequest?.start, filter.finishedAtRequest?.end)
+                FinishedAtRequest(start = filter.finishedAtRequest?.start, end = filter.finishedAtRequest?.end)
             }
             // finishedAt, status, cancelReasonType, unitId, employeeId, personnelNumber and
             // eventBatchId keep their null defaults.

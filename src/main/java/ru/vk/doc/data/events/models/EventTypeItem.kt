@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * @param type Тип коллекции события
  */
 @Serializable
-internal data class EventTypeItem(
+data class EventTypeItem(
     override val id: String,
     val name: String,
     @Required @SerialName("custom_type") val customType: String = "",

@@ -6,7 +6,7 @@ package ru.vk.doc.data.events.models
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GroupItem(
+data class GroupItem(
     val id: String,
     val name: String,
 )

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 /** Максимально доступный год. */
-internal data class MaxYearValidator(
+data class MaxYearValidator(
     @SerialName("attribute_id") val attributeId: String,
     @SerialName("max_year") val maxYear: Int,
     @SerialName("min_year") val minYear: Int,

@@ -47,7 +47,7 @@ class AppUserSessionMiddleware(
         when(action) {
             is AppAction.ApplicationDidFinishLaunching -> { applicationDidFinishLaunch(dispatch) }
             is AppAction.Logout -> {
-                userService.mainFlowEntered = false
+                userService.isMainFlowEntered = false
                 dispatch(AppAction.SetMainFlowActive(false))
                 dispatch(stateThunk.flushDB())
                 dispatch(stateThunk.clearAllData())
@@ -74,7 +74,7 @@ class AppUserSessionMiddleware(
                 dispatch(stateThunk.processApplicationState(action.state))
             }
             is AppAction.ShowPinOnLogout -> {
-                userService.mainFlowEntered = false
+                userService.isMainFlowEntered = false
                 dispatch(AppAction.SetMainFlowActive(false))
                 if (Platform.platform == PlatformName.IOS) {
                     unloadKoinModules(listOf(notAuthStore, commonStores, eventStoreModule))
@@ -109,7 +109,7 @@ class AppUserSessionMiddleware(
         dispatch(setupThunk.setupFeatureFlags())
         appThemeStore.value.fetchAppTheme()
         dispatch(AppAction.SetMainFlowActive(false))
-        userService.mainFlowEntered = false
+        userService.isMainFlowEntered = false
 
         dispatch(stateThunk.setScreenOnLaunch())
     }

@@ -65,10 +65,10 @@ class SetupThunk(
             // Sentry is not available for a custom URL in production builds outside test flight
         } else {
             val sentryConfiguration = SentryConfiguration(
-                sdn = Platform.sentryURLString,
-                enableLogging = false,
-                platformEnvironment = appEnvironment,
-                tracesSamplingSetting = if (appEnvironment == PlatformAppEnvironment.PRODUCTION) {
+                dsn = Platform.sentryURLString,
+                debug = false,
+                environment = appEnvironment,
+                tracesSampleRate = if (appEnvironment == PlatformAppEnvironment.PRODUCTION) {
                     0.5
                 } else {
                     1.0
@@ -113,7 +113,7 @@ class SetupThunk(
                             Napier.d("Invite code activated")
                             // Clearing the stored code after success means it will not be
                             // activated again later.
-                            inviteService.setInviteCode(null)
+                            inviteService.inviteCode = null
                         }
                         else -> {
                             val errorMessage = "HTTP Error: ${result.errorResponse?.message} | " +
@@ -137,9 +137,9 @@ class SetupThunk(
                                     )
                                 ) {
                                     Napier.e("Invite code not activated")
-                                    inviteService.setInviteCode(null)
+                                    inviteService.inviteCode = null
                                 } else {
-                                    inviteService.setInviteCode(inviteCode)
+                                    inviteService.inviteCode = inviteCode
                                 }
                             }
                         }
@@ -148,7 +148,7 @@ class SetupThunk(
                 else -> {
                     // On other screens the code is only stored, and activation waits until the
                     // user reaches Home or Pincode.
-                    inviteService.setInviteCode(inviteCode)
+                    inviteService.inviteCode = inviteCode
                     dispatch(AppAction.ShowIntroScreen)
                 }
             }

@@ -98,13 +98,13 @@ class StateThunk(
             if (appState == ApplicationState.Background &&
                 (userService.isMainFlowEntered || Platform.platform == PlatformName.ANDROID)
             ) {
-                authService.expireTime = expirationTimer.getAuthExpireTimeOffset()
+                authService.setExpireTime(expirationTimer.authExpireTimeOffset)
             } else if (appState == ApplicationState.Foreground && userService.isMainFlowEntered) {
                 val currentTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
                 // A null expireTime falls back to the current time, so currentTime > expireTime is
                 // false and the pending deeplink is handled instead of showing the pin screen. For
                 // example, foregrounding without any earlier background save never locks.
-                val expireTime = authService.expireTime ?: currentTime
+                val expireTime = authService.getExpireTime() ?: currentTime
                 if (currentTime > expireTime) {
                     // The stored time is cleared before the pin request, so a later foreground
                     // falls back to the current time instead of comparing against the same old
@@ -127,7 +127,7 @@ class StateThunk(
         return { dispatch, appState ->
             if (subdomain != authService.getSelectedAuthInstanceHost()) {
                 authService.setSelectedAuthInstanceHost(subdomain)
-                dispatch(AnalyticsAction.ChangeReferer(referer = subdomain))
+                dispatch(AnalyticsAction.ChangeReferer(refererDomain = subdomain))
                 if (!authService.isAuth()) {
                     dispatch(createNewSession())
                 } else {

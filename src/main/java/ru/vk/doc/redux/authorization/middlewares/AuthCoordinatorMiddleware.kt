@@ -47,7 +47,7 @@ class AuthCoordinatorMiddleware: SyncMiddleware<AuthState> {
                 if (screen == AuthScreen.LOGIN_INIT) {
                     // Only for the login screen: it selects the default instance's id, or null
                     // when getDefaultItem returns none, and then dispatches a null invite code.
-                    dispatch(AuthAction.SetAuthInstanceId(state.authInstanceDisplayModel.getDefaultItem()?.id))
+                    dispatch(AuthAction.SetAuthInstanceId(state.authInstanceDisplayModel.defaultItem?.id))
                     dispatch(AuthAction.SetInviteCode(null))
                 }
             }

@@ -25,7 +25,7 @@ class AuthInviteMiddleware(
             is AuthAction.SetInviteCode -> {
                 // Runs before next, so the service already holds the code when later stages see
                 // the action.
-                inviteService.setInviteCode(action.inviteCode)
+                inviteService.inviteCode = action.inviteCode
             }
         }
 

@@ -52,7 +52,7 @@ class AuthServiceMiddleware(
 
                     action.authInstance.authType == AuthType.default -> {
                         // Clears any stored invite code before opening the default login.
-                        inviteService.setInviteCode(null)
+                        inviteService.inviteCode = null
                         dispatch(NavigationAction.PushScreen(AuthScreen.LOGIN_INIT))
                     }
 

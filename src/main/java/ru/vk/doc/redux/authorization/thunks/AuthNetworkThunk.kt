@@ -275,17 +275,17 @@ class AuthNetworkThunk(
                     val phone = state.values?.phone.orEmpty()
                     val credentials = Credentials(
                         password = password,
-                        phone = PhoneVerification(
+                        phone_verification = PhoneVerification(
                             code = smsCode,
                             phone = phone)
                     )
                     // The stored invite code, if any, is sent along with the login and cleared
                     // after success.
-                    val inviteCode = inviteService.getInviteCode()
+                    val inviteCode = inviteService.inviteCode
                     val selectedAuthInstanceId = state.selectedAuthInstanceId
-                    val request = LoginRequest(credentials = credentials, inviteCode = inviteCode, asiInstanceId = selectedAuthInstanceId)
+                    val request = LoginRequest(credentials = credentials, invite_code = inviteCode, authInstanceId = selectedAuthInstanceId)
 
-                    val response = authService.login(request = request)
+                    val response = authService.login(loginRequest = request)
                     val type = ErrorType.Network
 
                     if(response.errorResponse?.type == ErrorType.InternalHostNoConnect){
@@ -333,7 +333,7 @@ class AuthNetworkThunk(
                         // when PINCODE_CREATE opens. The invite code is then cleared so a later
                         // login does not send it again.
                         authService.storeToken(authResponse.access_token)
-                        inviteService.setInviteCode(null)
+                        inviteService.inviteCode = null
                         // Ends the SMS countdown now that the code has been accepted.
                         dispatch(AuthAction.SMSCountdownTimerFinish)
                         dispatch(NavigationAction.PushScreen(AuthScreen.PINCODE_CREATE))
@@ -374,7 +374,7 @@ class AuthNetworkThunk(
             else{
                 networkScope.launch {
                     // ИД Приглашения
-                    val inviteIded = inviteService.getInviteCode()
+                    val inviteIded = inviteService.inviteCode
 
                     // The invite code is read from inviteService at call time; a null code is sent
                     // as an empty string.
@@ -488,10 +488,10 @@ class AuthNetworkThunk(
      */
     private fun handleInviteVerification(response: InviteVerifyResponse): NavigationAction {
         return when {
-            AppEnvsConfigurator.isSkipPhoneVerification -> {
+            AppEnvsConfigurator.isSkipPhoneVerification() -> {
                 NavigationAction.PushScreen(
-                    screen = AuthScreen.PASSWORD,
-                    args = response.phone // Телефон от /invite/verify
+                    newScreen = AuthScreen.PASSWORD,
+                    data = response.phone // Телефон от /invite/verify
                 )
             }
             else -> NavigationAction.PushScreen(AuthScreen.REGISTER_INIT)
@@ -634,7 +634,7 @@ class AuthNetworkThunk(
             dispatch(AuthAction.SetOAuthCode(code))
 
             networkScope.launch {
-                val request = VerifyOauth2Code(oauth2Code = code)
+                val request = VerifyOauth2Code(authCode = code)
                 val response = oAuthService.verifyOAuth2Code(request)
 
                 when{

@@ -160,7 +160,7 @@ class DeleteAccountNetworkThunk(
                 // The phone comes from the auth values stored by deleteAccountInit; if no values
                 // are set, an empty string is sent.
                 val response = deleteAccountService.deleteAccountValidateSMS(
-                    code = smsCode,
+                    smsCode = smsCode,
                     phone = (state.values?.phone ?: "")
                 )
 
@@ -208,7 +208,7 @@ class DeleteAccountNetworkThunk(
                     val tempValues = AuthValues(
                         phone = state.values?.phone,
                         snils = state.values?.snils,
-                        confirmSms = smsCode
+                        code = smsCode
                     )
                     dispatch(AuthAction.UpdateAuthValues(values = tempValues))
                     dispatch(AuthAction.ShowDeleteAccountProcess)

@@ -20,7 +20,7 @@ import ru.vk.doc.data.auth.PhoneAndSnilsRequest
 import ru.vk.doc.data.auth.SuccessResponse
 import ru.vk.doc.data.auth.UserPasswordCompleteRequest
 import ru.vk.doc.data.auth.UserPasswordSendSmsRequest
-import ru.vk.doc.getDefaultDispatcher
+import ru.vk.doc.defaultDispatcher
 import ru.vk.doc.navigation.base.NavigationAction
 import ru.vk.doc.network.NetworkConstants
 import ru.vk.doc.redux.authorization.AuthAction
@@ -41,7 +41,7 @@ import ru.vk.doc.utils.providers.Providers
  * requests launched in the same scope. Callers can pass their own scope, for example to control
  * the dispatcher.
  */
-class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(getDefaultDispatcher())),
+class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(defaultDispatcher)),
                                  private val authService: AuthServiceInterface
                         ) {
 
@@ -214,7 +214,7 @@ class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = Coro
                 if (response.content != null) {
                     val successResponse = response.content ?: SuccessResponse()
                     dispatch(AuthAction.UpdateAuthValues(AuthValues(phone = stateProvider.values?.phone,
-                        snils = stateProvider.values?.snils, smsCode = smsCode)))
+                        snils = stateProvider.values?.snils, code = smsCode)))
                     // Setting IDLE ends the restore flow, and pushing LOGIN_INIT sends the user
                     // back to sign in.
                     dispatch(AuthAction.UpdateAuthStatus(AuthStatus.IDLE))

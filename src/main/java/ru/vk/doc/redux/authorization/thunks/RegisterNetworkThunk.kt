@@ -75,7 +75,7 @@ class RegisterNetworkThunk(
             networkScope.launch {
                 // A null invite code is passed into the request as is, unlike register and the
                 // phone-verified path, which substitute an empty string.
-                val inviteCode: String? = inviteService.getInviteCode()
+                val inviteCode: String? = inviteService.inviteCode
                 val registerInitRequest = RegisterInitRequest(
                     inviteCode,
                     phone,
@@ -101,7 +101,7 @@ class RegisterNetworkThunk(
                     //update auth values
                     dispatch(
                         AuthAction.UpdateAuthValues(
-                            authValues = AuthValues(
+                            values = AuthValues(
                                 phone = phone,
                                 snils = snils
                             )
@@ -144,7 +144,7 @@ class RegisterNetworkThunk(
         networkScope.launch {
             // The flag is read once when the coroutine starts and selects which registration
             // endpoint and request shape are used.
-            val isSkipPhoneVerification = AppEnvsConfigurator.isSkipPhoneVerification
+            val isSkipPhoneVerification = AppEnvsConfigurator.isSkipPhoneVerification()
 
             val response: ContentResponse<AuthResponse>
             if (!isSkipPhoneVerification) {
@@ -162,7 +162,7 @@ class RegisterNetworkThunk(
                         state.values?.password ?: "",
                         phoneVerification
                     ),
-                    inviteService.getInviteCode() ?: ""
+                    inviteService.inviteCode ?: ""
                 )
                 response = authService.register(
                     registerRequest
@@ -173,7 +173,7 @@ class RegisterNetworkThunk(
                 val registerUserPhoneVerifiedRequest = RegisterUserPhoneVerifiedRequest(
                     snils = state.values?.snils ?: "",
                     password = state.values?.password ?: "",
-                    inviteCode = inviteService.getInviteCode() ?: ""
+                    invite_code = inviteService.inviteCode ?: ""
                 )
                 response = authService.registerWithPhoneVerified(registerUserPhoneVerifiedRequest)
             }
@@ -222,7 +222,7 @@ class RegisterNetworkThunk(
             // As in registerInit, the invite code may be null here.
             val registerRequest = RegisterSMSValidRequest(
                 phoneVerification,
-                inviteService.getInviteCode()
+                inviteService.inviteCode
             )
 
             val response: ContentResponse<SuccessResponse> =
@@ -241,7 +241,7 @@ class RegisterNetworkThunk(
                 //update auth values
                 dispatch(
                     AuthAction.UpdateAuthValues(
-                        authValues = AuthValues(
+                        values = AuthValues(
                             phone = state.values?.phone,
                             snils = state.values?.snils,
                             code = smsCode
@@ -299,7 +299,7 @@ class RegisterNetworkThunk(
                 //update auth values
                 dispatch(
                     AuthAction.UpdateAuthValues(
-                        authValues = AuthValues(
+                        values = AuthValues(
                             phone = phone,
                             snils = ""
                         )

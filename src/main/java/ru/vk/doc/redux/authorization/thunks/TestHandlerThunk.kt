@@ -74,7 +74,7 @@ class TestHandlerThunk(
                 }
 
                 LaunchArguments.MOCK_INVITE_CODE.value -> {
-                    inviteService.setInviteCode("some_mock_invite_code")
+                    inviteService.inviteCode = "some_mock_invite_code"
                     action = NavigationAction.SetStack(listOf(AppScreen.Authorization))
                 }
             }

@@ -64,14 +64,14 @@ internal class UnepUserServiceMiddleware(
     }
 
     private fun init(dispatch: (Any) -> Unit) {
-        userService.storedUser?.let {
+        userService.getStoredUser()?.let {
             handleUser(it, dispatch)
         }
     }
 
     private fun handleUser(userResponse: UserResponse, dispatch: (Any) -> Unit) {
         // The response is stored on the service before anything is dispatched.
-        userService.user = userResponse
+        userService.setUser(userResponse)
 
         // The plus is removed before formatting, so "+79991234567" becomes "79991234567"; the mask
         // pattern starts with its own plus.
@@ -79,7 +79,7 @@ internal class UnepUserServiceMiddleware(
         dispatch(
             UnepAction.SetUser(
                 UnepUserData(
-                    fullName = userResponse.lastName + " " + userResponse.firstName + " " + userResponse.middleName,
+                    fullUserName = userResponse.lastName + " " + userResponse.firstName + " " + userResponse.middleName,
                     phone = phoneTextFormatter.evaluate(cleanPhone)
                 )
             )
@@ -93,7 +93,7 @@ internal class UnepUserServiceMiddleware(
 
         dispatch(
             AnalyticsAction.GetCertificateInitStatus(
-                status = userResponse.certificate.status
+                certificateStatus = userResponse.certificate.status
             )
         )
 
@@ -114,14 +114,14 @@ internal class UnepUserServiceMiddleware(
                 dispatch(
                     UnepAction.ShowReleasePaused(
                         title = "Ручная проверка данных",
-                        subtitle = "При проверке ваших паспортных данных возникла ошибка выпуска электронной " +
+                        message = "При проверке ваших паспортных данных возникла ошибка выпуска электронной " +
                                 "подписи. \n\n" +
                                 "Обращаем внимание, что обработка таких ошибок выполняется сотрудниками " +
                                 "отдела кадров вашей компании.",
-                        helpLinkModel = UnepAction.ShowReleasePaused.HelpLinkModel(
-                            linkTextPartOne = "О возможных способах решения проблемы можно прочитать подробнее в",
-                            linkText = "Базе знаний",
-                            linkUrl = "https://help.example/docs/hr/questions_and_answers/error_unep"
+                        helpLink = UnepAction.ShowReleasePaused.HelpLinkModel(
+                            description = "О возможных способах решения проблемы можно прочитать подробнее в",
+                            title = "Базе знаний",
+                            link = "https://help.example/docs/hr/questions_and_answers/error_unep"
                         )
                     )
                 )
@@ -132,7 +132,7 @@ internal class UnepUserServiceMiddleware(
                 dispatch(
                     UnepAction.ShowBlockedError(
                         title = "Не удалось выпустить\nУНЭП",
-                        subtitle = "Ваши данные не прошли проверку Удостоверяющего центра\n\n" +
+                        message = "Ваши данные не прошли проверку Удостоверяющего центра\n\n" +
                                 "Для проверки данных, пожалуйста, обратитесь к своему работодателю\n\n" +
                                 "Список данных: СНИЛС, ИНН, ФИО, паспортные данные"
                     )

@@ -53,7 +53,7 @@ class UnepNetworkThunk(
 	 * `downloadCertificate`, not here.
 	 */
 	private val documentsDirectory =
-		File(path = fileManager.getCacheDirPath()).appendingPathComponent(pathComponent = "documents")
+		File(path = fileManager.getCacheDirPath()).appendingPathComponent(component = "documents")
 
 	/**
 	 * Turns loading on at once, on the caller's thread, before the request runs. On success it
@@ -127,7 +127,7 @@ class UnepNetworkThunk(
 				// global error was dispatched, `SetLoading(false)` is not sent from this thunk.
 				response.errorResponse?.let { error ->
 					dispatch(UnepAction.SetLoading(isLoading = false))
-					dispatch(UnepAction.Error(errorMessage = error.message))
+					dispatch(UnepAction.Error(message = error.message))
 				}
 			}
 		}
@@ -140,10 +140,10 @@ class UnepNetworkThunk(
 	 */
 	fun checkSMSConfirm(smsCode: String): ((Any) -> Unit, UnepState) -> Unit = { dispatch: (Any) -> Unit, _: UnepState ->
 		if (smsCode.length == 6) {
-			dispatch(UnepAction.SetSMSFieldState(stateValue = UnepSMSFieldState.LOADING))
+			dispatch(UnepAction.SetSMSFieldState(state = UnepSMSFieldState.LOADING))
 			networkScope.launch {
 				// The code is sent exactly as typed. Its characters are not checked to be digits.
-				val response = authService.verifyUnepCert(code = smsCode)
+				val response = authService.verifyUnepCert(smsCode = smsCode)
 				val type = ErrorType.Network
 				if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 					dispatch(ErrorAction.OnPremiseConnectionError)
@@ -192,12 +192,12 @@ class UnepNetworkThunk(
 					// The message is dispatched before the field turns ERROR. A globally handled
 					// error leaves the field in LOADING, because neither action is sent.
 					response.errorResponse?.let { error ->
-						dispatch(UnepAction.Error(errorMessage = error.message))
-						dispatch(UnepAction.SetSMSFieldState(stateValue = UnepSMSFieldState.ERROR))
+						dispatch(UnepAction.Error(message = error.message))
+						dispatch(UnepAction.SetSMSFieldState(state = UnepSMSFieldState.ERROR))
 					}
 				}
 			}
-		} else dispatch(UnepAction.SetSMSFieldState(stateValue = UnepSMSFieldState.NORMAL))
+		} else dispatch(UnepAction.SetSMSFieldState(state = UnepSMSFieldState.NORMAL))
 	}
 
 
@@ -257,7 +257,7 @@ class UnepNetworkThunk(
 				}
 				Providers.crashReporter?.logEvent("HTTP Error", errorMessage)
 				response.errorResponse?.let { error ->
-					dispatch(UnepAction.Error(errorMessage = error.message))
+					dispatch(UnepAction.Error(message = error.message))
 				}
 			}
 		}
@@ -327,7 +327,7 @@ class UnepNetworkThunk(
 				Providers.crashReporter?.logEvent("HTTP Error", errorMessage)
 				response.errorResponse?.let { error ->
 					file.delete()
-					dispatch(UnepAction.Error(errorMessage = error.message))
+					dispatch(UnepAction.Error(message = error.message))
 					dispatch(UnepAction.SetLoading(isLoading = false))
 				}
 				// Leaving here keeps the stream code below from running without content.
@@ -343,7 +343,7 @@ class UnepNetworkThunk(
 			// The file is published to the state only after its channel is flushed and closed.
 			// Readers therefore get complete bytes.
 			fileChannel.actionOnFlushAndClose {
-				dispatch(UnepAction.SetUnepCertificateFile(documentFile = file))
+				dispatch(UnepAction.SetUnepCertificateFile(file = file))
 				dispatch(UnepAction.SetLoading(isLoading = false))
 			}
 		}
@@ -400,7 +400,7 @@ class UnepNetworkThunk(
 				Providers.crashReporter?.logEvent("HTTP Error", errorMessage)
 				response.errorResponse?.let { error ->
 					dispatch(UnepAction.RegistrationTimerStop)
-					dispatch(UnepAction.Error(errorMessage = error.message))
+					dispatch(UnepAction.Error(message = error.message))
 				}
 			} else {
 				val user = response.content as UserResponse

@@ -18,9 +18,9 @@ class UnepTimerThunk: TimerThunk() {
     private var isRegistrationTimerActive = false
 
     fun setSmsCountdownTimer(): (dispatch: (Any) -> Unit, state: UnepState) -> Unit = { dispatch, state ->
-        startCountdown(60, 1000L) { tick ->
+        startCountdown(60, 1000L, { tick ->
             dispatch(UnepAction.SMSCountdownTimerTick)
-        }{
+        }) {
             cancelTimer()
         }
     }

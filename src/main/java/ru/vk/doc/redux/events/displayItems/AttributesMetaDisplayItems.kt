@@ -67,8 +67,8 @@ fun List<FormMetaAbstractObject>.buildDisplayItems(
             displayItems.add(
                 AttributesMetaDisplayItem.AttributeMetaDataGroup(
                     title = (metaEntry as? FormMetaObjectBlock)?.title ?: "Группа данных",
-                    count = null,
-                    content = listOf(
+                    badgeCount = null,
+                    items = listOf(
                         AttributesMetaDisplayItem.AttributeMetaPlainBlock(groupItems)
                     )
                 )
@@ -143,9 +143,9 @@ private fun FormMetaObjectDocument.buildDataGroup(
             )
             documentsDisplayItems.add(
                 AttributesMetaDisplayItem.AttributeMetaDocumentGroupContent(
-                    fileName = fileName,
+                    title = fileName,
                     verifiedState = verificationState,
-                    details = detailsItems
+                    items = detailsItems
                 )
             )
         }
@@ -154,16 +154,16 @@ private fun FormMetaObjectDocument.buildDataGroup(
     if (isGroup) {
         return listOf(AttributesMetaDisplayItem.AttributeMetaDataGroup(
             title = this.title ?: "Группа данных",
-            count = null,
-            content = documentsDisplayItems
+            badgeCount = null,
+            items = documentsDisplayItems
         ))
     }
     // The document layout reports how many sections it built, e.g. three payment documents give
     // count 3.
     return listOf(AttributesMetaDisplayItem.AttributeMetaDataGroup(
         title = "Платежные документы",
-        count = documentsDisplayItems.size,
-        content = documentsDisplayItems
+        badgeCount = documentsDisplayItems.size,
+        items = documentsDisplayItems
     ))
 }
 
@@ -241,7 +241,7 @@ private fun mapMetaToDisplayItems(
                 if (isGroupContent) {
                     val group = AttributesMetaDisplayItem.AttributeMetaDataGroupContent(
                         title = "Группа данных",
-                        content = mapMetaToDisplayItems(
+                        items = mapMetaToDisplayItems(
                             metaObjects = metaEntry.objects,
                             allAttributes = allAttributes,
                             groupIndex = groupIndex,
@@ -307,7 +307,7 @@ private fun mapMetaToDisplayItems(
                         groups.add(
                             AttributesMetaDisplayItem.AttributeMetaSubBlock(
                                 title = "Позиция",
-                                content = mapMetaToDisplayItems(
+                                items = mapMetaToDisplayItems(
                                     metaObjects = metaEntry.objects,
                                     allAttributes = allAttributes,
                                     groupIndex = groupIndex,
@@ -321,8 +321,7 @@ private fun mapMetaToDisplayItems(
                     // entirely.
                     if (groups.isNotEmpty()) {
                         val subBlock = AttributesMetaDisplayItem.AttributeMetaSubBlockContainer(
-                            title = null,
-                            content = groups
+                            items = groups
                         )
                         items.add(subBlock)
                     }
@@ -386,8 +385,8 @@ private fun mapAttributeToDisplayItem(
             listOf(
                 AttributesMetaDisplayItem.AttributeMetaFile(
                     id = attr.value.getOrNull(groupIndex)?.id ?: "",
-                    name = attr.name,
-                    fileUrl = fileUrl
+                    fileAttributeTitle = attr.name,
+                    urlString = fileUrl
                 )
             )
         } ?: emptyList()
@@ -398,8 +397,8 @@ private fun mapAttributeToDisplayItem(
                 listOf(
                     AttributesMetaDisplayItem.AttributeMetaFile(
                         id = attr.id,
-                        name = attr.name,
-                        fileUrl = attr.value
+                        fileAttributeTitle = attr.name,
+                        urlString = attr.value
                     )
                 )
             } else {
@@ -424,14 +423,14 @@ private fun mapAttributeToDisplayItem(
                         // When the formatter returns null, for example because the input does not
                         // match the pattern, the raw string is shown as is.
                         val formattedValue = DateFormatManager.formatDate(
-                            inputValue = it,
-                            inputFormat = "yyyy-MM-dd",
-                            outputFormat = "dd.MM.yyyy"
+                            dateString = it,
+                            fromFormat = "yyyy-MM-dd",
+                            toFormat = "dd.MM.yyyy"
                         ) ?: it
 
                         listOf(
                             AttributesMetaDisplayItem.AttributeMetaText(
-                                key = attr.name,
+                                title = attr.name,
                                 value = formattedValue
                             )
                         )
@@ -444,14 +443,14 @@ private fun mapAttributeToDisplayItem(
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
                         val formattedValue = DateFormatManager.formatDate(
-                            inputValue = it,
-                            inputFormat = "yyyy-MM-dd",
-                            outputFormat = "dd.MM.yyyy"
+                            dateString = it,
+                            fromFormat = "yyyy-MM-dd",
+                            toFormat = "dd.MM.yyyy"
                         ) ?: it
 
                         listOf(
                             AttributesMetaDisplayItem.AttributeMetaText(
-                                key = attr.name,
+                                title = attr.name,
                                 value = formattedValue
                             )
                         )
@@ -463,14 +462,14 @@ private fun mapAttributeToDisplayItem(
                 attr.value.takeIf { it.isNotEmpty() }?.let {
 
                     val formattedValue = DateFormatManager.formatDate(
-                        inputValue = it,
-                        inputFormat = "yyyy-MM-dd",
-                        outputFormat = "dd.MM.yyyy"
+                        dateString = it,
+                        fromFormat = "yyyy-MM-dd",
+                        toFormat = "dd.MM.yyyy"
                     ) ?: it
 
                     listOf(
                         AttributesMetaDisplayItem.AttributeMetaText(
-                            key = attr.name,
+                            title = attr.name,
                             value = formattedValue
                         )
                     )
@@ -492,21 +491,21 @@ private fun mapAttributeToDisplayItem(
         attr is AttributeWithNestedValue -> {
             attr.value.getOrNull(groupIndex)
                 ?.getOrNull(subBlockIndex ?: 0)
-                ?.let { listOf(AttributesMetaDisplayItem.AttributeMetaText(key = attr.name, value = it)) } ?: emptyList()
+                ?.let { listOf(AttributesMetaDisplayItem.AttributeMetaText(title = attr.name, value = it)) } ?: emptyList()
         }
 
         // Picks the value for this group and drops it when it is empty.
         attr is AttributeWithMultipleText -> {
             attr.value.getOrNull(groupIndex)
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { listOf(AttributesMetaDisplayItem.AttributeMetaText(key = attr.name, value = it)) } ?: emptyList()
+                ?.let { listOf(AttributesMetaDisplayItem.AttributeMetaText(title = attr.name, value = it)) } ?: emptyList()
         }
 
         // A single text value is repeated for every group index, unlike single file attributes.
         attr is AttributeWithText -> {
             attr.value
                 .takeIf { it.isNotEmpty() }
-                ?.let { listOf(AttributesMetaDisplayItem.AttributeMetaText(key = attr.name, value = it)) } ?: emptyList()
+                ?.let { listOf(AttributesMetaDisplayItem.AttributeMetaText(title = attr.name, value = it)) } ?: emptyList()
         }
 
         else -> emptyList()

@@ -8,5 +8,5 @@ import ru.vk.doc.redux.events.DetailEvent
 import ru.vk.doc.redux.events.EventsState
 
 abstract class DisplayItemFactory {
-    abstract fun createDisplayItem(detailEvent: DetailEvent, state: EventsState): EventDetailDisplayItem
+    abstract fun createDisplayItem(detailEvent: DetailEvent, state: EventsState): EventDetailDisplayItem?
 }

@@ -12,24 +12,24 @@ import ru.vk.doc.data.events.models.FormAttribute
  */
 data class DocumentInfoDisplayItem(
     val documentNumber: FormAttributeDisplayItem.Text = FormAttributeDisplayItem.Text(
-        code = "document_number",
+        id = "document_number",
         type = FormAttribute.Type.text,
         name = "Номер документа",
-        isMandatory = false,
-        placeHolder = "Добавьте номер документа",
-        hint = null,
-        false,
-        null
+        required = false,
+        description = "Добавьте номер документа",
+        options = null,
+        readOnly = false,
+        defaultValue = null
     ),
     val documentDate: FormAttributeDisplayItem.Date = FormAttributeDisplayItem.Date(
-        code = "document_date",
+        id = "document_date",
         type = FormAttribute.Type.date,
         name = "Дата документа",
-        isMandatory = true,
-        isAutoFill = null,
-        hint = null,
-        isRemoveBtnShown = false,
-        fromDate = FormAttributeDisplayItem.Date.VacationDaysDisplayItem(),
-        toDate = null
+        required = true,
+        description = null,
+        options = null,
+        readOnly = false,
+        vacationDaysInfo = FormAttributeDisplayItem.Date.VacationDaysDisplayItem(),
+        defaultValue = null
     )
 )

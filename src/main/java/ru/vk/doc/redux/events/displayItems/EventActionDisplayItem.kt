@@ -104,18 +104,18 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
                         GenerateEventAction(
                             node = node,
                             type = NodeAction.Type.generateDocumentFromTemplate,
-                            name = node.name,
-                            actions = notPrimaryAction,
+                            nodeTitle = node.name,
+                            notPrimaryActions = notPrimaryAction,
                             primaryAction = primaryAction,
-                            formAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
-                            commonFormAttributes = commonFormAttributes,
-                            fileFormAttributes = fileFormAttributes,
-                            formMetaAttributes = formMetaAttributes,
+                            allFormAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
+                            attributes = commonFormAttributes,
+                            fileAttributes = fileFormAttributes,
+                            metaAttributes = formMetaAttributes,
                             formMeta = formMeta,
-                            deadline = getDeadline(NodeAction.Type.generateDocumentFromTemplate, node.deadline),
-                            actionButtons = mapEventActionButtons(node, primaryAction, notPrimaryAction),
-                            warningText = currentDocumentTypeName,
-                            signInfoAttributes = signInfoAttributes,
+                            deadlineDisplayItem = NodeAction.Type.generateDocumentFromTemplate.getDeadline(node.deadline),
+                            actionButtonList = node.mapEventActionButtons(primaryAction, notPrimaryAction),
+                            previewTitle = currentDocumentTypeName,
+                            documentInfoDisplayItem = signInfoAttributes,
                         ),
                     )
                 }
@@ -126,16 +126,16 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
                         AcceptEventAction(
                             node = node,
                             type = NodeAction.Type.accept,
-                            name = node.name,
-                            actions = notPrimaryAction,
+                            nodeTitle = node.name,
+                            notPrimaryActions = notPrimaryAction,
                             primaryAction = primaryAction,
-                            formAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
-                            commonFormAttributes = commonFormAttributes,
-                            fileFormAttributes = fileFormAttributes,
-                            formMetaAttributes = formMetaAttributes,
+                            allFormAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
+                            attributes = commonFormAttributes,
+                            fileAttributes = fileFormAttributes,
+                            metaAttributes = formMetaAttributes,
                             formMeta = formMeta,
-                            deadline = getDeadline(NodeAction.Type.accept, node.deadline),
-                            actionButtons = mapEventActionButtons(node, primaryAction, notPrimaryAction),
+                            deadlineDisplayItem = NodeAction.Type.accept.getDeadline(node.deadline),
+                            actionButtonList = node.mapEventActionButtons(primaryAction, notPrimaryAction),
                         ),
                     )
                 }
@@ -146,23 +146,23 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
                         UploadEventAction(
                             node = node,
                             type = NodeAction.Type.upload,
-                            name = node.name,
-                            actions = notPrimaryAction,
+                            nodeTitle = node.name,
+                            notPrimaryActions = notPrimaryAction,
                             primaryAction = primaryAction,
-                            formAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
-                            commonFormAttributes = commonFormAttributes,
-                            fileFormAttributes = fileFormAttributes,
-                            formMetaAttributes = formMetaAttributes,
+                            allFormAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
+                            attributes = commonFormAttributes,
+                            fileAttributes = fileFormAttributes,
+                            metaAttributes = formMetaAttributes,
                             formMeta = formMeta,
-                            deadline = getDeadline(NodeAction.Type.upload, node.deadline),
-                            actionButtons = mapEventActionButtons(node, primaryAction, notPrimaryAction),
+                            deadlineDisplayItem = NodeAction.Type.upload.getDeadline(node.deadline),
+                            actionButtonList = node.mapEventActionButtons(primaryAction, notPrimaryAction),
                             uploadFileDisplayItem =
                                 UploadEventAction.UploadFileDisplayItem(
-                                    title =
+                                    name =
                                         primaryAction?.extra?.documentTypes?.firstOrNull()?.name
                                             ?: "Документ",
                                 ),
-                            signInfoAttributes = signInfoAttributes,
+                            documentInfoDisplayItem = signInfoAttributes,
                         ),
                     )
                 }
@@ -173,17 +173,17 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
                         UploadBatchEventAction(
                             node = node,
                             type = NodeAction.Type.upload,
-                            name = node.name,
-                            actions = notPrimaryAction,
+                            nodeTitle = node.name,
+                            notPrimaryActions = notPrimaryAction,
                             primaryAction = primaryAction,
-                            formAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
-                            commonFormAttributes = commonFormAttributes,
-                            fileFormAttributes = fileFormAttributes,
-                            formMetaAttributes = formMetaAttributes,
+                            allFormAttributes = state.selectorAllFormAttributes(node.actions) ?: emptyList(),
+                            attributes = commonFormAttributes,
+                            fileAttributes = fileFormAttributes,
+                            metaAttributes = formMetaAttributes,
                             formMeta = formMeta,
-                            deadline = getDeadline(NodeAction.Type.upload, node.deadline),
-                            actionButtons = mapEventActionButtons(node, primaryAction, notPrimaryAction),
-                            uploadFileDisplayItems = primaryAction?.extra?.documentTypes?.mapToDisplayItem().orEmpty(),
+                            deadlineDisplayItem = NodeAction.Type.upload.getDeadline(node.deadline),
+                            actionButtonList = node.mapEventActionButtons(primaryAction, notPrimaryAction),
+                            uploadDocumentsItems = primaryAction?.extra?.documentTypes?.mapToDisplayItem().orEmpty(),
                         ),
                     )
                 }
@@ -205,23 +205,23 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
                         SignEventAction(
                             node = node,
                             type = action.type,
-                            name = node.name,
-                            actions = notPrimaryAction,
+                            nodeTitle = node.name,
+                            notPrimaryActions = notPrimaryAction,
                             primaryAction = primaryAction,
-                            formAttributes =
+                            allFormAttributes =
                             (
                                 state.selectorAllFormAttributes(node.actions)
                                     ?: emptyList()
                                 ),
-                            commonFormAttributes = commonFormAttributes,
-                            fileFormAttributes = fileFormAttributes,
-                            formMetaAttributes = formMetaAttributes,
+                            attributes = commonFormAttributes,
+                            fileAttributes = fileFormAttributes,
+                            metaAttributes = formMetaAttributes,
                             formMeta = formMeta,
-                            deadline = getDeadline(action.type, node.deadline),
-                            actionButtons = mapEventActionButtons(node, primaryAction, notPrimaryAction),
-                            documentsReadyForSigning = signReadyItems,
-                            goskeyDisplayItem = primaryAction?.mapGoskeyDisplayItem(state.selectorIsBatchSign()),
-                            signingDisabledInfoDisplayItem = primaryAction?.checkSigningDisabled()
+                            deadlineDisplayItem = action.type.getDeadline(node.deadline),
+                            actionButtonList = node.mapEventActionButtons(primaryAction, notPrimaryAction),
+                            documentsToSignItems = signReadyItems,
+                            goskeyButtonDisplayItem = primaryAction?.mapGoskeyDisplayItem(state.selectorIsBatchSign()),
+                            disabledSigningDisplayItem = primaryAction?.checkSigningDisabled()
                         ),
                     )
                 }
@@ -282,7 +282,7 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
         /**
          * Roles other than "employee" and "company" get an empty message string.
          */
-        private fun createUKEPDisablingItem(): String = when (preferenceManager.getCurrentUserRole()) {
+        private fun createUKEPDisablingItem(): String = when (preferenceManager.currentUserRole) {
             "employee" ->
                 "Для подписания откройте заявку на\u00A0компьютере, где установлен плагин для работы с" +
                     "\u00A0УКЭП на цифровом носителе"

@@ -58,8 +58,7 @@ data class EventCommentsDisplayItem(
                     // name; a missing middle name is passed as an empty string.
                     eventReturn.user?.let { user ->
                         val lastName = user.lastName ?: return@let null
-                        getFormattedUserName(
-                            lastName = lastName,
+                        lastName.getFormattedUserName(
                             firstName = user.firstName,
                             middleName = user.middleName ?: ""
                         )
@@ -70,7 +69,7 @@ data class EventCommentsDisplayItem(
                 val company = if (eventReturn.type == EventReturnType.system || fullname == null) {
                     null
                 } else {
-                    getShortCompanyName(fullname)
+                    fullname.getShortCompanyName()
                 }
 
                 // If formatDate returns null for createdAt, the date falls back to an empty
@@ -80,9 +79,9 @@ data class EventCommentsDisplayItem(
                     companyName = company,
                     comment = eventReturn,
                     date = DateFormatManager.formatDate(
-                        date = eventReturn.createdAt,
-                        sourceFormat = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-                        outputFormat = "dd.MM.yyyy в HH:mm",
+                        dateString = eventReturn.createdAt,
+                        fromFormat = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+                        toFormat = "dd.MM.yyyy в HH:mm",
                     ) ?: ""
                 )
             }

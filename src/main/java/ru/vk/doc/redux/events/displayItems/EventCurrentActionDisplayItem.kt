@@ -66,7 +66,7 @@ data class EventCurrentActionDisplayItem(
                 }
             }
             // Employees see responsible persons only when the action has an executor
-            when (userPreferenceManager.getCurrentUserRole()) {
+            when (userPreferenceManager.currentUserRole) {
                 "employee" -> {
                     if (state.selectorHasExecutor(action)) {
                         action.responsible?.forEach {

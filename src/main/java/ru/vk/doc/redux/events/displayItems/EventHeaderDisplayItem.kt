@@ -148,11 +148,11 @@ data class EventHeaderDisplayItem(
             val secondaryStatus: EventStatusDisplayItem? = detailEvent.event?.activeNodes?.let { nodes ->
                 if (nodes.size > 1) {
                     EventStatusDisplayItem(
-                        title = "+ " + PluralizeFormatter.pluralize(
-                            amount = nodes.size - 1,
+                        eventStatusName = "+ " + PluralizeFormatter.pluralize(
+                            count = nodes.size - 1,
                             words = listOf("этап", "этапа", "этапов")
                         ),
-                        status = EventHeaderStatus.SECONDARY
+                        eventStatus = EventHeaderStatus.SECONDARY
                     )
                 } else {
                     // One active node, or none, gives no badge.

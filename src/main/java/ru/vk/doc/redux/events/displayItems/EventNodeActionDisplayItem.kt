@@ -14,10 +14,10 @@ sealed class EventNodeActionDisplayItem {
 
     abstract val nodeTitle: String
     abstract val type: NodeAction.Type
-    abstract val primaryAction: NodeAction
+    abstract val primaryAction: NodeAction?
     abstract val notPrimaryActions: List<NodeAction>
     abstract val node: EventNode
-    abstract val formMeta: List<FormMetaAbstractObject>
+    abstract val formMeta: List<FormMetaAbstractObject>?
     /**
      * Subclasses supply both the full attribute list and the separate attribute, file and meta
      * lists.
@@ -27,5 +27,5 @@ sealed class EventNodeActionDisplayItem {
     abstract val fileAttributes: List<FormAttribute>
     abstract val metaAttributes: List<FormAttribute>
     abstract val actionButtonList: List<ActionButtonDisplayItem>
-    abstract val deadlineDisplayItem: EventDeadlineDisplayItem
+    abstract val deadlineDisplayItem: EventDeadlineDisplayItem?
 }

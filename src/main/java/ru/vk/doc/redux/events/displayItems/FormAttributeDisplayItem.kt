@@ -353,7 +353,7 @@ sealed class FormAttributeDisplayItem {
                 // When findAliasVars finds exactly two names in a days_between expression, they
                 // become the ends of the range. Any other count falls back to the generic start
                 // and end placeholders.
-                val findAlias = findAliasVars(expression)
+                val findAlias = expression.findAliasVars()
                 if (findAlias.size == 2) {
                     // find interval dates for process
                     "Диапазон: ${findAlias[0]} - ${findAlias[1]}"

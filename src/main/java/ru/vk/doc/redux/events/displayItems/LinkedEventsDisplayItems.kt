@@ -34,13 +34,13 @@ data class LinkedEventsDisplayItems(
                 // Company users see the section only when the event has a parent or at least one
                 // child. Employees also see it when they may create linked events. Any other role
                 // hides it.
-                val isShow = when(userPreferenceManager.getCurrentUserRole()) {
+                val isShow = when(userPreferenceManager.currentUserRole) {
                     "company" -> it.parentEventId != null || (it.childrenEventsCount ?: 0 ) > 0
                     "employee" -> it.permissions.createLinked || it.parentEventId != null || (it.childrenEventsCount ?: 0 ) > 0
                     else -> false
                 }
                 // Company users never get the create button, even when the permission is granted.
-                val isShowCreateLinkedEventButton = it.permissions.createLinked && userPreferenceManager.getCurrentUserRole() != "company"
+                val isShowCreateLinkedEventButton = it.permissions.createLinked && userPreferenceManager.currentUserRole != "company"
                 // A null or zero child count gives no badge value. A positive count, such as 5, is
                 // passed through processBadgeInfo with a limit of 999.
                 val linkedEventsCountValue = if ((it.childrenEventsCount ?: 0) > 0) {

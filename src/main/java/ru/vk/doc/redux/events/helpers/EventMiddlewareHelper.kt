@@ -94,13 +94,13 @@ internal class EventMiddlewareHelper(private val eventService: EventServiceInter
                     dispatch.invoke(
                         EventAction.UpdatePopupState(
                             popupDisplayItem = EventPopupDisplayItem(
-                                isVisible = true,
-                                popupStyle = EventPopupStyle.ERROR_NEXT_NODE,
-                                displayModel = EventPopupDisplayModel(
+                                isShow = true,
+                                style = EventPopupStyle.ERROR_NEXT_NODE,
+                                meta = EventPopupDisplayModel(
                                     title = "Ознакомление не подтверждено!\nПопробуйте, пожалуйста, еще раз",
                                     description = description,
-                                    extraInfos = null,
-                                    closeBtnText = "Хорошо"
+                                    documentList = null,
+                                    buttonTitle = "Хорошо"
                                 )
                             ),
                         )
@@ -112,9 +112,9 @@ internal class EventMiddlewareHelper(private val eventService: EventServiceInter
                     dispatch.invoke(
                         EventAction.UpdatePopupState(
                             popupDisplayItem = EventPopupDisplayItem(
-                                isVisible = true,
-                                popupStyle = EventPopupStyle.ERROR_NEXT_NODE,
-                                displayModel = EventPopupStyle.ERROR_NEXT_NODE.getDisplayInfo()
+                                isShow = true,
+                                style = EventPopupStyle.ERROR_NEXT_NODE,
+                                meta = EventPopupStyle.ERROR_NEXT_NODE.getDisplayInfo()
                             ),
                         )
                     )
@@ -149,13 +149,13 @@ internal class EventMiddlewareHelper(private val eventService: EventServiceInter
         dispatch.invoke(
             EventAction.UpdatePopupState(
                 popupDisplayItem = EventPopupDisplayItem(
-                    isVisible = true,
-                    popupStyle = EventPopupStyle.SUCCESS_ACTION,
-                    displayModel = EventPopupDisplayModel(
+                    isShow = true,
+                    style = EventPopupStyle.SUCCESS_ACTION,
+                    meta = EventPopupDisplayModel(
                         title = title,
-                        extraInfos = documentNames,
+                        documentList = documentNames,
                         description = description,
-                        closeBtnText = "Закрыть"
+                        buttonTitle = "Закрыть"
                     )
                 ),
             )

@@ -17,24 +17,24 @@ import ru.vk.doc.redux.events.EventsState
 class EventRootPaginator(private val userPreferenceManager: UserPreferenceManager) : Paginator {
 
     override fun updatePagination(dispatch: (Any) -> Unit, pagination: Pagination, currentPage: Int, state: EventsState) {
-        dispatch(EventAction.UpdatePagingLoader(false, userRole = userPreferenceManager.getCurrentUserRole()))
+        dispatch(EventAction.UpdatePagingLoader(false, userRole = userPreferenceManager.currentUserRole))
         // The page value is an item offset that grows by the page limit, 10 when none is given:
         // currentPage 20 with a null limit becomes 30.
         dispatch(EventAction.UpdateCurrentPage(currentPage + (pagination.limit ?: 10)))
-        dispatch(EventAction.ShowLoader(false, userPreferenceManager.getCurrentUserRole()))
+        dispatch(EventAction.ShowLoader(false, userPreferenceManager.currentUserRole))
     }
 
     override fun stopPagination(dispatch: (Any) -> Unit, state: EventsState) {
-        dispatch(EventAction.UpdatePagingLoader(false, userPreferenceManager.getCurrentUserRole()))
+        dispatch(EventAction.UpdatePagingLoader(false, userPreferenceManager.currentUserRole))
         dispatch(EventAction.UpdateCurrentPage(0))
         dispatch(EventAction.UpdateCanLoadNextPage(false))
-        dispatch(EventAction.ShowLoader(false, userPreferenceManager.getCurrentUserRole()))
+        dispatch(EventAction.ShowLoader(false, userPreferenceManager.currentUserRole))
     }
 
     override fun checkCanLoadNextPage(canLoadNextPage: Boolean, dispatch: (Any) -> Unit, state: EventsState) {
         if (!canLoadNextPage) {
-            dispatch(EventAction.ShowLoader(false, userPreferenceManager.getCurrentUserRole()))
-            dispatch(EventAction.UpdatePagingLoader(false, userPreferenceManager.getCurrentUserRole()))
+            dispatch(EventAction.ShowLoader(false, userPreferenceManager.currentUserRole))
+            dispatch(EventAction.UpdatePagingLoader(false, userPreferenceManager.currentUserRole))
         }
     }
 
@@ -42,9 +42,9 @@ class EventRootPaginator(private val userPreferenceManager: UserPreferenceManage
         // An offset of 0 means the first load, so the full-screen loader is shown; later pages
         // show only the paging loader.
         if (currentPage > 0)
-            dispatch(EventAction.UpdatePagingLoader(true, userPreferenceManager.getCurrentUserRole()))
+            dispatch(EventAction.UpdatePagingLoader(true, userPreferenceManager.currentUserRole))
         else
-            dispatch(EventAction.ShowLoader(true, userPreferenceManager.getCurrentUserRole()))
+            dispatch(EventAction.ShowLoader(true, userPreferenceManager.currentUserRole))
     }
 
     override fun resetPaginationState(dispatch: (Any) -> Unit, userRole: String, state: EventsState) {
@@ -65,7 +65,7 @@ class EventRootPaginator(private val userPreferenceManager: UserPreferenceManage
      * Overrides the interface default so that the user role is passed with ShowLoader.
      */
     override fun handlePaginationListingError(errorResponse: ErrorResponse, dispatch: (Any) -> Unit) {
-        dispatch(EventAction.ShowLoader(false, userPreferenceManager.getCurrentUserRole()))
+        dispatch(EventAction.ShowLoader(false, userPreferenceManager.currentUserRole))
         dispatch(EventAction.ShowErrorMessage(errorResponse.message))
     }
 }

@@ -8,7 +8,7 @@ import ru.vk.doc.network.DTO.FileAttributeDTO
 import ru.vk.doc.utils.filemanager.File
 
 internal fun File.convertToDTO() = FileAttributeDTO(
-  content = toByteArray() ?: byteArrayOf(),
-  filetype = fileTypeName(),
-  filename = fileName()
+  bytes = toByteArray() ?: byteArrayOf(),
+  fileType = fileTypeName(),
+  fileName = fileName()
 )

@@ -10,7 +10,7 @@ import ru.vk.doc.utils.filemanager.File
 internal fun Map<String, File>.mapFileAttributesToDTO() =
   map { (attributeId, file) ->
     attributeId to FileAttributeDTO(
-      content = file.toByteArray() ?: byteArrayOf(),
-      filetype = file.fileTypeName().lowercase()
+      bytes = file.toByteArray() ?: byteArrayOf(),
+      fileType = file.fileTypeName().lowercase()
     )
   }.toMap()

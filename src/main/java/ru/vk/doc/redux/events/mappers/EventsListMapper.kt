@@ -43,8 +43,8 @@ object EventsListMapper {
             EventListDisplayItem(
                 id = event.id,
                 activeNodeStatus = activeNode?.mapEventStatusDisplayItem() ?: EventStatusDisplayItem(
-                    name = "",
-                    status = EventHeaderStatus.PRIMARY
+                    eventStatusName = "",
+                    eventStatus = EventHeaderStatus.PRIMARY
                 ),
                 otherNodesStatus = getOtherNodesStatus(event),
                 name = event.eventType.name,
@@ -58,9 +58,9 @@ object EventsListMapper {
                 },
                 selectedCompanyId = event.company.id,
                 isResponsible = event.doable,
-                eventDates = mapToEventDatesDisplayItem(event.attributes.getVacationAttributes(), workCalendar)
-                    ?: mapToEventDatesDisplayItem(event.attributes.getBusinessTripAttributes()?.let { listOf(it) }
-                        ?: listOf(), workCalendar),
+                eventDates = event.attributes.getVacationAttributes().mapToEventDatesDisplayItem(workCalendar)
+                    ?: (event.attributes.getBusinessTripAttributes()?.let { listOf(it) }
+                        ?: listOf()).mapToEventDatesDisplayItem(workCalendar),
                 responsibleEmployeeName = getResponsibleEmployeeName(event),
             )
         }.toMutableList()
@@ -71,8 +71,8 @@ object EventsListMapper {
         // node is already shown as activeNodeStatus. With 0 or 1 nodes the result is null.
         return if (item.activeNodes.size > 1) {
             EventStatusDisplayItem(
-                name = "+ " + PluralizeFormatter.pluralize(item.activeNodes.size - 1, listOf("этап", "этапа", "этапов")),
-                status = EventHeaderStatus.SECONDARY
+                eventStatusName = "+ " + PluralizeFormatter.pluralize(item.activeNodes.size - 1, listOf("этап", "этапа", "этапов")),
+                eventStatus = EventHeaderStatus.SECONDARY
             )
         } else null
     }

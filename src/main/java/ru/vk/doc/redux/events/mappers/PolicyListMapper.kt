@@ -68,20 +68,20 @@ object PolicyListMapper {
         return when (this.signatureType) {
             PolicySignatureType.DISABLED -> {
                 UnepDisabledSigningDisplayItem(
-                    text = "Ознакомление недоступно, потому что для вас не предусмотрен выпуск этого типа ЭЦП.\n\n" +
+                    description = "Ознакомление недоступно, потому что для вас не предусмотрен выпуск этого типа ЭЦП.\n\n" +
                         "Обратитесь в отдел кадров или к Администратору КЭДО вашей компании."
                 )
             }
 
             PolicySignatureType.CRYPTO_PRO_LOCAL -> {
                 UnepDisabledSigningDisplayItem(
-                    text = "Для подписания откройте заявку на\u00A0компьютере, где установлен плагин для работы с\u00A0УНЭП на\u00A0цифровом носителе"
+                    description = "Для подписания откройте заявку на\u00A0компьютере, где установлен плагин для работы с\u00A0УНЭП на\u00A0цифровом носителе"
                 )
             }
 
             PolicySignatureType.UKEP -> {
                 UnepDisabledSigningDisplayItem(
-                    text = "Для подтверждения ознакомления откройте документ на\u00A0компьютере, где установлен плагин для работы с\u00A0УКЭП на цифровом носителе"
+                    description = "Для подтверждения ознакомления откройте документ на\u00A0компьютере, где установлен плагин для работы с\u00A0УКЭП на цифровом носителе"
                 )
             }
 
@@ -99,10 +99,10 @@ object PolicyListMapper {
         return when (this.status) {
             PolicyStatus.NOT_SIGNED -> {
                 GoskeyButtonDisplayItem(
-                    text = "Ознакомиться",
-                    isPrimary = true,
-                    dialogLabel = "Ознакомьтесь и подпишите ${if (isBatch) "документы" else "документ"}\nв приложении Госключ.",
-                    state = GoskeyStatus.PRIMARY
+                    buttonText = "Ознакомиться",
+                    isButtonEnabled = true,
+                    infoCardText = "Ознакомьтесь и подпишите ${if (isBatch) "документы" else "документ"}\nв приложении Госключ.",
+                    goskeyStatus = GoskeyStatus.PRIMARY
                 )
             }
 
@@ -110,27 +110,27 @@ object PolicyListMapper {
             // stays PRIMARY.
             PolicyStatus.IN_PROGRESS -> {
                 GoskeyButtonDisplayItem(
-                    text = "Ознакомиться",
-                    isPrimary = false,
-                    dialogLabel = if (isBatch) {
+                    buttonText = "Ознакомиться",
+                    isButtonEnabled = false,
+                    infoCardText = if (isBatch) {
                         "В течение нескольких минут документы появятся в приложении Госключ.\n\nЗайдите в приложение и подпишите документы."
                     } else {
                         "В течение нескольких минут документ появится в приложении Госключ.\n\nЗайдите в приложение и подпишите документ."
                     },
-                    state = GoskeyStatus.PRIMARY
+                    goskeyStatus = GoskeyStatus.PRIMARY
                 )
             }
 
             PolicyStatus.CANCELED -> {
                 GoskeyButtonDisplayItem(
-                    text = "Ознакомиться",
-                    isPrimary = true,
-                    dialogLabel = if (isBatch) {
+                    buttonText = "Ознакомиться",
+                    isButtonEnabled = true,
+                    infoCardText = if (isBatch) {
                         "Мы получили ваш отказ от подписания документов в приложении Госключ.\n\nВы можете повторно отправить документы на подпись."
                     } else {
                         "Мы получили ваш отказ от подписания документа в приложении Госключ.\n\nВы можете повторно отправить документ на подпись."
                     },
-                    state = GoskeyStatus.CANCELED
+                    goskeyStatus = GoskeyStatus.CANCELED
                 )
             }
 
@@ -139,9 +139,9 @@ object PolicyListMapper {
             // anchor tag, so the label must be shown by something that renders markup.
             PolicyStatus.ERROR -> {
                 GoskeyButtonDisplayItem(
-                    text = "Ознакомиться",
-                    isPrimary = true,
-                    dialogLabel = if (this.signatureDetailedError != null) {
+                    buttonText = "Ознакомиться",
+                    isButtonEnabled = true,
+                    infoCardText = if (this.signatureDetailedError != null) {
                         "Не найдена подтвержденная учетная запись на Госуслугах.\n\n" +
                             "Чтобы использовать подписание через Госключ, " +
                             "<a href=\"https://www.gosuslugi.ru/help/faq/popular/1\">подтвердите вашу учетную запись</a>"
@@ -149,7 +149,7 @@ object PolicyListMapper {
                         "Ошибка при\u00A0соединении с\u00A0Госключом.\n\n" +
                             "Попробуйте ещё\u00A0раз\u00A0и\u00A0обратитесь в\u00A0службу поддержки, если\u00A0ошибка повторится."
                     },
-                    state = GoskeyStatus.CANCELED
+                    goskeyStatus = GoskeyStatus.CANCELED
                 )
             }
 
@@ -183,13 +183,12 @@ object PolicyListMapper {
         )
         return EventsListMapper.EventListDisplayItem(
             id = response.policyId,
-            status = response.mapPolicyStatusDisplayItem(),
-            document = null,
+            activeNodeStatus = response.mapPolicyStatusDisplayItem(),
+            otherNodesStatus = null,
             name = response.name,
-            actionable = false,
-            category = null,
-            companyId = response.company.companyId,
-            response = response
+            isResponsible = false,
+            selectedCompanyId = response.company.companyId,
+            policy = response
         )
     }
 
@@ -204,8 +203,8 @@ object PolicyListMapper {
         val actionCode = this.status.getEventStatus()
         if (actionCode != null) {
             return EventStatusDisplayItem(
-                text = displayName,
-                actionCode = actionCode
+                eventStatusName = displayName,
+                eventStatus = actionCode
             )
         }
         return null

@@ -71,7 +71,7 @@ class CreateEventMiddleware(
             required =
                 roles.required.map { role ->
                     if (role.id == roleId) {
-                        role.copy(displayValue = value, subtitle = subtitle, groupId = groupId)
+                        role.copy(selectedValue = value, selectedSubtitle = subtitle, selectedGroupIdValue = groupId)
                     } else {
                         role
                     }
@@ -79,7 +79,7 @@ class CreateEventMiddleware(
             optional =
                 roles.optional.map { role ->
                     if (role.id == roleId) {
-                        role.copy(displayValue = value, subtitle = subtitle, groupId = groupId)
+                        role.copy(selectedValue = value, selectedSubtitle = subtitle, selectedGroupIdValue = groupId)
                     } else {
                         role
                     }
@@ -119,7 +119,7 @@ class CreateEventMiddleware(
                 dispatch(
                     networkThunk.createNewEvent(
                         eventTypeId = action.eventTypeId,
-                        shouldNavigate = true,
+                        isShowDetailScreen = true,
                         assignedRoles = action.assignedRoles,
                         parentEventId = action.parentEventId,
                     ),
@@ -133,7 +133,7 @@ class CreateEventMiddleware(
                 dispatch(
                     networkThunk.createNewEvent(
                         eventTypeId = action.eventTypeId,
-                        shouldNavigate = false,
+                        isShowDetailScreen = false,
                         assignedRoles = null,
                     ),
                 )
@@ -146,7 +146,7 @@ class CreateEventMiddleware(
                 dispatch(
                     networkThunk.getEventTypeCreateOptions(
                         eventTypeId = action.eventTypeId,
-                        eventTypeTitle = action.eventTitle,
+                        eventTitle = action.eventTitle,
                         parentEventId = state.createEventDisplayItem.parentEventId,
                     ),
                 )
@@ -172,10 +172,10 @@ class CreateEventMiddleware(
                 if (state.createEventDisplayItem.isShowSettingsScreen) {
                     dispatch(
                         NavigationAction.PushScreen(
-                            screen = EventScreen.EVENT_SETTINGS,
-                            params =
+                            newScreen = EventScreen.EVENT_SETTINGS,
+                            data =
                                 EventScreen.EVENT_SETTINGS.Parameters(
-                                    title =
+                                    navigationTitle =
                                         if (state.createEventDisplayItem.parentEventId ==
                                             null
                                         ) {
@@ -183,7 +183,7 @@ class CreateEventMiddleware(
                                         } else {
                                             "Дочерняя заявка"
                                         },
-                                    createCompletion = { },
+                                    navigationActionForEventCreate = { },
                                 ),
                         ),
                     )
@@ -282,7 +282,7 @@ class CreateEventMiddleware(
         val pagination =
             Pagination(
                 limit = 10,
-                page = state.assignRoleSearchState.currentPage,
+                offset = state.assignRoleSearchState.currentPage,
             )
         var employeeListCurrent: List<RoleFilterDisplayItem> = state.assignRoleSearchState.employeeList
         var currentPage = state.assignRoleSearchState.currentPage
@@ -306,7 +306,7 @@ class CreateEventMiddleware(
                 eventSearchThunk.searchAssignRole(
                     eventTypeId = eventTypeId,
                     roleId = roleId,
-                    searchText = query,
+                    query = query,
                     pagination = pagination,
                     employeeList = employeeListCurrent,
                     currentPage = currentPage,
@@ -317,7 +317,7 @@ class CreateEventMiddleware(
             // and isLoading set to false, so any loading indicator stops.
             dispatch(
                 EventAction.SetAssignRoleSearchState(
-                    state.assignRoleSearchState.copy(canLoadNextPage = false, isLoading = false),
+                    state.assignRoleSearchState.copy(canLoadNextPage = false, pagingLoading = false),
                 ),
             )
         }

@@ -169,8 +169,8 @@ class EventActionsMiddleware(
                     EventAction.SetChildrenEventListingState(
                         value =
                             state.childrenEventListingState.copy(
-                                eventFilters = EventFilters(true, emptyList()),
-                                selectedFilter = EventAvailableFilterModel.DefaultMobileFilters.onMeFilter(),
+                                filters = EventFilters(true, emptyList()),
+                                currentFilter = EventAvailableFilterModel.DefaultMobileFilters.onMeFilter(),
                             ),
                     ),
                 )

@@ -29,7 +29,7 @@ class EventCompetencyMiddleware(
                 competencyThunk.executeCompetencyEval(
                     eventId = action.eventId,
                     nodeId = action.nodeId,
-                    values = action.competencyValues
+                    competencyValues = action.competencyValues
                 )
             )
             else -> action

@@ -94,11 +94,11 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                         // The signing texts and document list travel with the route as
                         // SignParametrs, built field by field from the action.
                         NavigationAction.PushScreen(
-                            to = EventScreen.EVENT_SIGN_ACCEPT_CODE,
+                            newScreen = EventScreen.EVENT_SIGN_ACCEPT_CODE,
                             data = EventScreen.EVENT_SIGN_ACCEPT_CODE.SignParametrs(
                                 header = action.header,
                                 title = action.title,
-                                documentList = action.documentList,
+                                documentsToSign = action.documentList,
                                 type = action.type,
                                 skipSMS = action.skipSMS,
                             )
@@ -109,11 +109,11 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                         // texts. Its document list comes from the current state's documentsToSign
                         // type names, not from the action, and skipSMS is left at its default.
                         NavigationAction.PushScreen(
-                            to = EventScreen.EVENT_PEP_SIGN,
+                            newScreen = EventScreen.EVENT_PEP_SIGN,
                             data = EventScreen.EVENT_SIGN_ACCEPT_CODE.SignParametrs(
                                 header = "Подписание",
                                 title = "Вы подтверждаете подписание документов простой электронной подписью",
-                                documentList = state.documentsToSign.map { it.documentTypeName },
+                                documentsToSign = state.documentsToSign.map { it.documentTypeName },
                                 type = EventAction.EntityType.event,
                             )
                         )
@@ -122,7 +122,7 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                         // The decline screen gets the same documentsToSign type names taken from
                         // state.
                         NavigationAction.PushScreen(
-                            to = EventScreen.EVENT_DECLINE_SIGN,
+                            newScreen = EventScreen.EVENT_DECLINE_SIGN,
                             data = EventScreen.EVENT_DECLINE_SIGN.Parameters(state.documentsToSign.map { doc -> doc.documentTypeName })
                         )
                     }
@@ -149,15 +149,15 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                     dispatch(EventAction.SetBackActions(onBackToScreen))
                     // parentProfile carries the current user role string read from preferences.
                     val parameters = EventScreen.CHILDREN_EVENT_LIST.Parameters(
-                        onBackToScreen = onBackToScreen,
-                        eventId = action.parentEventId,
-                        parentName = action.parentEventTypeName,
-                        parentProfile = userPreference.currentUserRole
+                        handleBackAction = onBackToScreen,
+                        parentEventId = action.parentEventId,
+                        parentEventTypeName = action.parentEventTypeName,
+                        userRole = userPreference.currentUserRole
                     )
 
                     dispatch(
                         NavigationAction.PushScreen(
-                            to = EventScreen.CHILDREN_EVENT_LIST,
+                            newScreen = EventScreen.CHILDREN_EVENT_LIST,
                             data = parameters
                         )
                     )
@@ -174,9 +174,9 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                         if (action.isLinkedEvent) {
                             dispatch(
                                 NavigationAction.PushScreen(
-                                    to = EventScreen.CREATE_EVENT,
+                                    newScreen = EventScreen.CREATE_EVENT,
                                     data = EventScreen.CREATE_EVENT.Parameters(
-                                        title = "Тип дочерней заявки",
+                                        navigationTitle = "Тип дочерней заявки",
                                         isShowCreateEventByCompanyWarning = action.isShowCreateEventByCompanyWarning
                                     ) {
                                         dispatch(NavigationAction.PopScreen)
@@ -186,9 +186,9 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                         } else {
                             mainStore.dispatch(
                                 NavigationAction.PushScreen(
-                                    to = MainScreen.EVENT_TYPES,
+                                    newScreen = MainScreen.EVENT_TYPES,
                                     data = EventScreen.CREATE_EVENT.Parameters(
-                                        title = "Выберите тип заявки",
+                                        navigationTitle = "Выберите тип заявки",
                                         isShowCreateEventByCompanyWarning = action.isShowCreateEventByCompanyWarning
                                     )  {
                                         mainStore.dispatch(NavigationAction.PopToRootScreen)
@@ -232,11 +232,11 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                         // null, because it is the event being viewed rather than a child.
                         dispatch(
                             NavigationAction.PushScreen(
-                                to = EventScreen.LINKED_EVENT_DETAIL,
+                                newScreen = EventScreen.LINKED_EVENT_DETAIL,
                                 data = EventScreen.EVENT_DETAIL.Parameters(
                                     eventId = action.parentEventId,
                                     parentEventId = null,
-                                    onBackToScreen = onBackToScreen
+                                    handleBackAction = onBackToScreen
                                 )
                             )
                         )
@@ -260,9 +260,9 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
                         // action into the route data unchanged.
                         dispatch(
                             NavigationAction.PushScreen(
-                                to = EventScreen.PAYMENT_DOC_DETAIL,
+                                newScreen = EventScreen.PAYMENT_DOC_DETAIL,
                                 data = EventScreen.PAYMENT_DOC_DETAIL.Parameters(
-                                    documentMetaItem = action.documentMetaItem,
+                                    formAttributeDisplayItem = action.documentMetaItem,
                                     nodeId = action.nodeId,
                                     documentIndex = action.documentIndex
                                 )
@@ -294,20 +294,20 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
         // The filters come from the state captured when this screen was pushed.
         val onBackToScreen = {
             dispatch(EventAction.SetDisplayItems(emptyList()))
-            dispatch(EventAction.UpdatePolicyDetail(resp = null))
+            dispatch(EventAction.UpdatePolicyDetail(policy = null))
             dispatch(EventAction.SetEventFormError(error = null))
             dispatch(EventAction.CancelJob)
-            dispatch(EventAction.UpdateCachedFiles(jobApiAction = null))
+            dispatch(EventAction.UpdateCachedFiles(wrapper = null))
             dispatch(EventAction.SaveEventToCache)
-            dispatch(EventAction.SetFormMetaProcessingDocumentState(id = null, state = null))
+            dispatch(EventAction.SetFormMetaProcessingDocumentState(processingDocumentStateIndex = null, formMetaDocumentBlockDisplayItem = null))
 
             dispatch(NavigationAction.PopToRootScreen)
             dispatch(EventAction.UpdatePopupState(EventPopupDisplayItem(false, EventPopupStyle.SUCCESS_ACTION, null)))
             mainStore.dispatch(NavigationAction.PopToRootScreen)
 
             when (userPreference.currentUserRole) {
-                "company" -> dispatch(EventAction.GetCompanyEventList(filter = state.companyCurrentEventsListFilter))
-                "employee" -> dispatch(EventAction.GetEventList(filter = state.currentEventsListFilter))
+                "company" -> dispatch(EventAction.GetCompanyEventList(filterModel = state.companyCurrentEventsListFilter))
+                "employee" -> dispatch(EventAction.GetEventList(filterModel = state.currentEventsListFilter))
             }
         }
 
@@ -315,11 +315,11 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
 
         dispatch(
             NavigationAction.PushScreen(
-                to = EventScreen.EVENT_DETAIL,
+                newScreen = EventScreen.EVENT_DETAIL,
                 data = EventScreen.EVENT_DETAIL.Parameters(
                     eventId = pushedEventId,
                     parentEventId = null,
-                    onBackToScreen = onBackToScreen
+                    handleBackAction = onBackToScreen
                 )
             )
         )
@@ -343,7 +343,7 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
         // the listing.
         if (currentScreen != EventScreen.CHILDREN_EVENT_LIST) {
             // Drop routes until the parent event's detail screen is on top
-            val updatedRedux = popWhile(state.coordinatorState.routes) { stack ->
+            val updatedRedux = state.coordinatorState.routes.popWhile { stack ->
                 val parameters = stack.data as? EventScreen.EVENT_DETAIL.Parameters
                 // A route matches the pop condition unless its data is EVENT_DETAIL.Parameters for
                 // the parent. Other data yields null, which never equals the non-null
@@ -375,11 +375,11 @@ class EventCoordinatorMiddleware : SyncMiddleware<EventsState> {
         // carrying the parent id alongside the child's.
         dispatch(
             NavigationAction.PushScreen(
-                to = EventScreen.LINKED_EVENT_DETAIL,
+                newScreen = EventScreen.LINKED_EVENT_DETAIL,
                 data = EventScreen.EVENT_DETAIL.Parameters(
                     eventId = pushedEventId,
                     parentEventId = parentEventId,
-                    onBackToScreen = onBackToScreen
+                    handleBackAction = onBackToScreen
                 )
             )
         )

@@ -33,12 +33,12 @@ class EventDateRangeAttributeMiddleware(
      */
     private fun checkForHolidaysInVacationRange(action: EventAction.EndRangeAttributeFilled, dispatch: (Any) -> Unit) {
         val vacationDays = workCalendarService.countOfDaysRangeWithoutHoliday(
-            fromDate = action.fromDate,
-            toDate = action.toDate
+            date1 = action.fromDate,
+            date2 = action.toDate
         )
         val holidaysInVacationRange = workCalendarService.isHolidaysInVacationRange(
-            fromDate = action.fromDate,
-            toDate = action.toDate
+            date1 = action.fromDate,
+            date2 = action.toDate
         )
         dispatch(
             EventAction.UpdateVacationInfo(
@@ -56,7 +56,7 @@ class EventDateRangeAttributeMiddleware(
         val validatorWarnings = validationService.getSoftValidatorWarnings(
             fromDate = action.fromDate,
             toDate = action.toDate,
-            softValidators = action.validators,
+            validators = action.validators,
             startRangeAttributeId = action.startRangeAttributeId,
             endRangeAttributeId = action.endRangeAttributeId
         )

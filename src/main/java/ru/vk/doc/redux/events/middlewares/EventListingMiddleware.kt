@@ -47,7 +47,7 @@ class EventListingMiddleware(
      * A getter, so the selected employee is read anew on every access; with no selection the empty
      * string is sent instead.
      */
-    private val employeeId get() = userService.getSelectedEmployeeId() ?: ""
+    private val employeeId get() = userService.selectedEmployeeId ?: ""
 
     override fun handle(
         action: Any,
@@ -70,7 +70,7 @@ class EventListingMiddleware(
             is EventAction.SetCurrentCompany -> {
                 // The company id is stored before the reload is dispatched. The reload reuses the
                 // current company filter from the state snapshot rather than resetting it.
-                userPreferenceManager.setSelectedCompanyId(action.id)
+                userPreferenceManager.selectedCompanyId = action.id
                 dispatch(networkThunk.onCompanyEventListingAppear(state.companyCurrentEventsListFilter))
             }
 
@@ -94,7 +94,7 @@ class EventListingMiddleware(
                         "company"
                     )
                 )
-                dispatch(AnalyticsAction.ShowCompanyEventList(type = action.type))
+                dispatch(AnalyticsAction.ShowCompanyEventList(filterType = action.type))
             }
 
             is EventAction.SetEventTypeFilter -> {
@@ -104,7 +104,7 @@ class EventListingMiddleware(
                 when (action.context) {
                     PresentationFlowContext.defaultEventContext -> {
                         val newCompanyCurrentEventsListFilter: EventAvailableFilterModel =
-                            state.companyCurrentEventsListFilter.copy(eventTypeItem = action.eventTypeItem)
+                            state.companyCurrentEventsListFilter.copy(eventType = action.eventTypeItem)
                         dispatch(
                             EventAction.UpdateCurrentFilterModel(
                                 newCompanyCurrentEventsListFilter,
@@ -117,7 +117,7 @@ class EventListingMiddleware(
                         val childrenEventListingState: ChildrenEventListingState =
                             state.childrenEventListingState.copy(
                                 currentFilter = state.childrenEventListingState.currentFilter.copy(
-                                    eventTypeItem = action.eventTypeItem
+                                    eventType = action.eventTypeItem
                                 )
                             )
                         dispatch(EventAction.SetChildrenEventListingState(childrenEventListingState))
@@ -136,7 +136,7 @@ class EventListingMiddleware(
                 when (action.context) {
                     PresentationFlowContext.defaultEventContext -> {
                         val newCompanyCurrentEventsListFilter: EventAvailableFilterModel =
-                            state.companyCurrentEventsListFilter.copy(eventDeadlineItem = action.eventDeadlineItem)
+                            state.companyCurrentEventsListFilter.copy(eventDeadlineFilterDisplayItem = action.eventDeadlineItem)
 
                         dispatch(
                             EventAction.UpdateCurrentFilterModel(
@@ -150,7 +150,7 @@ class EventListingMiddleware(
                         val childrenEventListingState: ChildrenEventListingState =
                             state.childrenEventListingState.copy(
                                 currentFilter = state.childrenEventListingState.currentFilter.copy(
-                                    eventDeadlineItem = action.eventDeadlineItem
+                                    eventDeadlineFilterDisplayItem = action.eventDeadlineItem
                                 )
                             )
                         dispatch(EventAction.SetChildrenEventListingState(childrenEventListingState))
@@ -167,7 +167,7 @@ class EventListingMiddleware(
                 when (action.context) {
                     PresentationFlowContext.defaultEventContext -> {
                         val newCompanyCurrentEventsListFilter: EventAvailableFilterModel =
-                            state.companyCurrentEventsListFilter.copy(employeeItems = action.employeeItems)
+                            state.companyCurrentEventsListFilter.copy(employeeFilterDisplayItem = action.employeeItems)
                         dispatch(
                             EventAction.UpdateCurrentFilterModel(
                                 newCompanyCurrentEventsListFilter,
@@ -180,7 +180,7 @@ class EventListingMiddleware(
                         val childrenEventListingState: ChildrenEventListingState =
                             state.childrenEventListingState.copy(
                                 currentFilter = state.childrenEventListingState.currentFilter.copy(
-                                    employeeItems = action.employeeItems
+                                    employeeFilterDisplayItem = action.employeeItems
                                 )
                             )
                         dispatch(EventAction.SetChildrenEventListingState(childrenEventListingState))
@@ -190,7 +190,7 @@ class EventListingMiddleware(
                 // receives the new employee items. In the default context this repeats the same
                 // update dispatched just above.
                 val newCompanyCurrentEventsListFilter: EventAvailableFilterModel =
-                    state.companyCurrentEventsListFilter.copy(employeeItems = action.employeeItems)
+                    state.companyCurrentEventsListFilter.copy(employeeFilterDisplayItem = action.employeeItems)
                 dispatch(
                     EventAction.UpdateCurrentFilterModel(
                         newCompanyCurrentEventsListFilter,
@@ -209,9 +209,9 @@ class EventListingMiddleware(
                 // and the deadline to null. The filter's other fields, such as type, are kept.
                 val newCompanyCurrentEventsListFilter: EventAvailableFilterModel =
                     state.companyCurrentEventsListFilter.copy(
-                        eventTypeItem = EventTypeFilterDisplayItem(),
-                        employeeItems = emptyList(),
-                        eventDeadlineItem = null
+                        eventType = EventTypeFilterDisplayItem(),
+                        employeeFilterDisplayItem = emptyList(),
+                        eventDeadlineFilterDisplayItem = null
                     )
                 dispatch(
                     EventAction.UpdateCurrentFilterModel(
@@ -224,9 +224,9 @@ class EventListingMiddleware(
                 val newChildrenEventListingState: ChildrenEventListingState =
                     state.childrenEventListingState.copy(
                         currentFilter = state.childrenEventListingState.currentFilter.copy(
-                            eventTypeItem = EventTypeFilterDisplayItem(),
-                            employeeItems = emptyList(),
-                            eventDeadlineItem = null
+                            eventType = EventTypeFilterDisplayItem(),
+                            employeeFilterDisplayItem = emptyList(),
+                            eventDeadlineFilterDisplayItem = null
                         )
                     )
                 dispatch(EventAction.SetChildrenEventListingState(newChildrenEventListingState))
@@ -283,7 +283,7 @@ class EventListingMiddleware(
         parentEventId: String? = null,
         dispatch: (Any) -> Unit
     ) {
-        dispatch(EventAction.UpdateCurrentFilterModel(selectedFilterModel, userPreferenceManager.getCurrentUserRole()))
+        dispatch(EventAction.UpdateCurrentFilterModel(selectedFilterModel, userPreferenceManager.currentUserRole))
         // Built from state.currentPage before the refresh check, so on refresh its offset is
         // overwritten below. The 10 matches the limit used by the other paged fetches in this
         // class.
@@ -300,7 +300,7 @@ class EventListingMiddleware(
         // The role string chooses the list whose size guards the request: "company" uses
         // companyEventListDisplayItems, while "employee" and any other role use
         // eventsListDisplayItems.
-        val eventListDisplayItems = when (userPreferenceManager.getCurrentUserRole()) {
+        val eventListDisplayItems = when (userPreferenceManager.currentUserRole) {
             "employee" -> state.eventsListDisplayItems
             "company" -> state.companyEventListDisplayItems
             else -> state.eventsListDisplayItems
@@ -313,7 +313,7 @@ class EventListingMiddleware(
         // pagination. With currentPage 0 and empty lists, the size check below always passes after
         // a refresh.
         if (isRefreshPagination) {
-            paginator.resetPaginationState(dispatch, userPreferenceManager.getCurrentUserRole(), state)
+            paginator.resetPaginationState(dispatch, userPreferenceManager.currentUserRole, state)
             pagination.offset = 0
             newEventListDisplayItems = emptyList()
             newPolicyListDisplayItems = emptyList()
@@ -384,7 +384,7 @@ class EventListingMiddleware(
         if (!canLoadNextPage) {
             dispatch(
                 EventAction.SetEmployeeSearchState(
-                    state.companyEmployeeSearchState.copy(isLoading = false, canLoadNextPage = false)
+                    state.companyEmployeeSearchState.copy(pagingLoading = false, canLoadNextPage = false)
                 )
             )
             return
@@ -419,7 +419,7 @@ class EventListingMiddleware(
             // end-of-list check and the request.
             dispatch(
                 EventAction.SetChildrenEventListingState(
-                    state.childrenEventListingState.copy(eventList = eventList, isLoading = true)
+                    state.childrenEventListingState.copy(eventList = eventList, isSkeletonLoading = true)
                 )
             )
             currentPage = 0
@@ -432,9 +432,8 @@ class EventListingMiddleware(
             dispatch(
                 EventAction.SetChildrenEventListingState(
                     state.childrenEventListingState.copy(
-                        isLoadingNextPage = false,
-                        isEndOfList = false,
-                        isLoading = false
+                        pagingLoading = false,
+                        isSkeletonLoading = false
                     )
                 )
             )
@@ -443,8 +442,8 @@ class EventListingMiddleware(
 
         // The first page shows the full loader and later pages the next-page loader. For example,
         // currentPage 10 sets isLoadingNextPage, while 0 or a refresh sets isLoading.
-        if (currentPage > 0) dispatch(EventAction.SetChildrenEventListingState(state.childrenEventListingState.copy(isLoadingNextPage = true)))
-        else dispatch(EventAction.SetChildrenEventListingState(state.childrenEventListingState.copy(isLoading = true)))
+        if (currentPage > 0) dispatch(EventAction.SetChildrenEventListingState(state.childrenEventListingState.copy(pagingLoading = true)))
+        else dispatch(EventAction.SetChildrenEventListingState(state.childrenEventListingState.copy(isSkeletonLoading = true)))
 
         // Uses the children filter from state rather than a filter from the action, and passes
         // parentEventId, which the main listing leaves null.

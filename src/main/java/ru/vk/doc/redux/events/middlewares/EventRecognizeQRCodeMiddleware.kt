@@ -26,7 +26,7 @@ class EventRecognizeQRCodeMiddleware(
             is EventAction.SendQRCodeRecognize -> {
                 dispatch(
                     recognizeQRCodeThunk.sendQRToRecognize(
-                        qrCodeRecognizeRequestData = action.request,
+                        qrCodeMessageRequest = action.request,
                         formValueIndex = action.formValueIndex,
                     )
                 )
@@ -37,7 +37,7 @@ class EventRecognizeQRCodeMiddleware(
                 dispatch(
                     recognizeQRCodeThunk.pollRecognizeResult(
                         messageId = action.messageId,
-                        request = action.request,
+                        qrCodeMessageRequest = action.request,
                         formValueIndex = action.formValueIndex,
                     )
                 )

@@ -31,7 +31,7 @@ class EventSearchMiddleware(
             is EventAction.SearchCompanyEmployee -> {
                 dispatch(
                     eventSearchThunk.setCompanyEmployeeSearch(
-                        searchText = action.searchText,
+                        query = action.searchText,
                         isRefreshingPagination = action.isRefreshingPagination
                     )
                 )
@@ -42,7 +42,7 @@ class EventSearchMiddleware(
             is EventAction.SearchEventEmployee -> {
                 dispatch(
                     eventSearchThunk.setEventEmployeesSearch(
-                        searchText = action.searchText,
+                        query = action.searchText,
                         isRefreshingPagination = action.isRefreshingPagination
                     )
                 )
@@ -66,7 +66,7 @@ class EventSearchMiddleware(
                     eventSearchThunk.setEventAttributeCatalogSearch(
                         eventId = action.eventId,
                         attributeId = action.attributeId,
-                        searchText = action.searchText,
+                        query = action.searchText,
                         isRefreshingPagination = action.isRefreshingPagination,
                         isAllowEmptyStringSearch = action.isAllowEmptyStringSearch,
                     )
@@ -132,8 +132,7 @@ class EventSearchMiddleware(
         // search state are cleared.
         if (!canLoadNextPage) {
             dispatch(EventAction.SetEmployeeSearchState(state.companyEmployeeSearchState.copy(
-                isEmployeeLoading = false,
-                isEmployeeLoadingError = false
+                pagingLoading = false,
             )))
             return
         }
@@ -179,8 +178,8 @@ class EventSearchMiddleware(
         // error flags.
         if (!canLoadNextPage) {
             dispatch(EventAction.SetEventAttributeCatalogSearchState(state.eventAttributeCatalogSearchState.copy(
-                isAttributeCatalogItemLoading = false,
-                isAttributeCatalogItemLoadingError = false
+                pagingLoading = false,
+                isSearchFailed = false
             )))
             return
         }
@@ -222,8 +221,7 @@ class EventSearchMiddleware(
         }
         if (!canLoadNextPage) {
             dispatch(EventAction.SetEventEmployeeSearchState(state.eventEmployeeSearchState.copy(
-                isEmployeeLoading = false,
-                isEmployeeLoadingError = false
+                pagingLoading = false,
             )))
             return
         }

@@ -96,10 +96,10 @@ class PolicyMiddleware(
                     "Способ подтверждения: усиленная неквалифицированная электронная подпись ${currentPolicy.signatureType.getShortDisplayName()}"
                 dispatch(
                     EventAction.ShowPolicySignScreen(
-                        screenTitle = "Подтверждение ознакомления",
-                        stageTitle = policyTitle,
-                        descriptions = listOf(currentPolicy.name),
-                        entityType = EventAction.EntityType.policy_goskey
+                        header = "Подтверждение ознакомления",
+                        title = policyTitle,
+                        documentList = listOf(currentPolicy.name),
+                        type = EventAction.EntityType.policy_goskey
                     )
                 )
             }

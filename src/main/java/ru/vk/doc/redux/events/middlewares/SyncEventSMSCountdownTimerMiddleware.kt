@@ -24,9 +24,9 @@ class SyncEventSMSCountdownTimerMiddleware : SyncMiddleware<EventsState> {
         when (action) {
             is EventAction.SetSMSCountdownTimer -> {
                 timerThunk.startCountdown(
-                    initialSeconds = 60,
-                    intervalMillis = 1000L,
-                    onTick = { seconds: Int ->
+                    count = 60,
+                    delayLong = 1000L,
+                    onCollect = { seconds: Int ->
                         dispatch(EventAction.SMSCountdownTimerTick)
                     },
                     onFinish = { dispatch(EventAction.SMSCountdownTimerFinish) })

@@ -303,7 +303,7 @@ interface EventStore {
         nodeId: String,
         documentNames: List<String>,
         attributes: Map<String, String>,
-        files: Map<String, File?>,
+        files: Map<String, File>,
         comment: String
     ) {
     }
@@ -344,7 +344,7 @@ interface EventStore {
         documentNames: List<String>,
         attributes: Map<String, String>,
         code: String?,
-        files: Map<String, File?>
+        files: Map<String, File>
     ) {
     }
 
@@ -387,7 +387,7 @@ interface EventStore {
         actionType: NodeAction.Type,
         documentNames: List<String>,
         attributes: Map<String, String>,
-        files: Map<String, File?>
+        files: Map<String, File>
     ) {
     }
 
@@ -436,7 +436,7 @@ interface EventStore {
         eventId: String,
         nodeId: String,
         attributes: Map<String, String>,
-        files: Map<String, File?>
+        files: Map<String, File>
     ) {
     }
 
@@ -446,7 +446,7 @@ interface EventStore {
      */
     @Deprecated("old, pleause use selectors", ReplaceWith("fun handleDocumentsToSign()"))
     fun uploadSingDocuments(
-        docs: List<Document?>
+        docs: List<Document>
     ) {
     }
 
@@ -455,7 +455,7 @@ interface EventStore {
         nodeId: String,
         uploadDocument: UploadDocumentDisplayModel,
         attributes: Map<String, String>,
-        files: Map<String, File?>
+        files: Map<String, File>
     ) {
     }
 
@@ -491,7 +491,7 @@ interface EventStore {
         nodeId: String,
         displayItems: List<UploadBatchEventAction.UploadBlockDisplayItem>,
         attributes: Map<String, String>,
-        files: Map<String, File?>
+        files: Map<String, File>
     ) {
     }
 

@@ -154,10 +154,10 @@ internal class SyncEventStore(
      */
     override fun dismissEventDetails() = dispatch(
         EventAction.UpdateEventDetail(
-            detail = null,
-            formItems = arrayListOf(),
-            documentsContainer = false,
-            cancelReasonContainer = false
+            eventDetail = null,
+            validators = arrayListOf(),
+            isLoading = false,
+            isRefreshing = false
         )
     )
 
@@ -365,7 +365,7 @@ internal class SyncEventStore(
      * MarkDocumentRead dispatch; any other role, or a null role, makes the call do nothing.
      */
     override fun markDocumentRead(eventId: String, documentId: String) {
-        val userRole = UserPreferenceComponent.inject().getCurrentUserRole()
+        val userRole = UserPreferenceComponent.inject().currentUserRole
 
         if (userRole == "employee") {
             dispatch(EventAction.MarkDocumentRead(eventId, documentId))
@@ -705,9 +705,9 @@ internal class SyncEventStore(
                 CacheFileFormDataWrapper(
                     attributeId = formAttributeId,
                     filePath = file.path,
-                    request = CacheFileFormDataRequest(
-                        documentTypeCode = "file_cache",
-                        cacheIdFile = cacheId.extractFileId(),
+                    data = CacheFileFormDataRequest(
+                        type = "file_cache",
+                        id = cacheId.extractFileId(),
                         eventId = eventId
                     )
                 )
@@ -836,10 +836,9 @@ internal class SyncEventStore(
         dispatch(
             EventAction.SetEventAttributeCatalogSearchState(
                 EventAttributeCatalogSearchState(
-                    page = 0,
-                    isLoading = false,
-                    isCleanSearch = true,
-                    searchResultPreviews = emptyList(),
+                    currentPage = 0,
+                    pagingLoading = false,
+                    catalogAttributes = emptyList(),
                     userDefinedCatalogAttributes = userDefinedCatalogAttributes
                 )
             )
@@ -854,7 +853,7 @@ internal class SyncEventStore(
         dispatch(
             EventAction.SetEmployeeSearchState(
                 state.companyEmployeeSearchState.copy(
-                    employeeFilterItems = values
+                    employeeList = values
                 )
             )
         )
@@ -886,7 +885,7 @@ internal class SyncEventStore(
         formValueIndex: Int,
     ) {
         val messageRequest = QrCodeMessageRequest(
-            filePath = cacheId,
+            cacheFileId = cacheId,
             eventId = eventId,
             nodeId = nodeId,
             attributeId = attributeId

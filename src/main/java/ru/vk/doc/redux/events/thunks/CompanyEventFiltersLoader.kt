@@ -7,6 +7,7 @@
  */
 package ru.vk.doc.redux.events.thunks
 
+import ru.vk.doc.redux.common.thunk.Dispatch
 import io.github.aakira.napier.Napier
 import ru.vk.doc.Platform
 import ru.vk.doc.PlatformConfiguration
@@ -21,7 +22,7 @@ import ru.vk.doc.utils.providers.Providers
 
 internal class CompanyEventFiltersLoader(
     private val thunk: EventListingNetworkThunk,
-    private val dispatch: DispatchFunction
+    private val dispatch: Dispatch
 ) {
     suspend operator fun invoke() {
         // Filters are requested with a null first argument and the company id stored in

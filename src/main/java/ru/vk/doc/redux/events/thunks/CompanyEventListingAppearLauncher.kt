@@ -5,12 +5,13 @@
  */
 package ru.vk.doc.redux.events.thunks
 
+import ru.vk.doc.redux.common.thunk.Dispatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class CompanyEventListingAppearLauncher(
     private val thunk: EventListingNetworkThunk,
-    private val dispatch: DispatchFunction
+    private val dispatch: Dispatch
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         scope.launch {

@@ -178,7 +178,7 @@ class CreateEventNetworkThunk(
                         val copyInfoOptions = createOptions
                             .takeIf { it.copyAttributes.isNotEmpty() || it.copyDocuments.isNotEmpty() }
                             ?.let {
-                                mapToDisplayItem(it.copyAttributes to it.copyDocuments)
+                                (it.copyAttributes to it.copyDocuments).mapToDisplayItem()
                             }
 
                         // Any extra step (roles to assign or information to copy) makes the button
@@ -332,8 +332,8 @@ class CreateEventNetworkThunk(
                                         eventGroups.isEmpty() -> {
                                             listOf(
                                                 EventTypesCollectionGroup(
-                                                    key = UUIDRandom(),
-                                                    name = null,
+                                                    id = UUIDRandom(),
+                                                    sectionHeader = null,
                                                     items = eventTypesIsMap
                                                 )
                                             )
@@ -346,8 +346,8 @@ class CreateEventNetworkThunk(
                                             // items, in that order.
                                             eventGroups.map { eventGroup ->
                                                 EventTypesCollectionGroup(
-                                                    key = eventGroup.id,
-                                                    name = eventGroup.label,
+                                                    id = eventGroup.id,
+                                                    sectionHeader = eventGroup.label,
                                                     items = eventGroup.items
                                                 )
                                             } + if (eventTypesIsMap.isEmpty()) {
@@ -358,8 +358,8 @@ class CreateEventNetworkThunk(
                                             } else {
                                                 listOf(
                                                     EventTypesCollectionGroup(
-                                                        key = UUIDRandom(),
-                                                        name = "Заявки без группировки по коллекциям",
+                                                        id = UUIDRandom(),
+                                                        sectionHeader = "Заявки без группировки по коллекциям",
                                                         items = eventTypesIsMap
                                                     )
                                                 )

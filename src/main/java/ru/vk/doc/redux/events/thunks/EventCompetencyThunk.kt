@@ -54,7 +54,7 @@ class EventCompetencyThunk(
                     Napier.e(tag = "HTTP ERROR", message = errorText)
                 }
                 Providers.crashReporter?.logEvent(
-                    name = "HTTP Error",
+                    eventName = "HTTP Error",
                     message = errorText
                 )
                 // Without an error body, the failure is only logged and no popup is shown.

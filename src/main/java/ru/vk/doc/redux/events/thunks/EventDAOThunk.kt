@@ -42,7 +42,7 @@ class EventDAOThunk(
                 // Map the stored event and its nodes to display DTOs
                 val eventDTO =
                     EventDTO(
-                        id = it.event.id,
+                        eventId = it.event.eventId,
                         nodes = it.nodes.map { node ->
                             EventNodeDTO(
                                 node.eventNode.id,

@@ -27,7 +27,7 @@ import ru.vk.doc.data.events.models.Action
 import ru.vk.doc.data.events.models.CacheFileFormDataRequest
 import ru.vk.doc.data.events.models.CacheFileFormDataWrapper
 import ru.vk.doc.data.events.models.Event
-import ru.vk.doc.getDefaultDispatcher
+import ru.vk.doc.defaultDispatcher
 import ru.vk.doc.managers.UserPreferenceInterface
 import ru.vk.doc.network.NetworkConstants
 import ru.vk.doc.redux.common.actions.AnalyticsAction.OpenEvent
@@ -66,7 +66,7 @@ import ru.vk.doc.utils.providers.Providers
  * SupervisorJob, so one failed launch does not cancel the others.
  */
 class EventDetailNetworkThunk(
-    private var networkScope: CoroutineScope = CoroutineScope(SupervisorJob() + getDefaultDispatcher()),
+    private var networkScope: CoroutineScope = CoroutineScope(SupervisorJob() + defaultDispatcher),
     private val eventService: EventServiceInterface,
     private val workCalendarService: WorkCalendarInterface,
     private val userPreferenceManager: UserPreferenceInterface,
@@ -104,11 +104,11 @@ class EventDetailNetworkThunk(
             dispatch(UpdateBatchZipShareState(null, false))
             // showLoader is true with a null event, and isRefresh is passed on so that the reducer
             // can tell a pull-to-refresh from a first open.
-            dispatch(UpdateEventDetail(null, emptyList(), showLoader = true, isRefresh = isRefresh))
-            dispatch(UpdateVacationInfo(anchorPeriodStart = 0, isAvailable = false))
+            dispatch(UpdateEventDetail(null, emptyList(), isLoading = true, isRefreshing = isRefresh))
+            dispatch(UpdateVacationInfo(days = 0, holidays = false))
             dispatch(ClearSoftValidatorWarnings)
             dispatch(UpdateTemplatePreviewFile(templatePreviewFile = null))
-            dispatch(SetEventFormError(eventFormError = null))
+            dispatch(SetEventFormError(error = null))
             dispatch(
                 SetEventAttributeCatalogSearchState(
                     EventAttributeCatalogSearchState()
@@ -226,12 +226,12 @@ class EventDetailNetworkThunk(
                     dispatch(
                         UpdateCachedFiles(
                             CacheFileFormDataWrapper(
-                                targetAttributeId = attributeId,
+                                attributeId = attributeId,
                                 filePath = file.path,
-                                cacheFileRequest = CacheFileFormDataRequest(
-                                    stepType = "file_cache",
-                                    fileId = documentWrapper.fileId,
-                                    fileEventUuid = eventId
+                                data = CacheFileFormDataRequest(
+                                    type = "file_cache",
+                                    id = documentWrapper.fileId,
+                                    eventId = eventId
                                 )
                             )
                         )
@@ -366,7 +366,7 @@ class EventDetailNetworkThunk(
                             // For an unhandled error the loader is hidden before the server's
                             // message is shown.
                             dispatch(ShowLoader(isLoading = false))
-                            dispatch(ShowErrorMessage(errorMessage = error.message))
+                            dispatch(ShowErrorMessage(message = error.message))
                         }
                     }
                 }
@@ -449,7 +449,7 @@ class EventDetailNetworkThunk(
             // Only errors that the generic handling did not clear reach the user as a message.
             when (val error = response.errorResponse) {
                 null -> Unit
-                else -> dispatch(ShowErrorMessage(errorMessage = error.message))
+                else -> dispatch(ShowErrorMessage(message = error.message))
             }
         }
     }
@@ -534,10 +534,10 @@ class EventDetailNetworkThunk(
             when (val error = response.errorResponse) {
                 null -> Unit
                 else -> {
-                    dispatch(ShowErrorMessage(errorMessage = error.message))
+                    dispatch(ShowErrorMessage(message = error.message))
                     // Resets the detail to empty with the loader off, so the screen does not stay
                     // in its loading state after the error message.
-                    dispatch(UpdateEventDetail(null, emptyList(), showLoader = false, isRefresh = false))
+                    dispatch(UpdateEventDetail(null, emptyList(), isLoading = false, isRefreshing = false))
                 }
             }
             return
@@ -562,19 +562,19 @@ class EventDetailNetworkThunk(
             UpdateEventDetail(
                 event,
                 validators,
-                showLoader = false,
-                isRefresh = false,
-                isETNSLicenseRequired = isETNSLicenseRequired
+                isLoading = false,
+                isRefreshing = false,
+                isSignVerification = isETNSLicenseRequired
             )
         )
         // Marks this event as selected in the cached list after its detail has been stored.
-        dispatch(SelectEventFromCache(selectedEventUuid = eventId))
+        dispatch(SelectEventFromCache(eventId = eventId))
         // Sends the analytics event together with the role of the current user, read from user
         // preferences at the moment of opening.
         dispatch(
             OpenEvent(
-                eventUuid = eventId,
-                userRole = userPreferenceManager.getCurrentUserRole()
+                eventId = eventId,
+                userRole = userPreferenceManager.currentUserRole
             )
         )
     }

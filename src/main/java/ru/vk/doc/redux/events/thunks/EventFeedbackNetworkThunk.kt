@@ -86,9 +86,9 @@ class EventFeedbackNetworkThunk(
                                             dispatch(UpdateTemplatePreviewFile(null))
                                             dispatch(
                                                 SetEventFormError(
-                                                    eventFormError = EventFormError(
+                                                    error = EventFormError(
                                                         message = "Что-то пошло не так. Напишите в чат поддержки и\u00A0сообщите код ошибки",
-                                                        errorCode = "Код ошибки: ${it.traceId}",
+                                                        traceId = "Код ошибки: ${it.traceId}",
                                                     )
                                                 )
                                             )
@@ -193,9 +193,9 @@ class EventFeedbackNetworkThunk(
                                             dispatch(UpdateTemplatePreviewFile(null))
                                             dispatch(
                                                 SetEventFormError(
-                                                    eventFormError = EventFormError(
+                                                    error = EventFormError(
                                                         message = "Что-то пошло не так. Напишите в чат поддержки и\u00A0сообщите код ошибки",
-                                                        errorCode = "Код ошибки: ${it.traceId}",
+                                                        traceId = "Код ошибки: ${it.traceId}",
                                                     )
                                                 )
                                             )
@@ -258,9 +258,7 @@ class EventFeedbackNetworkThunk(
     private fun exitEventCancelFlow(dispatch: (Any) -> Unit, state: EventsState) {
         dispatch(
             SetStack(
-                popWhile(
-                    list = state.coordinatorState.routes
-                ) { it.screen != EventScreen.EVENT_DETAIL }
+                state.coordinatorState.routes.popWhile { it.screen != EventScreen.EVENT_DETAIL }
             )
         )
     }

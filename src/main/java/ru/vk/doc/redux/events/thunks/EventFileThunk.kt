@@ -33,10 +33,10 @@ class EventFileThunk(
     fun getDocumentFile(
         url: String
     ): ((Any) -> Unit, EventsState) -> Unit = { dispatch: (Any) -> Unit, state: EventsState ->
-        dispatch(AnalyticsAction.DownloadFile(url = url))
+        dispatch(AnalyticsAction.DownloadFile(currentFileId = url))
         networkScope.launch {
             fileService.get(
-                url = url,
+                fileUrlString = url,
                 onSuccess = { path ->
                     dispatch(EventAction.UpdateEventDisplayItemsWithDoc(path, url))
                 },
@@ -56,7 +56,7 @@ class EventFileThunk(
             // is returned with the path.
             val url = "/policy/$policyId/version/$policyVersionId/file"
             fileService.get(
-                url = url,
+                fileUrlString = url,
                 onSuccess = { path ->
                     dispatch(EventAction.UpdatePolicyDisplayItemDoc(path, url))
                 },

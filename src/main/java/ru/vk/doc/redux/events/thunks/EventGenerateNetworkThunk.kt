@@ -109,7 +109,7 @@ class EventGenerateNetworkThunk(
                         } else {
                             dispatch(
                                 ErrorAction.InternalServerError(
-                                    response.errorResponse
+                                    response.errorResponse!!
                                 )
                             )
                         }
@@ -119,7 +119,7 @@ class EventGenerateNetworkThunk(
                     NetworkConstants.errorMap[503] -> {
                         dispatch(
                             ErrorAction.ServiceUnavailable(
-                                response.errorResponse
+                                response.errorResponse!!
                             )
                         )
                         // Clearing errorResponse marks the error as already shown: after a 503 the
@@ -129,7 +129,7 @@ class EventGenerateNetworkThunk(
                     }
 
                     NetworkConstants.errorMap[401] -> {
-                        dispatch(ErrorAction.Unauthorized(response.errorResponse))
+                        dispatch(ErrorAction.Unauthorized(response.errorResponse!!))
                         response.errorResponse = null
                     } else -> {}
                 }
@@ -198,7 +198,7 @@ class EventGenerateNetworkThunk(
 
         generateTemplateJob = networkScope.launch {
             val generateResponse = eventService.generateDocumentEvent(
-                eventId, nodeId, attributes, mapFileAttributesToDTO(files), null
+                eventId, nodeId, attributes, files.mapFileAttributesToDTO(), null
             )
 
             if (generateResponse.errorResponse?.type == ErrorType.InternalHostNoConnect) {
@@ -224,7 +224,7 @@ class EventGenerateNetworkThunk(
                         } else {
                             dispatch(
                                 ErrorAction.InternalServerError(
-                                    generateResponse.errorResponse
+                                    generateResponse.errorResponse!!
                                 )
                             )
                         }
@@ -234,14 +234,14 @@ class EventGenerateNetworkThunk(
                     NetworkConstants.errorMap[503] -> {
                         dispatch(
                             ErrorAction.ServiceUnavailable(
-                                generateResponse.errorResponse
+                                generateResponse.errorResponse!!
                             )
                         )
                         generateResponse.errorResponse = null
                     }
 
                     NetworkConstants.errorMap[401] -> {
-                        dispatch(ErrorAction.Unauthorized(generateResponse.errorResponse))
+                        dispatch(ErrorAction.Unauthorized(generateResponse.errorResponse!!))
                         generateResponse.errorResponse = null
                     }
                 }

@@ -8,6 +8,7 @@
  */
 package ru.vk.doc.redux.events.thunks
 
+import ru.vk.doc.redux.common.thunk.Thunk
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -38,12 +39,12 @@ class EventGoskeyNetworkThunk(
         nodeId: String,
         nodeAction: NodeAction.Type,
     ): Thunk<EventsState> = { dispatch, _ ->
-        dispatch(EventAction.ShowButtonLoader(isPresent = true, nodeAction))
+        dispatch(EventAction.ShowButtonLoader(isLoading = true, nodeAction))
         networkScope.launch {
             val response = eventService.sendSignCode(
                 eventId = eventId,
                 nodeId = nodeId,
-                nodeAction = nodeAction,
+                actionType = nodeAction,
             )
             val type = ErrorType.Event
             if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
@@ -115,7 +116,7 @@ class EventGoskeyNetworkThunk(
                 dispatch(EventAction.RedirectTimerFinish)
                 dispatch(EventAction.RedirectToGoskey)
             }
-            dispatch(EventAction.ShowButtonLoader(isPresent = false, nodeAction))
+            dispatch(EventAction.ShowButtonLoader(isLoading = false, nodeAction))
         }
     }
 }

@@ -5,6 +5,7 @@
  */
 package ru.vk.doc.redux.events.thunks
 
+import ru.vk.doc.redux.common.thunk.Thunk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import ru.vk.doc.redux.common.thunk.TimerThunk
@@ -20,15 +21,15 @@ class EventGoskeyTimerThunk(
         isBatch: Boolean,
     ): Thunk<EventsState> = { dispatch, _ ->
         startCountdown(
-            initialCountdown = 3,
-            countdownDelay = 1000L,
-            onTick = { countdown ->
+            count = 3,
+            delayLong = 1000L,
+            onCollect = { countdown ->
                 dispatch(
                     EventAction.UpdatePopupState(
                         EventPopupDisplayItem.displayGoskeyRedirectPopup(
-                            eventTitle = if (isBatch) "Документы отправлены" else "Документ отправлен",
-                            eventParam = if (isBatch) "документов" else "документа",
-                            countdown = countdown,
+                            title = if (isBatch) "Документы отправлены" else "Документ отправлен",
+                            description = if (isBatch) "документов" else "документа",
+                            seconds = countdown,
                         ),
                     ),
                 )

@@ -90,7 +90,7 @@ class EventListingNetworkThunk(
         // launch returns at once, so the action below is dispatched before loadEventListing has
         // finished.
         networkScope.launch {
-            loadEventListing(this@EventListingNetworkThunk, selectedFilterModel, selectedEmployee, dispatch)
+            EventListingAppearLoader(this@EventListingNetworkThunk, selectedFilterModel, selectedEmployee, dispatch)()
         }
 
         dispatch(EventAction.GetSelectedFilterEventList(selectedFilterModel, true, true))
@@ -106,7 +106,7 @@ class EventListingNetworkThunk(
     ): Unit = coroutineScope {
         // coroutineScope suspends until every coroutine started inside has finished, and it passes
         // their failures on to the caller.
-        loadAvailableFilters(dispatch, selectedFilterModel, this@EventListingNetworkThunk, selectedEmployee)
+        EventListingNetworkThunkGetAvailableFilters(dispatch, selectedFilterModel, this@EventListingNetworkThunk, selectedEmployee)(this)
     }
 
     fun onCompanyEventListingAppear(
@@ -118,7 +118,7 @@ class EventListingNetworkThunk(
         dispatch(EventAction.UpdateEventsFiltersModels(EventFilters(true, listOf()), "company"))
 
         networkScope.launch {
-            loadCompanyEventListing(this@EventListingNetworkThunk, dispatch)
+            CompanyEventListingAppearLauncher(this@EventListingNetworkThunk, dispatch)(this)
         }
 
         dispatch(EventAction.UpdateCurrentFilterModel(selectedFilterModel, "company"))
@@ -141,16 +141,16 @@ class EventListingNetworkThunk(
             pagination,
             EventListRequestFilters.buildFilterRequest(
                 selectedFilterModel,
-                userPreferenceManager.getSelectedEmployeeId(),
-                userPreferenceManager.getSelectedCompanyId(),
-                userPreferenceManager.getCurrentUserRole(),
+                userPreferenceManager.selectedEmployeeId,
+                userPreferenceManager.selectedCompanyId,
+                userPreferenceManager.currentUserRole,
                 parentEventId
             ),
             true
         )
 
         networkScope.launch {
-            loadEventsByFilter(
+            EventListingNetworkThunkGetEventsByFilter(
                 this@EventListingNetworkThunk,
                 eventsRequest,
                 dispatch,
@@ -160,7 +160,7 @@ class EventListingNetworkThunk(
                 state,
                 paginator,
                 currentPage
-            )
+            )()
         }
     }
 
@@ -182,7 +182,7 @@ class EventListingNetworkThunk(
         // dispatch time.
         networkScope.launch {
             loadPolicies(
-                this@EventListingNetworkThunk, selectedEmployeeId,
+                selectedEmployeeId,
                 policyListRequest, dispatch,
                 pagination, policyList, currentPage, state
             )

@@ -30,7 +30,7 @@ internal class EventListingNetworkThunkGetAvailableFilters(
     private val dispatch: (Any) -> Unit,
     private val selectedFilterModel: EventAvailableFilterModel,
     private val thunk: EventListingNetworkThunk,
-    private val selectedEmployee: String?,
+    private val selectedEmployee: String,
 ){
     /**
      * Both requests start at once in the caller's scope, and awaitAll returns their results in the
@@ -40,10 +40,10 @@ internal class EventListingNetworkThunkGetAvailableFilters(
     suspend operator fun invoke(scope: CoroutineScope){
         listOf(
             scope.async {
-                thunk.eventService.getAvailableFilters(selectedEmployee)
+                availableFiltersHomeCall(thunk, selectedEmployee)
             },
             scope.async {
-                thunk.eventService.getPolicyList(selectedEmployee)
+                availableFiltersPolicyCall(thunk, selectedEmployee)
             }
         ).awaitAll()
             .forEach { response ->
@@ -110,11 +110,11 @@ internal class EventListingNetworkThunkGetAvailableFilters(
 
                             dispatch(
                                 EventAction.UpdateEventsFiltersModels(
-                                    selectedFiltersModels = EventFilters(
-                                        removeAll = false,
+                                    filters = EventFilters(
+                                        isLoading = false,
                                         filters = content.mapToEventFilter()
                                     ),
-                                    filterType = "employee"
+                                    userRole = "employee"
                                 )
                             )
                         }

@@ -90,25 +90,23 @@ internal class EventListingNetworkThunkGetEventsByFilter(
             // The cast throws ClassCastException if the service returns content of any other type.
             val eventListResponse = (response.content ?: SuccessResponse()) as EventListResponse
 
-            val eventListDisplayItem = EventsListMapper.mapEventListToDisplayItem(
-                response = eventListResponse
-            )
+            val eventListDisplayItem = with(EventsListMapper) { eventListResponse.mapEventListToDisplayItem() }
 
             // Root listings with no parentEventId and linked listings under a parent use different
             // adapter handlers, and only the linked handler also receives pagination and state.
             // Either handler returns the UIAction that is dispatched later.
             val action = if (parentEventId == null) {
                 thunk.eventListingAdapter.handleRootEventListResponse(
-                    response = eventListResponse,
-                    eventListDisplayItem = eventListDisplayItem,
-                    eventList = eventList,
+                    eventListResponse = eventListResponse,
+                    mappedEventList = eventListDisplayItem,
+                    currentEventListState = eventList,
                     dispatch = dispatch,
                 )
             } else {
                 thunk.eventListingAdapter.handleLinkedEventListingResponse(
-                    response = eventListResponse,
-                    eventListDisplayItem = eventListDisplayItem,
-                    eventList = eventList,
+                    eventListResponse = eventListResponse,
+                    mappedEventList = eventListDisplayItem,
+                    currentEventListState = eventList,
                     pagination = pagination,
                     state = state,
                     dispatch = dispatch

@@ -32,7 +32,7 @@ internal class EventListingNetworkThunkGetEventsByFilterUi(
             dispatch(action)
             paginator.updatePagination(
                 dispatch = dispatch,
-                response = pagination,
+                pagination = pagination,
                 currentPage = currentPage,
                 state = state
             )

@@ -66,17 +66,17 @@ class EventSearchThunk(
             // A refresh empties content and raises isSearch and isCompanyEmployee before any
             // request. The page that follows then starts a new list. Without a refresh the content
             // is left alone so the next page can be appended to it.
-            dispatch.invoke(EventAction.SetEmployeeSearchState(state.companyEmployeeSearchState.copy(isSearch = true, isCompanyEmployee = true, content = emptyList())))
+            dispatch.invoke(EventAction.SetEmployeeSearchState(state.companyEmployeeSearchState.copy(pagingLoading = true, canLoadNextPage = true, employeeList = emptyList())))
         }
 
         search(
-            watchSearchFlow = searchField,
-            isAllowEmptyStringSearch = true,
+            query = searchField,
+            allowEmptyQuery = true,
         ) {
             // The callback's argument is the query as the inherited search passes it on.
             // isRefreshingPagination is captured from the outer call.
             dispatch.invoke(EventAction.FetchCompanyEmployee(
-                query = it,
+                searchText = it,
                 isRefreshingPagination = isRefreshingPagination,
             ))
         }
@@ -99,17 +99,17 @@ class EventSearchThunk(
         if (isRefreshingPagination) {
             // Only the assign-role state is reset on refresh. No mode flag is raised here, unlike
             // the other three refresh steps.
-            dispatch.invoke(EventAction.SetAssignRoleSearchState(state.assignRoleSearchState.copy(isSearch = true, content = emptyList())))
+            dispatch.invoke(EventAction.SetAssignRoleSearchState(state.assignRoleSearchState.copy(pagingLoading = true, employeeList = emptyList())))
         }
 
         search(
-            watchSearchFlow = searchField,
+            query = searchField,
         ) {
             dispatch.invoke(
                 EventAction.FetchAssignRole(
                     eventTypeId = eventTypeId,
                     roleId = roleId,
-                    query = it,
+                    searchText = it,
                     isRefreshingPagination = isRefreshingPagination,
                 )
             )
@@ -137,16 +137,16 @@ class EventSearchThunk(
                 // or an error response sets isRole back to false in searchEventAttributeCatalog.
                 dispatch.invoke(
                     EventAction.SetEventAttributeCatalogSearchState(state.eventAttributeCatalogSearchState.copy(
-                        isSearch = true,
-                        isRole = true,
-                        content = emptyList(),
+                        pagingLoading = true,
+                        canLoadNextPage = true,
+                        catalogAttributes = emptyList(),
                     ))
                 )
             }
 
             search(
-                watchSearchFlow = searchField,
-                isAllowEmptyStringSearch = isAllowEmptyStringSearch,
+                query = searchField,
+                allowEmptyQuery = isAllowEmptyStringSearch,
             ) {
                 // eventId and attributeId are captured in the closure, so every query typed for
                 // this search goes to the same attribute.
@@ -171,12 +171,12 @@ class EventSearchThunk(
         if (isRefreshingPagination) {
             // isEvent marks the event-employee search as active. An empty page or an error
             // response clears it again.
-            dispatch.invoke(EventAction.SetEventEmployeeSearchState(state.eventEmployeeSearchState.copy(isSearch = true, isEvent = true, content = emptyList())))
+            dispatch.invoke(EventAction.SetEventEmployeeSearchState(state.eventEmployeeSearchState.copy(pagingLoading = true, canLoadNextPage = true, employeeList = emptyList())))
         }
 
         search(
-            watchSearchFlow = searchField,
-            isAllowEmptyStringSearch = true,
+            query = searchField,
+            allowEmptyQuery = true,
         ) {
             dispatch.invoke(EventAction.FetchEventEmployee(
                 query = it,
@@ -194,11 +194,11 @@ class EventSearchThunk(
         networkScope.launch {
             // This isSearch flag is dispatched from inside the coroutine, so it runs on
             // networkScope's dispatcher and not on the caller's thread.
-            dispatch.invoke(EventAction.SetEmployeeSearchState(state.companyEmployeeSearchState.copy(isSearch = true)))
+            dispatch.invoke(EventAction.SetEmployeeSearchState(state.companyEmployeeSearchState.copy(pagingLoading = true)))
 
             // A null limit or offset is sent as 0.
             val response = eventService.searchEventCompanyEmployee(
-                query = query,
+                searchText = query,
                 limit = pagination.limit ?: 0,
                 offset = pagination.offset ?: 0,
             )
@@ -221,9 +221,9 @@ class EventSearchThunk(
                         dispatch.invoke(
                             EventAction.SetEmployeeSearchState(
                                 state.companyEmployeeSearchState.copy(
-                                    searchedItemsCount = currentPage + (pagination.limit ?: 10),
-                                    isSearch = false,
-                                    content = employeeList + content.mapToEmployeeFilterDisplayItem(),
+                                    currentPage = currentPage + (pagination.limit ?: 10),
+                                    pagingLoading = false,
+                                    employeeList = employeeList + content.mapToEmployeeFilterDisplayItem(),
                                 )
                             )
                         )
@@ -234,9 +234,9 @@ class EventSearchThunk(
                         dispatch.invoke(
                             EventAction.SetEmployeeSearchState(
                                 state.companyEmployeeSearchState.copy(
-                                    searchedItemsCount = 0,
-                                    isSearch = false,
-                                    isCompanyEmployee = false,
+                                    currentPage = 0,
+                                    pagingLoading = false,
+                                    canLoadNextPage = false,
                                 )
                             )
                         )
@@ -258,7 +258,7 @@ class EventSearchThunk(
                 // With no crashReporter set in Providers, this call is skipped by the safe call.
                 Providers.crashReporter?.logEvent(
                     eventName = "HTTP Error",
-                    params = errorMessage
+                    message = errorMessage
                 )
 
                 // State is reset only when an error body exists. If both content and errorResponse
@@ -267,10 +267,10 @@ class EventSearchThunk(
                     dispatch.invoke(
                         EventAction.SetEmployeeSearchState(
                             state.companyEmployeeSearchState.copy(
-                                searchedItemsCount = 0,
-                                isSearch = false,
-                                isCompanyEmployee = false,
-                                content = emptyList(),
+                                currentPage = 0,
+                                pagingLoading = false,
+                                canLoadNextPage = false,
+                                employeeList = emptyList(),
                             )
                         )
                     )
@@ -302,7 +302,7 @@ class EventSearchThunk(
                 dispatch.invoke(
                     EventAction.SetEventAttributeCatalogSearchState(
                         state.eventAttributeCatalogSearchState.copy(
-                            isSearch = true,
+                            pagingLoading = true,
                         )
                     )
                 )
@@ -311,7 +311,7 @@ class EventSearchThunk(
                 val response = eventService.getEventCatalogAttributes(
                     eventId = eventId,
                     attributeId = attributeId,
-                    path = query,
+                    query = query,
                     limit = pagination.limit ?: 0,
                     offset = pagination.offset ?: 0,
                 )
@@ -329,10 +329,10 @@ class EventSearchThunk(
                             dispatch.invoke(
                                 EventAction.SetEventAttributeCatalogSearchState(
                                     state.eventAttributeCatalogSearchState.copy(
-                                        searchedItemsCount = currentPage + (pagination.limit ?: 10),
-                                        isSearch = false,
+                                        currentPage = currentPage + (pagination.limit ?: 10),
+                                        pagingLoading = false,
                                         // every loaded item gets a fresh random id
-                                        content = list + content.items.map {
+                                        catalogAttributes = list + content.items.map {
                                             // Only value and fiasLevel are copied from the server
                                             // item. A repeated value therefore becomes a separate
                                             // entry with its own id.
@@ -350,9 +350,9 @@ class EventSearchThunk(
                             dispatch.invoke(
                                 EventAction.SetEventAttributeCatalogSearchState(
                                     state.eventAttributeCatalogSearchState.copy(
-                                        searchedItemsCount = 0,
-                                        isSearch = false,
-                                        isRole = false,
+                                        currentPage = 0,
+                                        pagingLoading = false,
+                                        canLoadNextPage = false,
                                     )
                                 )
                             )
@@ -369,7 +369,7 @@ class EventSearchThunk(
 
                     Providers.crashReporter?.logEvent(
                         eventName = "HTTP Error",
-                        params = errorMessage
+                        message = errorMessage
                     )
 
                     // Only this search sets isError on failure. It also empties content, so the
@@ -378,11 +378,11 @@ class EventSearchThunk(
                         dispatch.invoke(
                             EventAction.SetEventAttributeCatalogSearchState(
                                 state.eventAttributeCatalogSearchState.copy(
-                                    searchedItemsCount = 0,
-                                    isSearch = false,
-                                    isRole = false,
-                                    content = emptyList(),
-                                    isError = true,
+                                    currentPage = 0,
+                                    pagingLoading = false,
+                                    canLoadNextPage = false,
+                                    catalogAttributes = emptyList(),
+                                    isSearchFailed = true,
                                 )
                             )
                         )
@@ -411,7 +411,7 @@ class EventSearchThunk(
             dispatch.invoke(
                 EventAction.SetAssignRoleSearchState(
                     state.assignRoleSearchState.copy(
-                        isSearch = true,
+                        pagingLoading = true,
                     )
                 )
             )
@@ -421,8 +421,8 @@ class EventSearchThunk(
                 // increase match.
                 val response = eventService.searchEventTypeParticipant(
                     eventTypeId = eventTypeId,
-                    attributeId = roleId,
-                    path = query,
+                    roleId = roleId,
+                    searchText = query,
                     limit = pagination.limit ?: 10,
                     offset = pagination.offset ?: 0,
                 )
@@ -439,10 +439,10 @@ class EventSearchThunk(
                             dispatch.invoke(
                                 EventAction.SetAssignRoleSearchState(
                                     state.assignRoleSearchState.copy(
-                                        searchedItemsCount = currentPage + (pagination.limit ?: 10),
-                                        isSearch = false,
-                                        isEvent = true,
-                                        content = employeeList + content.options.mapToRoleFilterDisplayItem(),
+                                        currentPage = currentPage + (pagination.limit ?: 10),
+                                        pagingLoading = false,
+                                        canLoadNextPage = true,
+                                        employeeList = employeeList + content.options.mapToRoleFilterDisplayItem(),
                                     )
                                 )
                             )
@@ -451,9 +451,9 @@ class EventSearchThunk(
                             dispatch.invoke(
                                 EventAction.SetAssignRoleSearchState(
                                     state.assignRoleSearchState.copy(
-                                        searchedItemsCount = 0,
-                                        isSearch = false,
-                                        isEvent = false,
+                                        currentPage = 0,
+                                        pagingLoading = false,
+                                        canLoadNextPage = false,
                                     )
                                 )
                             )
@@ -470,7 +470,7 @@ class EventSearchThunk(
 
                     Providers.crashReporter?.logEvent(
                         eventName = "HTTP Error",
-                        params = errorMessage
+                        message = errorMessage
                     )
 
                     // Unlike the catalog and event-employee searches, content is left as in the
@@ -479,9 +479,9 @@ class EventSearchThunk(
                         dispatch.invoke(
                             EventAction.SetAssignRoleSearchState(
                                 state.assignRoleSearchState.copy(
-                                    searchedItemsCount = 0,
-                                    isSearch = false,
-                                    isEvent = false,
+                                    currentPage = 0,
+                                    pagingLoading = false,
+                                    canLoadNextPage = false,
                                 )
                             )
                         )
@@ -504,7 +504,7 @@ class EventSearchThunk(
         dispatch.invoke(
             EventAction.SetEventEmployeeSearchState(
                 state.eventEmployeeSearchState.copy(
-                    isSearch = true,
+                    pagingLoading = true,
                 )
             )
         )
@@ -531,9 +531,9 @@ class EventSearchThunk(
                         dispatch.invoke(
                             EventAction.SetEventEmployeeSearchState(
                                 state.eventEmployeeSearchState.copy(
-                                    searchedItemsCount = currentPage + (pagination.limit ?: 10),
-                                    isSearch = false,
-                                    content = employeeList + content.employees,
+                                    currentPage = currentPage + (pagination.limit ?: 10),
+                                    pagingLoading = false,
+                                    employeeList = employeeList + content.employees,
                                 )
                             )
                         )
@@ -543,9 +543,9 @@ class EventSearchThunk(
                         dispatch.invoke(
                             EventAction.SetEventEmployeeSearchState(
                                 state.eventEmployeeSearchState.copy(
-                                    searchedItemsCount = 0,
-                                    isSearch = false,
-                                    isEvent = false,
+                                    currentPage = 0,
+                                    pagingLoading = false,
+                                    canLoadNextPage = false,
                                 )
                             )
                         )
@@ -562,7 +562,7 @@ class EventSearchThunk(
 
                 Providers.crashReporter?.logEvent(
                     eventName = "HTTP Error",
-                    params = errorMessage
+                    message = errorMessage
                 )
 
                 // An error with a body clears content as well as the flags, so the screen shows an
@@ -571,10 +571,10 @@ class EventSearchThunk(
                     dispatch.invoke(
                         EventAction.SetEventEmployeeSearchState(
                             state.eventEmployeeSearchState.copy(
-                                searchedItemsCount = 0,
-                                isSearch = false,
-                                isEvent = false,
-                                content = emptyList()
+                                currentPage = 0,
+                                pagingLoading = false,
+                                canLoadNextPage = false,
+                                employeeList = emptyList()
                             )
                         )
                     )

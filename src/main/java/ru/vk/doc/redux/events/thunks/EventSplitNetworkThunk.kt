@@ -65,7 +65,7 @@ class EventSplitNetworkThunk(
                     eventId,
                     nodeId,
                     attributes,
-                    mapFileAttributesToDTO(files)
+                    files.mapFileAttributesToDTO()
                 )
                 // The error kind is fixed to Event here, so the 500 branch selects the event-form
                 // error path.
@@ -90,7 +90,7 @@ class EventSplitNetworkThunk(
                                     // report the exact failed request.
                                     dispatch(EventAction.SetEventFormError( EventFormError(
                                         message = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки",
-                                        messageTechnicalError = "Код ошибки: ${responseError.traceId}"
+                                        traceId = "Код ошибки: ${responseError.traceId}"
                                     )))
                                 } else {
                                     dispatch(ErrorAction.InternalServerError(responseError))
@@ -130,7 +130,7 @@ class EventSplitNetworkThunk(
                     // moment of success.
                     dispatch(
                         AnalyticsAction.EventAccepted(
-                            role = userPreferenceManager.currentUserRole
+                            userRole = userPreferenceManager.currentUserRole
                         )
                     )
                     // The event is removed from the local cache after the details request has been
@@ -140,8 +140,8 @@ class EventSplitNetworkThunk(
                     // in progress for this form.
                     dispatch(
                         EventAction.SetFormMetaProcessingDocumentState(
-                            proccessingDocumentId = null,
-                            processingDocumentEventId = null
+                            processingDocumentStateIndex = null,
+                            formMetaDocumentBlockDisplayItem = null
                         )
                     )
                 } else {
@@ -162,7 +162,7 @@ class EventSplitNetworkThunk(
                 }
                 // This runs on both the success and the failure paths and uses the same operation
                 // type that turned the loader on.
-                dispatch(EventAction.ShowButtonLoader(value = false, operationType = NodeAction.Type.accept))
+                dispatch(EventAction.ShowButtonLoader(isLoading = false, actionType = NodeAction.Type.accept))
             }
         }
     }
@@ -199,7 +199,7 @@ class EventSplitNetworkThunk(
                                     dispatch(EventAction.UpdateTemplatePreviewFile(null))
                                     dispatch(EventAction.SetEventFormError( EventFormError(
                                         message = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки",
-                                        messageTechnicalError = "Код ошибки: ${responseError.traceId}"
+                                        traceId = "Код ошибки: ${responseError.traceId}"
                                     )))
                                 } else {
                                     dispatch(ErrorAction.InternalServerError(responseError))
@@ -243,7 +243,7 @@ class EventSplitNetworkThunk(
                 }
                 // The decline loader is cleared whatever the outcome, ending the state set when
                 // the lambda ran.
-                dispatch(EventAction.ShowButtonLoader(value = false, operationType = NodeAction.Type.decline))
+                dispatch(EventAction.ShowButtonLoader(isLoading = false, actionType = NodeAction.Type.decline))
             }
         }
     }

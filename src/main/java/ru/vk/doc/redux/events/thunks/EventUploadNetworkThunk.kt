@@ -160,7 +160,7 @@ class EventUploadNetworkThunk(
                         // response arrives.
                         dispatch(
                             AnalyticsAction.EventUploaded(
-                                userType = userPreferenceManager.getCurrentUserRole()
+                                userRole = userPreferenceManager.currentUserRole
                             )
                         )
 
@@ -296,7 +296,7 @@ class EventUploadNetworkThunk(
     
                         dispatch(
                             AnalyticsAction.EventUploaded(
-                                userType = userPreferenceManager.getCurrentUserRole()
+                                userRole = userPreferenceManager.currentUserRole
                             )
                         )
 

@@ -86,7 +86,7 @@ suspend fun EventListingNetworkThunk.loadCompanyEventListing(
             // selections agree; for example, a stored ID missing from the list is replaced by the
             // first company's ID before this call.
             val companyDisplayItem = currentSelectedCompany.mapToDisplayItem(
-                userCompanies = userResponse.companies,
+                items = userResponse.companies,
                 homeService = homeService,
                 selectedCompanyId = userPreferenceManager.selectedCompanyId,
             )
@@ -111,7 +111,7 @@ suspend fun EventListingNetworkThunk.loadCompanyEventListing(
             // event store.
             AppStoreComponent.inject().dispatch(
                 AppAction.GetUserData(
-                    userResponse = userResponse,
+                    userInfo = userResponse,
                 )
             )
         }

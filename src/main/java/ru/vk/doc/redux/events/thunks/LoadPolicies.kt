@@ -96,7 +96,7 @@ suspend fun EventListingNetworkThunk.loadPolicies(
     } else {
         // The cast expects the policy service to return a PolicyListResponse for this request.
         val content = (response.content ?: SuccessResponse()) as PolicyListResponse
-        val mappedList = PolicyListMapper.mapPoliciesToDisplayItems(content)
+        val mappedList = with(PolicyListMapper) { content.mapPoliciesToDisplayItems() }
         withContext(uiDispatcher) {
             // A full page means more may follow: with limit 20 and 20 policies returned,
             // pagination advances from currentPage; with 7 returned, or 7 against the default of

@@ -73,9 +73,9 @@ class PolicyNetworkThunk(
 		currentPolicy: PolicyListMapper.PolicyListDisplayItem,
 		versions: List<PolicyEmployeeRequest>
 	): ((Any) -> Unit, EventsState) -> Unit = { dispatch: (Any) -> Unit, state: EventsState ->
-		dispatch.invoke(EventAction.ShowButtonLoader(isActive = true, null))
+		dispatch.invoke(EventAction.ShowButtonLoader(isLoading = true, null))
 		networkScope.launch {
-			val response = policyService.acceptPolicy(versionList = versions, signatureType = currentPolicy.signatureType)
+			val response = policyService.acceptPolicy(policyVersions = versions, signatureType = currentPolicy.signatureType)
 			// The code is mapped through NetworkConstants.errorMap and compared by mapped value
 			// below, so any code whose entry equals the entry for 500, 503 or 401 takes that
 			// branch.
@@ -97,7 +97,7 @@ class PolicyNetworkThunk(
 									dispatch.invoke(EventAction.SMSCountdownTimerFinish)
 									dispatch.invoke(EventAction.UpdateTemplatePreviewFile(null))
 									dispatch.invoke(EventAction.SetEventFormError(
-										EventFormError(title = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", description = "Код ошибки: ${it.traceId}")
+										EventFormError(message = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", traceId = "Код ошибки: ${it.traceId}")
 									))
 								}
 
@@ -149,8 +149,8 @@ class PolicyNetworkThunk(
 			}
 			// Switching the loaders off after both branches keeps them from sticking after a
 			// handled global error as well.
-			dispatch.invoke(EventAction.ShowLoader(isActive = false))
-			dispatch.invoke(EventAction.ShowButtonLoader(isActive = false, null))
+			dispatch.invoke(EventAction.ShowLoader(isLoading = false))
+			dispatch.invoke(EventAction.ShowButtonLoader(isLoading = false, null))
 		}
 	}
 
@@ -162,12 +162,12 @@ class PolicyNetworkThunk(
 		state.selectedPolicy?.let {
 			// The existing selectedPolicy is copied with isDocumentLoading = true; the flag is
 			// replaced once UpdatePolicyDetail arrives with the freshly mapped item.
-			dispatch.invoke(EventAction.UpdatePolicyDetail(policy = it.copy(isDocumentLoading = true)))
+			dispatch.invoke(EventAction.UpdatePolicyDetail(policy = it.copy(isRefreshing = true)))
 		}
-		val employeeId = userService.getSelectedEmployeeId()
+		val employeeId = userService.selectedEmployeeId
 
 		val policyRequest = PolicyListRequest(
-			filters = PolicyFiltersRequest(search = "", policyVersionIds = listOf(policyVersionId)),
+			filters = PolicyFiltersRequest(tag = "", policyVersionIds = listOf(policyVersionId)),
 			pagination = PolicyPaginationRequest(limit = 100, offset = 0)
 		)
 
@@ -175,7 +175,7 @@ class PolicyNetworkThunk(
 			// The request filters by the single policyVersionId with an empty search and a first
 			// page of 100. employeeId and the request are built when the thunk runs, before the
 			// coroutine starts.
-			val response = policyService.getPolicyList(employeeId = employeeId, policyRequest = policyRequest)
+			val response = policyService.getPolicyList(employeeId = employeeId, request = policyRequest)
 			// Same global error handling as in acceptPolicy: handled errors are cleared, and the
 			// rest reach the error branch below.
 			val networkError = NetworkConstants.errorMap[response.errorResponse?.code]
@@ -191,7 +191,7 @@ class PolicyNetworkThunk(
 									dispatch.invoke(EventAction.SMSCountdownTimerFinish)
 									dispatch.invoke(EventAction.UpdateTemplatePreviewFile(null))
 									dispatch.invoke(EventAction.SetEventFormError(
-										EventFormError(title = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", description = "Код ошибки: ${it.traceId}")
+										EventFormError(message = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", traceId = "Код ошибки: ${it.traceId}")
 									))
 								}
 
@@ -224,7 +224,7 @@ class PolicyNetworkThunk(
 
 					// Отобразить информацию по документу
 					policyResponse?.let {
-						dispatch.invoke(EventAction.UpdatePolicyDetail(PolicyListMapper.mapPolicyToDisplayItem(it)))
+						dispatch.invoke(EventAction.UpdatePolicyDetail(with(PolicyListMapper) { it.mapPolicyToDisplayItem() }))
 						// The document file is requested only after the detail has been replaced,
 						// using the ids from the server response.
 						dispatch.invoke(EventAction.GetPolicyDocumentFile(it.policyId, it.policyVersionId))
@@ -260,11 +260,11 @@ class PolicyNetworkThunk(
 		versions: List<String>
 	): ((Any) -> Unit, EventsState) -> Unit = { dispatch: (Any) -> Unit, _: EventsState ->
 		dispatch.invoke(EventAction.ShowSmsErrorMessage(""))
-		dispatch.invoke(EventAction.ShowLoader(isActive = true))
+		dispatch.invoke(EventAction.ShowLoader(isLoading = true))
 		networkScope.launch {
 			// Same global error handling as in acceptPolicy, including clearing errors that have
 			// been handled.
-			val response = policyService.confirmAcceptPolicy(confirmCode = code, versions = versions)
+			val response = policyService.confirmAcceptPolicy(code = code, policyVersions = versions)
 			val networkError = NetworkConstants.errorMap[response.errorResponse?.code]
 			if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 				dispatch.invoke(ErrorAction.OnPremiseConnectionError)
@@ -278,7 +278,7 @@ class PolicyNetworkThunk(
 									dispatch.invoke(EventAction.SMSCountdownTimerFinish)
 									dispatch.invoke(EventAction.UpdateTemplatePreviewFile(null))
 									dispatch.invoke(EventAction.SetEventFormError(
-										EventFormError(title = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", description = "Код ошибки: ${it.traceId}")
+										EventFormError(message = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", traceId = "Код ошибки: ${it.traceId}")
 									))
 								}
 
@@ -322,8 +322,8 @@ class PolicyNetworkThunk(
 			}
 			// Both loaders are reset on every path, including after handleSuccessConfirmedAccept
 			// returns, which for GOSKEY happens only after its 3-second delay.
-			dispatch.invoke(EventAction.ShowLoader(isActive = false))
-			dispatch.invoke(EventAction.ShowButtonLoader(isActive = false, null))
+			dispatch.invoke(EventAction.ShowLoader(isLoading = false))
+			dispatch.invoke(EventAction.ShowButtonLoader(isLoading = false, null))
 		}
 	}
 
@@ -335,7 +335,7 @@ class PolicyNetworkThunk(
 		currentPolicy: PolicyListMapper.PolicyListDisplayItem
 	): ((Any) -> Unit, EventsState) -> Unit = { dispatch: (Any) -> Unit, _: EventsState ->
 		dispatch.invoke(EventAction.ShowSmsErrorMessage(""))
-		dispatch.invoke(EventAction.ShowLoader(isActive = true))
+		dispatch.invoke(EventAction.ShowLoader(isLoading = true))
 		networkScope.launch {
 
 			val policyId = currentPolicy.policyId
@@ -360,7 +360,7 @@ class PolicyNetworkThunk(
 									dispatch.invoke(EventAction.SMSCountdownTimerFinish)
 									dispatch.invoke(EventAction.UpdateTemplatePreviewFile(null))
 									dispatch.invoke(EventAction.SetEventFormError(
-										EventFormError(title = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", description = "Код ошибки: ${it.traceId}")
+										EventFormError(message = "Что-то пошло не так. Напишите в чат поддержки и\u00a0сообщите код ошибки", traceId = "Код ошибки: ${it.traceId}")
 									))
 								}
 
@@ -386,7 +386,7 @@ class PolicyNetworkThunk(
 					val response = (response.content ?: SuccessResponse()) as SuccessResponse
 					// On success the loader is the only thing updated; the returned content is not
 					// used further.
-					dispatch.invoke(EventAction.ShowLoader(isActive = false))
+					dispatch.invoke(EventAction.ShowLoader(isLoading = false))
 				}
 
 				else -> {
@@ -399,7 +399,7 @@ class PolicyNetworkThunk(
 					response.errorResponse?.let {
 						// The loader is hidden before the message so the error is not covered by
 						// it.
-						dispatch.invoke(EventAction.ShowLoader(isActive = false))
+						dispatch.invoke(EventAction.ShowLoader(isLoading = false))
 						dispatch.invoke(EventAction.ShowErrorMessage(
 							it.message
 						))
@@ -421,7 +421,7 @@ class PolicyNetworkThunk(
 		acceptResult: PolicyAcceptResponse?,
 		dispatch: (Any) -> Unit
 	) {
-		dispatch.invoke(EventAction.ShowButtonLoader(isActive = false, null))
+		dispatch.invoke(EventAction.ShowButtonLoader(isLoading = false, null))
 		dispatch.invoke(EventAction.SetPolicyState(versions))
 
 		when (currentPolicy.signatureType) {
@@ -434,9 +434,7 @@ class PolicyNetworkThunk(
 						dispatch.invoke(
 							EventAction.ShowPolicySignScreen(
 								"Подтверждение ознакомления",
-								"Способ подтверждения: усиленная неквалифицированная электронная подпись " + getShortDisplayName(
-									currentPolicy.signatureType
-								),
+								"Способ подтверждения: усиленная неквалифицированная электронная подпись " + currentPolicy.signatureType.getShortDisplayName(),
 								listOf(currentPolicy.name),
 								type = EventAction.EntityType.policy
 							)
@@ -477,8 +475,8 @@ class PolicyNetworkThunk(
 		when (currentPolicy.signatureType) {
 			PolicySignatureType.PEP -> {
 				val response = PolicyResponse(
-					isCompleted = true,
-					companyName = currentPolicy.company,
+					accepted = true,
+					company = currentPolicy.company,
 					name = currentPolicy.name,
 					policyId = currentPolicy.policyId,
 					policyVersionId = currentPolicy.policyVersionId,
@@ -503,8 +501,8 @@ class PolicyNetworkThunk(
 				dispatch.invoke(NavigationAction.PopScreen)
 				dispatch.invoke(EventAction.UpdatePopupState(EventPopupDisplayItem.displayPolicySignVerificationPopup(currentPolicy.name)))
 				val response = PolicyResponse(
-					isCompleted = false,
-					companyName = currentPolicy.company,
+					accepted = false,
+					company = currentPolicy.company,
 					name = currentPolicy.name,
 					policyId = currentPolicy.policyId,
 					policyVersionId = currentPolicy.policyVersionId,
@@ -523,8 +521,8 @@ class PolicyNetworkThunk(
 				dispatch.invoke(EventAction.TimerToRedirect(false))
 
 				val response = PolicyResponse(
-					isCompleted = false,
-					companyName = currentPolicy.company,
+					accepted = false,
+					company = currentPolicy.company,
 					name = currentPolicy.name,
 					policyId = currentPolicy.policyId,
 					policyVersionId = currentPolicy.policyVersionId,
@@ -572,7 +570,7 @@ class PolicyNetworkThunk(
 				helper.handleSignError(
 					errorResponse, dispatch,
 					type = EventAction.EntityType.policy,
-					fileName = currentPolicy.name
+					description = currentPolicy.name
 				)
 			}
 			else -> {
@@ -590,8 +588,8 @@ class PolicyNetworkThunk(
 		updatedPolicyResponse: PolicyResponse,
 		dispatch: (Any) -> Unit
 	) {
-		dispatch.invoke(EventAction.ShowButtonLoader(isActive = false, null))
-		dispatch.invoke(EventAction.UpdatePolicyDetail(PolicyListMapper.mapPolicyToDisplayItem(updatedPolicyResponse)))
+		dispatch.invoke(EventAction.ShowButtonLoader(isLoading = false, null))
+		dispatch.invoke(EventAction.UpdatePolicyDetail(with(PolicyListMapper) { updatedPolicyResponse.mapPolicyToDisplayItem() }))
 		dispatch.invoke(EventAction.GetPolicyDocumentFile(updatedPolicyResponse.policyId, updatedPolicyResponse.policyVersionId))
 	}
 

@@ -6,6 +6,10 @@
  * pollRecognizeResult fetches the status and either dispatches itself again after a pause or
  * writes a final state. Both thunks store their coroutines in the two Job fields, which cancelJobs
  * cancels.
+ *
+ * Turns recognized QR-code values into a display item and then into form fields. Single attributes
+ * stay a flat list, multi-attribute values are grouped by position, and both end up as
+ * "attributes[...]" keys.
  */
 package ru.vk.doc.redux.events.thunks
 
@@ -21,12 +25,19 @@ import ru.vk.doc.data.auth.SuccessResponse
 import ru.vk.doc.data.tools.QrCodeMessageRequest
 import ru.vk.doc.data.tools.QrCodeNewMessageResponse
 import ru.vk.doc.data.tools.RecognizeQrCodeResponse
-import ru.vk.doc.getDefaultDispatcher
+import ru.vk.doc.data.tools.RecognizedQrCodeAbstractValue
+import ru.vk.doc.data.tools.RecognizedQrCodeAttribute
+import ru.vk.doc.data.tools.RecognizedQrCodeMultiAttribute
+import ru.vk.doc.data.tools.RecognizedQrCodeValueType
+import ru.vk.doc.defaultDispatcher
 import ru.vk.doc.redux.events.EventAction
 import ru.vk.doc.redux.events.EventsState
 import ru.vk.doc.redux.events.displayItems.DocumentProcessStatus
 import ru.vk.doc.redux.events.displayItems.FormMetaDocumentBlockDisplayItem
+import ru.vk.doc.redux.events.displayItems.RecognizedAttributeDisplayItem
+import ru.vk.doc.redux.events.displayItems.RecognizedInfoDisplayItem
 import ru.vk.doc.services.ToolServiceInterface
+import ru.vk.doc.utils.extensions.splitAttributeIndexed
 import ru.vk.doc.utils.providers.Providers
 
 /**
@@ -35,7 +46,7 @@ import ru.vk.doc.utils.providers.Providers
  */
 class RecognizeQRCodeThunk(
     private val networkScope: CoroutineScope = CoroutineScope(
-        SupervisorJob() + getDefaultDispatcher(),
+        SupervisorJob() + defaultDispatcher,
     ),
     internal val toolService: ToolServiceInterface,
 ) {
@@ -69,7 +80,7 @@ class RecognizeQRCodeThunk(
                 EventAction.SetFormMetaProcessingDocumentState(
                     processingDocumentStateIndex = formValueIndex,
                     formMetaDocumentBlockDisplayItem = formMeta.copy(
-                        status = DocumentProcessStatus.PROCESSING,
+                        documentProcessStatus = DocumentProcessStatus.PROCESSING,
                         qrCodeMessageRequest = qrCodeMessageRequest,
                     ),
                 )
@@ -197,9 +208,9 @@ class RecognizeQRCodeThunk(
                                 EventAction.SetFormMetaProcessingDocumentState(
                                     processingDocumentStateIndex = formValueIndex,
                                     FormMetaDocumentBlockDisplayItem(
-                                        status = DocumentProcessStatus.RECOGNIZE_COMPLETE,
+                                        documentProcessStatus = DocumentProcessStatus.RECOGNIZE_COMPLETE,
                                         savedFormValues = formMeta.savedFormValues,
-                                        recognizedInfo = response.attributes?.let { mapToRecognizedDisplayItem(it) },
+                                        recognizedFormValues = response.attributes?.mapToRecognizedDisplayItem(),
                                         qrCodeMessageRequest = null,
                                     ),
                                 )
@@ -272,4 +283,61 @@ class RecognizeQRCodeThunk(
         sendQRToRecognizeJob?.cancel()
         pollRecognizeResultJob?.cancel()
     }
+}
+
+fun List<RecognizedQrCodeAbstractValue>.mapToRecognizedDisplayItem(): RecognizedInfoDisplayItem {
+    // Keeps only ATTRIBUTE-typed values that cast to RecognizedQrCodeAttribute; a null value
+    // becomes an empty string.
+    val attributes = filter { it.type == RecognizedQrCodeValueType.ATTRIBUTE }
+        .mapNotNull { it as? RecognizedQrCodeAttribute }
+        .map {
+            RecognizedAttributeDisplayItem(
+                id = it.id,
+                value = it.value ?: "",
+            )
+        }
+
+    // Multi-attribute values are regrouped by their position index
+    val positions = asSequence()
+        .filter { it.type == RecognizedQrCodeValueType.MULTI_ATTRIBUTE }
+        .mapNotNull { it as? RecognizedQrCodeMultiAttribute }
+        .map { position ->
+            position.values
+                ?.mapIndexed { posIndex, value -> posIndex to RecognizedAttributeDisplayItem(position.id + "[$posIndex]", value) }
+                .orEmpty()
+        }
+        .flatten()
+        .groupBy({ it.first }, { it.second })
+        .map { it.value }
+
+    // multiAttributesPositions holds one list per index: multi-attributes a=[x,y] and b=[z] give
+    // [[a[0], b[0]], [a[1]]], and a null values list adds nothing.
+    return RecognizedInfoDisplayItem(
+        attributes = attributes,
+        multiAttributesPositions = positions
+    )
+}
+
+fun RecognizedInfoDisplayItem.toFormValues(
+    documentMetaIndex: Int,
+): Map<String, String> {
+    val keys = buildMap<String, String> {
+        attributes.forEach { item -> this["attributes[${item.id}]"] = item.value }
+    }
+    val positions = multiAttributesPositions
+        .map {
+            it.map { item ->
+                val indexes = item.id.splitAttributeIndexed()
+                // A pair from splitAttributeIndexed gives a key with two bracketed segments; a
+                // null result keeps the whole id in one segment.
+                if (indexes != null) {
+                    "attributes[${indexes.first}][${indexes.second}]" to item.value
+                } else {
+                    "attributes[${item.id}]" to item.value
+                }
+            }
+        }
+        .flatten()
+    // Position pairs are added after the single attributes, so they win on equal keys.
+    return keys + positions
 }

@@ -117,7 +117,7 @@ class SigningNetworkThunk(
                             if (Platform.configuration != PlatformConfiguration.RELEASE) {
                                 Napier.e(it, tag = "HTTP ERROR")
                             }
-                            Providers.crashReporter?.logEvent(event = "HTTP Error", params = it)
+                            Providers.crashReporter?.logEvent(eventName = "HTTP Error", message = it)
                         }
                         // The button loader is hidden before handleSignError so the error UI is
                         // not shown under a spinner.
@@ -164,7 +164,7 @@ class SigningNetworkThunk(
                         if (Platform.configuration != PlatformConfiguration.RELEASE) {
                             Napier.e(it, tag = "HTTP ERROR")
                         }
-                        Providers.crashReporter?.logEvent(event = "HTTP Error", params = it)
+                        Providers.crashReporter?.logEvent(eventName = "HTTP Error", message = it)
                     }
                     // Errors left after handleErrors go to the sign error helper; the button
                     // loader is not hidden on this branch.
@@ -215,7 +215,7 @@ class SigningNetworkThunk(
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(it, tag = "HTTP ERROR")
                     }
-                    Providers.crashReporter?.logEvent(event = "HTTP Error", params = it)
+                    Providers.crashReporter?.logEvent(eventName = "HTTP Error", message = it)
                 }
                 response.errorResponse?.let { helper.handleSignError(it, dispatch, EventAction.EntityType.event) }
             }
@@ -236,7 +236,7 @@ class SigningNetworkThunk(
         documentNames: List<String>,
         attributes: Map<String, String?>,
         code: String?,
-        files: Map<String, File?>,
+        files: Map<String, File>,
     ): (dispatch: (Any) -> Unit, state: EventsState) -> Unit = { dispatch, _ ->
         dispatch(EventAction.ShowSmsErrorMessage(""))
         dispatch(EventAction.ShowLoader(true))
@@ -250,7 +250,7 @@ class SigningNetworkThunk(
                 actionType = nodeAction,
                 attributes = attributes,
                 code = code,
-                files = mapFileAttributesToDTO(files),
+                files = files.mapFileAttributesToDTO(),
             )
 
             response.handleErrors(ErrorType.Network, dispatch)
@@ -272,7 +272,7 @@ class SigningNetworkThunk(
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(it, tag = "HTTP ERROR")
                     }
-                    Providers.crashReporter?.logEvent(event = "HTTP Error", params = it)
+                    Providers.crashReporter?.logEvent(eventName = "HTTP Error", message = it)
                 }
                 response.errorResponse?.let { helper.handleSignError(it, dispatch, EventAction.EntityType.event) }
             }
@@ -290,7 +290,7 @@ class SigningNetworkThunk(
         actionType: NodeAction.Type,
         documentNames: List<String>,
         attributes: Map<String, String?>,
-        files: Map<String, File?>,
+        files: Map<String, File>,
     ): (dispatch: (Any) -> Unit, state: EventsState) -> Unit = { dispatch, _ ->
         dispatch(EventAction.ShowSmsErrorMessage(""))
         dispatch(EventAction.ShowLoader(true))
@@ -299,7 +299,7 @@ class SigningNetworkThunk(
             // Any other type builds a local ErrorResponse without a network call, and that
             // response then follows the normal error path.
             val response = when (actionType) {
-                NodeAction.Type.pepSign -> eventService.signDocumentWithPep(eventId, nodeId, attributes, mapFileAttributesToDTO(files))
+                NodeAction.Type.pepSign -> eventService.signDocumentWithPep(eventId, nodeId, attributes, files.mapFileAttributesToDTO())
                 NodeAction.Type.pepSignBatch -> eventService.signBatchDocumentsWithPep(eventId)
                 else -> ContentResponse<SuccessResponse>(ErrorResponse("Неизвестный тип действия"))
             }
@@ -323,7 +323,7 @@ class SigningNetworkThunk(
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(it, tag = "HTTP ERROR")
                     }
-                    Providers.crashReporter?.logEvent(event = "HTTP Error", params = it)
+                    Providers.crashReporter?.logEvent(eventName = "HTTP Error", message = it)
                 }
                 response.errorResponse?.let { helper.handleSignError(it, dispatch, EventAction.EntityType.event) }
             }
@@ -343,7 +343,7 @@ class SigningNetworkThunk(
         eventId: String,
         nodeId: String,
         attributes: Map<String, String?>,
-        files: Map<String, File?>,
+        files: Map<String, File>,
         documentNames: List<String>,
         comment: String,
     ): (dispatch: (Any) -> Unit, state: EventsState) -> Unit = { dispatch, _ ->
@@ -356,7 +356,7 @@ class SigningNetworkThunk(
                 eventId = eventId,
                 nodeId = nodeId,
                 attributes = attributes,
-                files = mapFileAttributesToDTO(files),
+                files = files.mapFileAttributesToDTO(),
                 comment = comment
             )
             // The shared success popup builder is reused with NodeAction.Type.declineSign, so the
@@ -376,13 +376,13 @@ class SigningNetworkThunk(
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(it, tag = "HTTP ERROR")
                     }
-                    Providers.crashReporter?.logEvent(event = "HTTP Error", params = it)
+                    Providers.crashReporter?.logEvent(eventName = "HTTP Error", message = it)
                 }
                 // Any error response closes the screen and shows an ERROR_NEXT_NODE popup instead
                 // of calling handleSignError.
                 if (response.errorResponse != null) {
                     dispatch(NavigationAction.PopScreen)
-                    dispatch(EventAction.UpdatePopupState(EventPopupDisplayItem(true, EventPopupStyle.ERROR_NEXT_NODE, getDeclineSignInfo(EventPopupStyle.ERROR_NEXT_NODE))))
+                    dispatch(EventAction.UpdatePopupState(EventPopupDisplayItem(true, EventPopupStyle.ERROR_NEXT_NODE, EventPopupStyle.ERROR_NEXT_NODE.getDeclineSignInfo())))
                 }
             }
             dispatch(EventAction.ShowLoader(false))

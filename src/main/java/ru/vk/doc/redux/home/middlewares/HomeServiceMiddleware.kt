@@ -62,7 +62,7 @@ class HomeServiceMiddleware(
         networkThunk.updateCompaniesDisplayItems(
             dispatch,
             userService.selectedEmployeeId,
-            userService.storedUser
+            userService.getStoredUser()
         )
     }
 

@@ -170,20 +170,20 @@ class HomeNetworkThunk(
                     // the chosen id is stored. If a stored id matches no current employee,
                     // selectedEmployee below falls back to employees.first(), while
                     // selectedEmployeeId keeps the stored value for the requests.
-                    val selectedEmployeeId = userService.getSelectedEmployeeId() ?: userInfo.employees.firstOrNull()?.id
+                    val selectedEmployeeId = userService.selectedEmployeeId ?: userInfo.employees.firstOrNull()?.id
                     selectedEmployeeId?.let {
-                        userService.setSelectedEmployeeId(it)
+                        userService.selectedEmployeeId = it
                     }
                     // Company selection applies only to users with a company side. The stored
                     // company is kept if it is still listed; otherwise the first company is
                     // stored. Example: stored c2 with companies [c1, c3] stores c1.
                     if (userInfo.hasCompanySide && userInfo.companies.isNotEmpty()) {
-                        val selectedId = userService.getSelectedCompanyId()
+                        val selectedId = userService.selectedCompanyId
                         val companyId = userInfo.companies.find {
                             it.companyId == selectedId
                         }?.companyId ?: userInfo.companies.firstOrNull()?.companyId
                         companyId?.let {
-                            userService.setSelectedCompanyId(it)
+                            userService.selectedCompanyId = it
                         }
                     }
                     dispatch(HomeAction.UpdateUserInfo(userResponse = userInfo))
@@ -300,8 +300,6 @@ class HomeNetworkThunk(
                         // request yields nothing. That makes assignRolesItem null later.
                         var assignRolesOptions = CreateEventTypeOptions(
                             assignableRoles = AssignableRoles(required = emptyList(), optional = emptyList()),
-                            approvers = emptyList(),
-                            startEventTypes = emptyList()
                         )
                         val eventTypeId = employeeWithLinkedRule?.vacation?.eventTypeId
                         eventTypeId?.let {
@@ -335,8 +333,7 @@ class HomeNetworkThunk(
                         // The filter section is always added, and it always comes after the
                         // optional vacation and income sections.
                         displayItems.add(
-                            mapToHomeDisplayItems(
-                                availableFilters,
+                            availableFilters.mapToHomeDisplayItems(
                                 appThemeStore.state.appUITheme
                             )
                         )
@@ -359,11 +356,11 @@ class HomeNetworkThunk(
         userInfo: UserResponse?
     ) {
         userInfo?.let {
-            val companies = mapToEmployeeDisplayItem(userInfo.employees, selectedEmployeeId, homeService)
+            val companies = userInfo.employees.mapToEmployeeDisplayItem(selectedEmployeeId, homeService)
             dispatch(HomeAction.SetEmployeesDisplayItems(companies))
         }
         selectedEmployeeId?.let {
-            dispatch(AnalyticsAction.TrackCompany(employeeId = it))
+            dispatch(AnalyticsAction.TrackCompany(companyId = it))
         }
     }
 
@@ -396,12 +393,12 @@ class HomeNetworkThunk(
         // The subtitle is set only when dismissedAt is present and getDismissedDate returns a
         // value; otherwise it is null.
         val subtitle = selectedEmployee.dismissedAt?.getDismissedDate()?.let { "Дата увольнения $it" }
-        dispatch(HomeAction.SetUserInfo(fullName = fullName, subtitle = subtitle))
+        dispatch(HomeAction.SetUserInfo(userFullName = fullName, dismissalText = subtitle))
         // The badge sums active events of the other employees only. Example: A has 2, B has 3 and
         // C has 0, and with A selected the badge is 3.
         val activeEventsCount = userInfo.employees.filter { it.id != selectedEmployee.id }.sumBy { it.activeEventsCount }
         dispatch(HomeAction.SetCompanyBadgeCount(activeEventsCount))
-        val imageResource = makeCompanyAvatar(selectedEmployee.company, homeService)
+        val imageResource = selectedEmployee.company.makeCompanyAvatar(homeService)
         dispatch(HomeAction.SetEmployee(companyId, imageResource))
     }
 
@@ -430,7 +427,7 @@ class HomeNetworkThunk(
             if (assignRolesOptions.assignableRoles.required.isEmpty() && assignRolesOptions.assignableRoles.optional.isEmpty()) {
                 null
             } else {
-                mapToDisplayItem(assignRolesOptions.assignableRoles)
+                assignRolesOptions.assignableRoles.mapToDisplayItem()
             }
         // An empty eventTypeId counts as absent, here and in every branch below.
         if (vacationDays == null && eventTypeId.isNullOrEmpty()) return null
@@ -454,14 +451,14 @@ class HomeNetworkThunk(
                 label = "Создать заявку \nна отпуск "
             }
             return SectionDisplayItem(
-                title = "Отпуск",
+                header = "Отпуск",
                 items = listOf(
                     HomeDisplayItemVacation(
                         vacationDays = vacationDays,
-                        label = label,
-                        eventTypeId = eventTypeId,
-                        eventTypeName = eventTypeName,
-                        buttonDisabled = isHidden,
+                        vacationTitle = label,
+                        vacationEventTypeId = eventTypeId,
+                        eventTypeTitle = eventTypeName,
+                        isDisabled = isHidden,
                         assignRolesDisplayItem = assignRolesItem
                     )
                 )
@@ -493,8 +490,8 @@ class HomeNetworkThunk(
         payslipList: Map<Int, List<HomeDisplayItemPayslipList.PayslipDisplayItem>>,
     ): SectionDisplayItem<HomeDisplayItem> {
         return SectionDisplayItem(
-            title = "Доходы",
-            items = listOf(HomeDisplayItemPayslipList(payslips = payslipList.toMap()))
+            header = "Доходы",
+            items = listOf(HomeDisplayItemPayslipList(payslipMap = payslipList.toMap()))
         )
     }
 
@@ -522,10 +519,10 @@ class HomeNetworkThunk(
      * later loads skip the onboarding while the flag stays true.
      */
     private fun checkOnboarding(dispatch: (Any) -> Unit) {
-        if (userService.getCompanySide()
-            && !userPreferenceManager.getShowCompanySideOnboarding()
+        if (userService.companySide
+            && !userPreferenceManager.showCompanySideOnboarding
         ) {
-            userPreferenceManager.setShowCompanySideOnboarding(true)
+            userPreferenceManager.showCompanySideOnboarding = true
             dispatch(HomeAction.ShowCompanyOnboarding)
         }
     }

@@ -40,7 +40,7 @@ class HomePayslipNetworkThunk(
     ): (dispatch: (Any) -> Unit, state: HomeState) -> Unit = { dispatch, _ ->
         dispatch(HomeAction.SetPayslipLoader(true))
         val payslipFile =
-            fileService.createNewDocumentFile(fileName = "payslip_$payslipId", format = "pdf")
+            fileService.createNewDocumentFile(fileName = "payslip_$payslipId", fileExtension = "pdf")
         networkScope.launch {
             val response = homeService.getPayslipFile(payslipId)
             // A null content ends the coroutine after logging, without writing anything into the
@@ -69,7 +69,7 @@ class HomePayslipNetworkThunk(
             // The file is published and the loader cleared inside the flush-and-close callback,
             // after the whole body has been copied.
             channel.actionOnFlushAndClose {
-                dispatch(HomeAction.UpdateCurrentPayslipFile(payslipFile = payslipFile))
+                dispatch(HomeAction.UpdateCurrentPayslipFile(file = payslipFile))
                 dispatch(HomeAction.SetPayslipLoader(false))
             }
         }

@@ -35,11 +35,11 @@ class MainUserServiceMiddleware(
         when (action) {
             is MainAction.OnAppear -> {
                 authService.clearExpireTime()
-                userService.setMainFlowEntered(true)
+                userService.isMainFlowEntered = true
             }
 
             is MainAction.OnDisappear -> {
-                userService.setMainFlowEntered(false)
+                userService.isMainFlowEntered = false
             }
 
             else -> {

@@ -60,32 +60,32 @@ import ru.vk.vkdoc.design.style.Theme
 object UiKit {
 
     /**
-     * Button wrappers share one signature shape: `text`, then an optional `modifier`, `selected`
+     * Button wrappers share one signature shape: `text`, then an optional `modifier`, `isLoading`
      * defaulting to false and `enabled` defaulting to true, with the required click lambda last so
      * callers can pass it as a trailing lambda.
      */
     object Button {
 
         /**
-         * Passing only text and a lambda yields an unselected, enabled button with an empty
+         * Passing only text and a lambda yields an idle, enabled button with an empty
          * `Modifier`.
          */
         @Composable
         fun Primary(
             text: String,
             modifier: Modifier = Modifier,
-            selected: Boolean = false,
+            isLoading: Boolean = false,
             enabled: Boolean = true,
-            clickAction: () -> Unit,
+            onClick: () -> Unit,
         ) {
-            // The public name `clickAction` is handed on as `clickCallback`; every button wrapper
+            // The public name `onClick` is handed on as `clickAction`; every button wrapper
             // does the same, so renaming either side means updating all seven.
             PrimaryButton(
                 text = text,
                 modifier = modifier,
-                selected = selected,
+                isLoading = isLoading,
                 enabled = enabled,
-                clickCallback = clickAction
+                clickAction = onClick
             )
         }
 
@@ -93,16 +93,16 @@ object UiKit {
         fun Secondary(
             text: String,
             modifier: Modifier = Modifier,
-            selected: Boolean = false,
+            isLoading: Boolean = false,
             enabled: Boolean = true,
-            clickAction: () -> Unit,
+            onClick: () -> Unit,
         ) {
             SecondaryButton(
                 text = text,
                 modifier = modifier,
-                selected = selected,
+                isLoading = isLoading,
                 enabled = enabled,
-                clickCallback = clickAction
+                clickAction = onClick
             )
         }
 
@@ -110,16 +110,16 @@ object UiKit {
         fun SecondaryNoBackground(
             text: String,
             modifier: Modifier = Modifier,
-            selected: Boolean = false,
+            isLoading: Boolean = false,
             enabled: Boolean = true,
-            clickAction: () -> Unit,
+            onClick: () -> Unit,
         ) {
             SecondaryButtonNoBackground(
                 text = text,
                 modifier = modifier,
-                selected = selected,
+                isLoading = isLoading,
                 enabled = enabled,
-                clickCallback = clickAction
+                clickAction = onClick
             )
         }
 
@@ -127,22 +127,22 @@ object UiKit {
         fun Tertiary(
             text: String,
             modifier: Modifier = Modifier,
-            selected: Boolean = false,
+            isLoading: Boolean = false,
             enabled: Boolean = true,
-            clickAction: () -> Unit,
+            onClick: () -> Unit,
         ) {
             TertiaryButton(
                 text = text,
                 modifier = modifier,
-                selected = selected,
+                isLoading = isLoading,
                 enabled = enabled,
-                clickCallback = clickAction
+                clickAction = onClick
             )
         }
 
         /**
          * Only button wrapper that takes an icon. `iconRes` sits between `modifier` and
-         * `selected`, so positional calls differ from the other buttons; `null` is forwarded as
+         * `isLoading`, so positional calls differ from the other buttons; `null` is forwarded as
          * is, and the callee decides what an absent icon means.
          */
         @Composable
@@ -150,17 +150,17 @@ object UiKit {
             text: String,
             modifier: Modifier = Modifier,
             @DrawableRes iconRes: Int? = null,
-            selected: Boolean = false,
+            isLoading: Boolean = false,
             enabled: Boolean = true,
-            clickAction: () -> Unit,
+            onClick: () -> Unit,
         ) {
             TertiaryButtonOutlined(
                 text = text,
                 modifier = modifier,
-                iconRes = iconRes,
-                selected = selected,
+                startDrawableRes = iconRes,
+                isLoading = isLoading,
                 enabled = enabled,
-                clickCallback = clickAction
+                clickAction = onClick
             )
         }
 
@@ -172,16 +172,16 @@ object UiKit {
         fun Warning(
             text: String,
             modifier: Modifier = Modifier,
-            selected: Boolean = false,
+            isLoading: Boolean = false,
             enabled: Boolean = true,
-            clickAction: () -> Unit,
+            onClick: () -> Unit,
         ) {
             WarningButton(
                 text = text,
                 modifier = modifier,
-                selected = selected,
+                isLoading = isLoading,
                 enabled = enabled,
-                clickCallback = clickAction
+                clickAction = onClick
             )
         }
 
@@ -189,42 +189,42 @@ object UiKit {
         fun WarningSecondary(
             text: String,
             modifier: Modifier = Modifier,
-            selected: Boolean = false,
+            isLoading: Boolean = false,
             enabled: Boolean = true,
-            clickAction: () -> Unit,
+            onClick: () -> Unit,
         ) {
             WarningSecondaryButton(
                 text = text,
                 modifier = modifier,
-                selected = selected,
+                isLoading = isLoading,
                 enabled = enabled,
-                clickCallback = clickAction
+                clickAction = onClick
             )
         }
 
     }
 
     /**
-     * Card wrappers take two modifiers: `modifier` for the card itself and `contentModifier` for
+     * Card wrappers take two modifiers: `cardModifier` for the card itself and `modifier` for
      * the area around `content`. Both are forwarded separately. `content` runs with a `BoxScope`
      * receiver, so children can call `Modifier.align` inside it.
      */
     object Card {
 
         /**
-         * With no `alignment` given, content is placed from the top-start corner.
+         * With no `contentAlignment` given, content is placed from the top-start corner.
          */
         @Composable
         fun Primary(
             modifier: Modifier = Modifier,
-            contentModifier: Modifier = Modifier,
-            alignment: Alignment = Alignment.TopStart,
+            cardModifier: Modifier = Modifier,
+            contentAlignment: Alignment = Alignment.TopStart,
             content: @Composable BoxScope.() -> Unit,
         ) {
             PrimaryCard(
                 modifier = modifier,
-                contentModifier = contentModifier,
-                alignment = alignment,
+                cardModifier = cardModifier,
+                contentAlignment = contentAlignment,
                 content = content
             )
         }
@@ -232,31 +232,31 @@ object UiKit {
         @Composable
         fun Secondary(
             modifier: Modifier = Modifier,
-            contentModifier: Modifier = Modifier,
-            alignment: Alignment = Alignment.TopStart,
+            cardModifier: Modifier = Modifier,
+            contentAlignment: Alignment = Alignment.TopStart,
             content: @Composable BoxScope.() -> Unit,
         ) {
             SecondaryCard(
                 modifier = modifier,
-                contentModifier = contentModifier,
-                alignment = alignment,
+                cardModifier = cardModifier,
+                contentAlignment = contentAlignment,
                 content = content
             )
         }
 
         /**
-         * Takes no `alignment`, so none is passed on and content placement is left to
+         * Takes no `contentAlignment`, so none is passed on and content placement is left to
          * `PrimaryCardOutlined`.
          */
         @Composable
         fun PrimaryOutlined(
             modifier: Modifier = Modifier,
-            contentModifier: Modifier = Modifier,
+            cardModifier: Modifier = Modifier,
             content: @Composable BoxScope.() -> Unit,
         ) {
             PrimaryCardOutlined(
                 modifier = modifier,
-                contentModifier = contentModifier,
+                cardModifier = cardModifier,
                 content = content
             )
         }
@@ -286,6 +286,8 @@ object UiKit {
 
     object Field
 
+    object FilterChip
+
     object IconButton
 
     object ListItem {
@@ -297,41 +299,41 @@ object UiKit {
          */
         @Composable
         fun Horizontal(
-            text: String,
+            title: String,
             modifier: Modifier = Modifier,
             color: Color = Color.Unspecified,
-            selected: Boolean = false,
-            @DrawableRes startIconRes: Int? = null,
-            @DrawableRes endIconRes: Int? = null,
+            showDot: Boolean = false,
+            @DrawableRes icon: Int? = null,
+            @DrawableRes arrowIcon: Int? = null,
         ) {
             ListItemHorizontalComponent(
-                text = text,
+                text = title,
                 modifier = modifier,
                 color = color,
-                selected = selected,
-                startIconRes = startIconRes,
-                endIconRes = endIconRes
+                showRedDot = showDot,
+                startIcon = icon,
+                endIcon = arrowIcon
             )
         }
 
         /**
-         * `onClick` is nullable and defaults to `null`; it is passed on unchanged, so the callee
+         * `onTrailingIconClick` is nullable and defaults to `null`; it is passed on unchanged, so the callee
          * decides whether a missing handler makes the row non-clickable.
          */
         @Composable
         fun VerticalInfo(
-            title: String,
-            description: String,
+            label: String,
+            value: String,
             modifier: Modifier = Modifier,
-            @DrawableRes iconRes: Int? = null,
-            onClick: (() -> Unit)? = null,
+            @DrawableRes trailingIcon: Int? = null,
+            onTrailingIconClick: (() -> Unit)? = null,
         ) {
             ListItemVerticalInfo(
-                title = title,
-                description = description,
+                title = label,
+                description = value,
                 modifier = modifier,
-                iconRes = iconRes,
-                onClick = onClick
+                icon = trailingIcon,
+                onClick = onTrailingIconClick
             )
         }
 

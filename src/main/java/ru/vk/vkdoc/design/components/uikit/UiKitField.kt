@@ -14,10 +14,10 @@ import ru.vk.vkdoc.design.model.TextFieldState
  * Поле ввода Password
  *
  * @param value Значение текста
- * @param title Заголовок поля
  * @param onValueChange Обработчик изменения значения
  * @param modifier Модификатор для настройки внешнего вида и поведения
- * @param placeholder Текст-подсказка, отображаемый когда поле пустое
+ * @param label Заголовок поля
+ * @param hint Текст-подсказка, отображаемый когда поле пустое
  * @param errorText Текст ошибки, отображаемый под полем
  * @param isError Флаг, указывающий на наличие ошибки валидации
  * @param isEnabled Флаг доступности поля для ввода
@@ -26,23 +26,23 @@ import ru.vk.vkdoc.design.model.TextFieldState
 @Composable
 fun UiKit.Field.Password(
     value: String,
-    title: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    placeholder: String? = null,
+    label: String = "",
+    hint: String? = null,
     errorText: String? = null,
     isError: Boolean = false,
     isEnabled: Boolean = true,
     actions: KeyboardActions = KeyboardActions.Default
 ) = FieldPassword(
     value = value,
-    title = title,
+    title = label,
     onValueChange = onValueChange,
     modifier = modifier,
-    placeholder = placeholder,
+    placeholder = hint,
     errorText = errorText,
     isError = isError,
-    isEnabled = isEnabled,
+    enabled = isEnabled,
     actions = actions
 )
 
@@ -52,19 +52,19 @@ fun UiKit.Field.Password(
  */
 @Composable
 fun UiKit.Field.Password(
-    fieldState: TextFieldState,
+    state: TextFieldState,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     actions: KeyboardActions = KeyboardActions.Default
 ) = FieldPassword(
-    value = fieldState.value,
-    title = fieldState.title?.getValueOrEmpty() ?: "",
+    value = state.value,
+    title = state.label?.getValueOrEmpty() ?: "",
     onValueChange = onValueChange,
     modifier = modifier,
-    placeholder = fieldState.placeholder?.getValueOrEmpty() ?: "",
-    errorText = fieldState.errorText,
-    isError = fieldState.isError,
-    isEnabled = fieldState.isEnabled,
+    placeholder = state.hint?.getValueOrEmpty() ?: "",
+    errorText = state.errorText,
+    isError = state.isError,
+    enabled = state.isEnabled,
     actions = actions
 )
 
@@ -74,55 +74,51 @@ fun UiKit.Field.Password(
  * @param value Значение текста
  * @param onValueChange Обработчик изменения значения
  * @param modifier Модификатор для настройки внешнего вида и поведения
- * @param title Заголовок поля (опционально)
+ * @param label Заголовок поля (опционально)
  * @param placeholder Текст-подсказка, отображаемый когда поле пустое
  * @param errorText Текст ошибки, отображаемый под полем
  * @param maxLength Максимальное количество символов
- * @param onClick Обработчик клика по полю (опционально)
  * @param isError Флаг, указывающий на наличие ошибки валидации
  * @param isEnabled Флаг доступности поля для ввода
  * @param singleLine Флаг, определяющий относится ли поле к single line
  * @param maxLines Максимальное количество строк для multiline режима
  * @param minLines Минимальное количество строк для multiline режима
- * @param options Настройки типа клавиатуры и ввода
+ * @param keyboardOptions Настройки типа клавиатуры и ввода
  * @param actions Конфигурация действий с клавиатурой
- * @param transformation Трансформация для отображения текста (например, маска для телефона)
+ * @param visualTransformation Трансформация для отображения текста (например, маска для телефона)
  */
 @Composable
 fun UiKit.Field.PrimaryFilled(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    title: String? = null,
+    label: String? = null,
     placeholder: String? = null,
     errorText: String? = null,
     maxLength: Int? = null,
-    onClick: (() -> Unit)? = null,
     isError: Boolean = false,
     isEnabled: Boolean = true,
     singleLine: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
-    options: KeyboardOptions = KeyboardOptions.Default,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     actions: KeyboardActions = KeyboardActions.Default,
-    transformation: VisualTransformation = VisualTransformation.None
+    visualTransformation: VisualTransformation = VisualTransformation.None
 ) = FieldPrimaryFilled(
     value = value,
-    onValueChange = onValueChange,
+    onValueChange = onValueChange.limitedTo(maxLength),
     modifier = modifier,
-    title = title,
+    title = label,
     placeholder = placeholder,
     errorText = errorText,
-    maxLength = maxLength,
-    onClick = onClick,
     isError = isError,
-    isEnabled = isEnabled,
+    enabled = isEnabled,
     singleLine = singleLine,
     maxLines = maxLines,
     minLines = minLines,
-    options = options,
-    actions = actions,
-    transformation = transformation
+    keyboardOptions = keyboardOptions,
+    keyboardActions = actions,
+    visualTransformation = visualTransformation
 )
 
 /**
@@ -131,55 +127,51 @@ fun UiKit.Field.PrimaryFilled(
  * @param value Значение текста
  * @param onValueChange Обработчик изменения значения
  * @param modifier Модификатор для настройки внешнего вида и поведения
- * @param title Заголовок поля (опционально)
+ * @param label Заголовок поля (опционально)
  * @param placeholder Текст-подсказка, отображаемый когда поле пустое
  * @param errorText Текст ошибки, отображаемый под полем
  * @param maxLength Максимальное количество символов
- * @param onClick Обработчик клика по полю (опционально)
  * @param isError Флаг, указывающий на наличие ошибки валидации
  * @param isEnabled Флаг доступности поля для ввода
  * @param singleLine Флаг, определяющий относится ли поле к single line
  * @param maxLines Максимальное количество строк для multiline режима
  * @param minLines Минимальное количество строк для multiline режима
- * @param options Настройки типа клавиатуры и ввода
+ * @param keyboardOptions Настройки типа клавиатуры и ввода
  * @param actions Конфигурация действий с клавиатурой
- * @param transformation Трансформация для отображения текста (например, маска для телефона)
+ * @param visualTransformation Трансформация для отображения текста (например, маска для телефона)
  */
 @Composable
 fun UiKit.Field.PrimaryOutlined(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    title: String? = null,
+    label: String? = null,
     placeholder: String? = null,
     errorText: String? = null,
     maxLength: Int? = null,
-    onClick: (() -> Unit)? = null,
     isError: Boolean = false,
     isEnabled: Boolean = true,
     singleLine: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
-    options: KeyboardOptions = KeyboardOptions.Default,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     actions: KeyboardActions = KeyboardActions.Default,
-    transformation: VisualTransformation = VisualTransformation.None
+    visualTransformation: VisualTransformation = VisualTransformation.None
 ) = FieldPrimaryOutlined(
     value = value,
-    onValueChange = onValueChange,
+    onValueChange = onValueChange.limitedTo(maxLength),
     modifier = modifier,
-    title = title,
+    title = label,
     placeholder = placeholder,
     errorText = errorText,
-    maxLength = maxLength,
-    onClick = onClick,
     isError = isError,
-    isEnabled = isEnabled,
+    enabled = isEnabled,
     singleLine = singleLine,
     maxLines = maxLines,
     minLines = minLines,
-    options = options,
-    actions = actions,
-    transformation = transformation
+    keyboardOptions = keyboardOptions,
+    keyboardActions = actions,
+    visualTransformation = visualTransformation
 )
 
 /**
@@ -187,25 +179,26 @@ fun UiKit.Field.PrimaryOutlined(
  */
 @Composable
 fun UiKit.Field.PrimaryOutlined(
-    fieldState: TextFieldState,
+    state: TextFieldState,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     maxLength: Int? = null,
-    onClick: (() -> Unit)? = null,
     singleLine: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
-    options: KeyboardOptions = KeyboardOptions.Default,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     actions: KeyboardActions = KeyboardActions.Default,
 ) = FieldPrimaryOutlined(
-    state = fieldState,
-    onValueChange = onValueChange,
+    fieldState = state,
+    onValueChange = onValueChange.limitedTo(maxLength),
     modifier = modifier,
-    maxLength = maxLength,
-    onClick = onClick,
     singleLine = singleLine,
     maxLines = maxLines,
     minLines = minLines,
-    options = options,
-    actions = actions
+    keyboardOptions = keyboardOptions,
+    keyboardActions = actions
 )
+
+// Drops an edit that would make the text longer than maxLength; null means no limit.
+private fun ((String) -> Unit).limitedTo(maxLength: Int?): (String) -> Unit =
+    if (maxLength == null) this else { text -> if (text.length <= maxLength) this(text) }

@@ -21,7 +21,7 @@ fun UiKit.ShapeIcon.RedDot(
         modifier = Modifier
             .size(5.dp)
             .background(
-                RawColors.red_0d7,
+                RawColors.red,
                 CircleShape
             )
     )

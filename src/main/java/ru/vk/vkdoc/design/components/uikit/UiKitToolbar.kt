@@ -11,12 +11,12 @@ import ru.vk.vkdoc.design.components.SecondaryToolbar
 @Composable
 fun UiKit.Toolbar.Secondary(
     title: String,
-    backClickAction: () -> Unit,
+    onBackClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     SecondaryToolbar(
         title = title,
-        backClickAction = backClickAction,
+        backClickAction = onBackClick,
         modifier = modifier,
     )
 }

@@ -69,13 +69,13 @@ private fun Content(
     FullscreenInfoContent(
         title = title,
         description = description,
-        titleIcon = R.drawable.ic_attention_no_bg,
+        drawableRes = R.drawable.ic_attention_no_bg,
         modifier = modifier,
-        linkTitle = questionTitle,
-        linkTextIcon = support,
-        titleIconBackgroundColor = Theme.color.accentBackgroundRed,
-        titleIconColor = Theme.color.accentTextRed,
-        onLinkClick = onLinkClick,
+        additionalInfoTitle = questionTitle,
+        additionalInfoLink = support,
+        bgColor = Theme.color.accentBackgroundRed,
+        iconTint = Theme.color.accentTextRed,
+        linkClickAction = onLinkClick,
     )
 }
 

@@ -144,10 +144,10 @@ private fun Content(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.label_SNILS),
             placeholder = stringResource(R.string.placeholder_snils),
-            text = state.snilsValue,
+            value = state.snilsValue,
             onValueChange = snilsValueChanged,
-            error = state.snilsError,
-            errorEnabled = state.snilsError != null,
+            errorText = state.snilsError,
+            isError = state.snilsError != null,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,
             ),
@@ -160,10 +160,10 @@ private fun Content(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.label_password),
             hint = stringResource(R.string.hint_password),
-            text = state.passwordValue,
+            value = state.passwordValue,
             onValueChange = passwordValueChanged,
-            error = state.passwordError,
-            errorEnabled = state.passwordError != null,
+            errorText = state.passwordError,
+            isError = state.passwordError != null,
         )
 
         // The 8 dp spacer sits inside the condition, so the gap before the error box disappears

@@ -37,9 +37,9 @@ class ChangePhoneViewModel(
         val isChangePhone = args.status == AuthStatus.CHANGE_PHONE.value
         val title = if (isChangePhone) R.string.title_phone_change else R.string.title_registration
 
-        updateState { it.copy(
-            titleRes = title,
-            isChangePhone = isChangePhone
+        updateState { copy(
+            title = title,
+            showPasswordField = isChangePhone
         ) }
     }
 
@@ -47,18 +47,18 @@ class ChangePhoneViewModel(
      * One message fills the general, password and SNILS errors, so both fields show it together.
      */
     fun showError(errorMessage: String) {
-        updateState { it.copy(
-            isError = true,
-            errorMessage = errorMessage,
+        updateState { copy(
+            showUserNotFoundError = true,
+            userNotFoundText = errorMessage,
             passwordError = errorMessage,
             snilsError = errorMessage
         ) }
     }
 
     fun clearError() {
-        updateState { it.copy(
-            isError = false,
-            errorMessage = null,
+        updateState { copy(
+            showUserNotFoundError = false,
+            userNotFoundText = null,
             passwordError = null,
             snilsError = null
         ) }
@@ -78,12 +78,12 @@ class ChangePhoneViewModel(
         // The formatter receives the previous value as well as the new input, and only its result
         // is stored.
         val validatedSnils = FormatUtils.getSnilsValidatedValue(screenState.value.snilsValue, newValue)
-        updateState { it.copy(snilsValue = validatedSnils) }
+        updateState { copy(snilsValue = validatedSnils) }
         updateNextButtonAvailability()
     }
 
     fun onPasswordValueChanged(newValue: String) {
-        updateState { it.copy(passwordValue = newValue) }
+        updateState { copy(passwordValue = newValue) }
         updateNextButtonAvailability()
     }
 
@@ -103,7 +103,7 @@ class ChangePhoneViewModel(
 
         // The password is only required when changing the phone
         val shouldEnable = isSnilsValid && (!isChangePhone || isPasswordValid)
-        updateState { it.copy(isNextEnabled = shouldEnable) }
+        updateState { copy(nextButtonEnabled = shouldEnable) }
     }
 
     /**

@@ -31,6 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import ru.vk.vkdoc.R
+import ru.vk.vkdoc.design.components.uikit.Password
 import ru.vk.vkdoc.design.components.uikit.UiKit
 import ru.vk.vkdoc.design.style.AppTheme
 import ru.vk.vkdoc.design.style.Theme
@@ -137,7 +138,6 @@ private fun Content(
         UiKit.Field.Password(
             value = state.passwordValue,
             hint = stringResource(R.string.hint_password_create),
-            contentDescription = stringResource(R.string.hint_password_create),
             modifier = Modifier.fillMaxWidth(),
             isError = state.passwordIsError,
             onValueChange = passwordValueChanged,
@@ -156,7 +156,6 @@ private fun Content(
         UiKit.Field.Password(
             value = state.repeatPasswordValue,
             hint = stringResource(R.string.hint_password_repeat),
-            contentDescription = stringResource(R.string.hint_password_repeat),
             modifier = Modifier.fillMaxWidth(),
             isError = state.repeatPasswordIsError,
             onValueChange = repeatPasswordValueChanged,

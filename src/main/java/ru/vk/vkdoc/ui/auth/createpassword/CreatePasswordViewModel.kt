@@ -56,19 +56,21 @@ class CreatePasswordViewModel(val authStore: AuthStore) : AuthViewModel(authStor
     fun handleArguments(args: CreatePasswordComposeFragmentArgs) {
 
         val currentScreenState = _screenState.value.copy(
-            screenName = if (args.screenName == 0) {
+            titleRes = if (args.screenName == 0) {
                 R.string.title_restore_password
             } else {
                 args.screenName
             }
 
         )
+        _screenState.tryEmit(currentScreenState)
         if (AppEnvsConfigurator.isSkipPhoneVerification() && args.screenName != R.string.title_password_recovery) {
             val state = currentScreenState.copy(
-                isLoading = true
+                isPrefillDescriptionVisible = true
             ).let { state ->
-                args.phone?.let { state.copy(phone = phoneTextFormatter.evaluate(it)) } ?: state
+                args.phone?.let { state.copy(phoneNumber = phoneTextFormatter.evaluate(it)) } ?: state
             }
+            _screenState.tryEmit(state)
         }
 
     }
@@ -83,10 +85,10 @@ class CreatePasswordViewModel(val authStore: AuthStore) : AuthViewModel(authStor
         // from these non-suspending functions.
         _screenState.tryEmit(
             _screenState.value.copy(
-                isPasswordError = true,
-                isRepeatPasswordError = true,
-                isErrorVisible = true,
-                errorMessage = error
+                passwordIsError = true,
+                repeatPasswordIsError = true,
+                errorContainerVisible = true,
+                errorContainerText = error
             )
         )
     }
@@ -95,9 +97,9 @@ class CreatePasswordViewModel(val authStore: AuthStore) : AuthViewModel(authStor
         // Only the three visibility flags are cleared; the last errorMessage stays in the state.
         _screenState.tryEmit(
             _screenState.value.copy(
-                isPasswordError = false,
-                isRepeatPasswordError = false,
-                isErrorVisible = false
+                passwordIsError = false,
+                repeatPasswordIsError = false,
+                errorContainerVisible = false
             )
         )
     }
@@ -175,9 +177,9 @@ class CreatePasswordViewModel(val authStore: AuthStore) : AuthViewModel(authStor
         val isAllRulesAreValid = authState.validationResult.isContainsAllRules()
         _screenState.tryEmit(
             _screenState.value.copy(
-                isButtonEnabled = isAllRulesAreValid && authState.isPasswordsEquals(),
+                doneButtonEnabled = isAllRulesAreValid && authState.isPasswordsEquals,
                 passwordValidationRules = ruleItemList,
-                isPasswordRulesError = !isAllRulesAreValid
+                showValidationRules = !isAllRulesAreValid
             )
         )
     }
@@ -195,7 +197,7 @@ class CreatePasswordViewModel(val authStore: AuthStore) : AuthViewModel(authStor
                 // screen; any screen other than these two yields no direction.
                 val phone = state.values?.phone.toString()
                 CreatePasswordComposeFragmentDirections.actionPasswordCreationToSmsConfirm(
-                    login = phone, snils = state.values?.snils.toString()
+                    phone, state.values?.snils.toString()
                 )
             }
 
@@ -211,7 +213,7 @@ class CreatePasswordViewModel(val authStore: AuthStore) : AuthViewModel(authStor
         // to the base class.
         if (state.coordinatorState.currentScreen == AuthScreen.LOGIN_INIT) {
             return Route(
-                fragmentDestId = R.id.loginFragment, delay = true
+                R.id.loginFragment, true
             )
         }
 

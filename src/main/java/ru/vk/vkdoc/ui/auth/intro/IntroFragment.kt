@@ -70,11 +70,11 @@ class IntroFragment : BaseDialogFragment<IntroFragmentBinding, IntroViewModel>()
 
         binding?.ivLogo?.let { img ->
             val glideUrl = GlideUrl(
-                AuthService.Urls.getAuthSourceLogoURLString(),
+                AuthService.Urls.authSourceLogoURLString,
                 {
                     // Glide reads this header lambda when it builds the request, so the referer is
                     // whatever the client reports at load time.
-                    mapOf("Referer" to NetworkClient.shared.getReferer())
+                    mapOf("Referer" to NetworkClient.shared.referer)
                 })
 
             Glide.with(this)

@@ -137,7 +137,7 @@ private fun Content(
                 UiKit.Button.TertiaryOutlined(
                     text = stringResource(R.string.esia_login_text),
                     modifier = Modifier.fillMaxWidth(),
-                    icon = R.drawable.ic_esia_logo,
+                    iconRes = R.drawable.ic_esia_logo,
                     onClick = esiaClickAction,
                 )
             }

@@ -122,7 +122,7 @@ private fun Content(
             UiKit.Button.Primary(
                 text = stringResource(id = R.string.hint_back_to_auth),
                 modifier = Modifier.fillMaxWidth(),
-                onClicked = cancelClickAction,
+                onClick = cancelClickAction,
             )
             // Adds 24dp under the button on top of the outer 16dp padding, giving a 40dp gap to
             // the bottom edge.
@@ -132,7 +132,7 @@ private fun Content(
 }
 
 /**
- * Renders light and night previews from the UNKNOWN state. Its descriptionTextRes decides whether
+ * Renders light and night previews from the default state. Its descriptionTextRes decides whether
  * the description line appears.
  */
 @Preview(showBackground = true)
@@ -144,7 +144,7 @@ private fun Content(
 private fun Preview_LinkSendedScreen() {
     AppTheme {
         ScreenContent(
-            state = LinkSendedScreenState.UNKNOWN,
+            state = LinkSendedScreenState(),
             cancelClickAction = {},
         )
     }

@@ -128,8 +128,8 @@ private fun Content(
         // The field shows whatever phoneFieldState holds, so typed text appears only after the
         // view model publishes it back. KeyboardType.Phone opens a phone-style keypad.
         UiKit.Field.PrimaryOutlined(
-            textFieldState = state.phoneFieldState,
-            onValueChanged = onPhoneValueChanged,
+            state = state.phoneFieldState,
+            onValueChange = onPhoneValueChanged,
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone
@@ -137,8 +137,8 @@ private fun Content(
         )
         Spacer(modifier = Modifier.height(24.dp))
         UiKit.Field.Password(
-            textFieldState = state.passwordFieldState,
-            onValueChanged = onPasswordValueChanged,
+            state = state.passwordFieldState,
+            onValueChange = onPasswordValueChanged,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -149,7 +149,7 @@ private fun Content(
             ErrorContainerComponent(
                 modifier = Modifier
                     .fillMaxWidth(),
-                content = state.errorText
+                text = state.errorText
             )
         }
 
@@ -160,7 +160,7 @@ private fun Content(
             UiKit.Button.Primary(
                 text = state.nextButtonText ?: stringResource(id = R.string.label_next),
                 modifier = Modifier.fillMaxWidth(),
-                isEnabled = state.nextButtonEnabled,
+                enabled = state.nextButtonEnabled,
                 onClick = nextButtonClickAction
             )
         }
@@ -172,7 +172,7 @@ private fun Content(
             UiKit.Button.TertiaryOutlined(
                 text = stringResource(id = R.string.esia_login_text),
                 modifier = Modifier.fillMaxWidth(),
-                iconId = R.drawable.ic_esia_logo,
+                iconRes = R.drawable.ic_esia_logo,
                 onClick = esiaClickAction
             )
         }

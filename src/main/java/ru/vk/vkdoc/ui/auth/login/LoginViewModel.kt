@@ -191,12 +191,12 @@ class LoginViewModel(val authStore: AuthStore) :
         // "#1E88E5". A null color leaves esiaButtonColor null.
         newState = if (esiaLogin != null) {
             newState.copy(
-                showEsiaButton = true,
-                esiaButtonColor = esiaLogin.buttonColor?.let { Color.parseColor("#$it") },
-                esiaButtonText = esiaLogin.buttonText ?: ""
+                nextButtonVisible = true,
+                nextButtonEnabledColorHex = esiaLogin.buttonColor?.let { Color.parseColor("#$it") },
+                nextButtonText = esiaLogin.buttonText ?: ""
             )
         } else {
-            newState.copy(showEsiaButton = false)
+            newState.copy(nextButtonVisible = false)
         }
 
         // With no additional instances, the login method and non-ESIA flags keep whatever the
@@ -208,7 +208,7 @@ class LoginViewModel(val authStore: AuthStore) :
                     authInstanceDM.isShowAdditionalAuthList -> {
                         newState.copy(
                             needToSetupLoginInstance = false,
-                            showNonEsiaMethodButton = true
+                            showNonEsiaLoginButton = true
                         )
                     }
 
@@ -218,8 +218,8 @@ class LoginViewModel(val authStore: AuthStore) :
                         newState.copy(
                             loginMethod = LoginMethod.Selector,
                             needToSetupLoginInstance = true,
-                            showNonEsiaMethodButton = false,
-                            esiaButtonInRow = true,
+                            showNonEsiaLoginButton = false,
+                            showEsiaLoginButton = true,
                         )
                     }
 
@@ -229,8 +229,8 @@ class LoginViewModel(val authStore: AuthStore) :
                         newState.copy(
                             loginMethod = LoginMethod.Default,
                             needToSetupLoginInstance = false,
-                            showNonEsiaMethodButton = true,
-                            nonEsiaButtonText = nonEsiaLogins.firstOrNull()?.buttonText ?: "",
+                            showNonEsiaLoginButton = true,
+                            nonEsiaLoginButtonText = nonEsiaLogins.firstOrNull()?.buttonText ?: "",
                         )
                     }
                 }
@@ -249,8 +249,8 @@ class LoginViewModel(val authStore: AuthStore) :
             newState.copy(
                 phoneFieldState = newState.phoneFieldState.copy(isError = isWrongLoginOrPassword),
                 passwordFieldState = newState.passwordFieldState.copy(isError = isWrongLoginOrPassword),
-                loginError = attentionMessage,
-                isPasswordForgotEnabled = authState.status == AuthStatus.ALREADY_REGISTERED
+                errorText = attentionMessage,
+                showAlreadyRegisteredHint = authState.status == AuthStatus.ALREADY_REGISTERED
             )
         }
     }
@@ -288,7 +288,7 @@ class LoginViewModel(val authStore: AuthStore) :
                 passwordFieldState = passwordFieldState.copy(
                     isError = false
                 ),
-                loginError = null,
+                errorText = null,
                 nextButtonEnabled = nextButtonEnabled(phoneValue = text)
             )
         }
@@ -309,7 +309,7 @@ class LoginViewModel(val authStore: AuthStore) :
                     value = newValue,
                     isError = false
                 ),
-                loginError = null,
+                errorText = null,
                 nextButtonEnabled = nextButtonEnabled(passwordValue = newValue)
             )
         }

@@ -15,5 +15,5 @@ internal val lambda1: @Composable () -> Unit = {
         AuthInstance(AuthType.default_, Oauth2Source.vkteam, "Войти через VK", "E64646"),
         AuthInstance(AuthType.default_, Oauth2Source.vkteam, "Войти через что-то", "48A90E")
     )
-    ScreenContent(authInstances = list, onMainItemClick = {}, onOAuthItemClick = {})
+    ScreenContent(authInstances = list, backClickAction = {}, itemClickAction = {})
 }

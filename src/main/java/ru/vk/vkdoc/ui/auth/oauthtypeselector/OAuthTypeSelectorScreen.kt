@@ -32,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.vk.doc.data.auth.AuthInstance
+import ru.vk.doc.data.auth.AuthType
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.design.components.uikit.UiKit
 import ru.vk.vkdoc.design.style.AppTheme
@@ -127,7 +128,7 @@ private fun AuthTypeList(
             Spacer(Modifier.height(2.dp))
             // ESIA buttons ignore the instance's own text and color and always use the localized
             // label and logo.
-            if (instance.isESIA()) {
+            if (instance.isESIA) {
                 UiKit.Button.TertiaryOutlined(
                     text = stringResource(id = R.string.esia_login_text),
                     modifier = Modifier.fillMaxWidth(),
@@ -171,29 +172,15 @@ private fun Preview_OAuthTypeSelectorScreen(){
             listOf(
                 AuthInstance(
                     id = "id",
-                    baseUrl = "baseUrl",
-                    title = "Preprod2",
-                    description = "\"адрес сервера\"\\n\"порт\"",
                     buttonText = "Авторизоваться Preprod3",
                     buttonColor = "FF0000",
-                    clientId = "clientId",
-                    clientSecret = "clientSecret",
-                    acceptType = OAuthConstants.ACCEPT_TYPE,
-                    authType = OAuthConstants.AUTH_TYPE
+                    authType = AuthType.oauth2
                 ),
                 AuthInstance(
                     id = "id",
-                    baseUrl = "baseUrl",
-                    title = "ESIA",
-                    description = "\"адрес сервера\"\\n\"порт\"",
                     buttonText = "Авторизоваться Preprod3",
                     buttonColor = "00FF00",
-                    clientId = "clientId",
-                    clientSecret = "clientSecret",
-                    acceptType = OAuthConstants.ACCEPT_TYPE,
-                    authType = OAuthConstants.AUTH_TYPE,
-                    esiaScope = "esiaScope",
-                    esiaRedirectUri = "esiaRedirectUri"
+                    authType = AuthType.esia
                 )
 
             ),

@@ -50,7 +50,7 @@ fun PhoneScreen(viewModel: PhoneViewModel) {
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     state: PhoneScreenState,
     phoneValueChangedAction: (value: String) -> Unit,
     sendCodeClickAction: () -> Unit,
@@ -99,15 +99,15 @@ private fun Content(
         // keep them consistent for the error styling and its message to match.
         UiKit.Field.PrimaryOutlined(
             value = state.phoneValue,
-            onValueChanged = phoneValueChangedAction,
+            onValueChange = phoneValueChangedAction,
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(id = R.string.hint_phone),
-            placeHolder = stringResource(id = R.string.placeholder_phone),
+            placeholder = stringResource(id = R.string.placeholder_phone),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,
             ),
             isError = state.phoneIsError,
-            supportingText = state.phoneErrorText,
+            errorText = state.phoneErrorText,
             visualTransformation = visualTransformation
         )
 
@@ -119,7 +119,7 @@ private fun Content(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                errorText = state.errorContainerText
+                text = state.errorContainerText
             )
         }
         Spacer(modifier = Modifier.height(24.dp))

@@ -98,7 +98,7 @@ class PhoneViewModel(val authStore: AuthStore) : AuthViewModel(authStore),
         return when (state.coordinatorState.currentScreen as AuthScreen) {
             AuthScreen.VERIFY_PHONE -> PhoneComposeFragmentDirections.actionPhoneFragmentToSmsFragment(
                 phone,
-                snils
+                snils.orEmpty()
             )
 
             AuthScreen.BLOCKED_ERROR -> PhoneComposeFragmentDirections.actionPhoneFragmentToAuthBlockedError()

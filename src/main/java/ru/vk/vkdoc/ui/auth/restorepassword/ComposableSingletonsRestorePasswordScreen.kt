@@ -10,9 +10,9 @@ import ru.vk.vkdoc.ui.auth.restorepassword.model.RestorePasswordScreenState
 internal val lambda1: @Composable () -> Unit = {
     ScreenContent(
         state = RestorePasswordScreenState(),
-        onNextClicked = {},
-        onBackClicked = {},
-        onSnilsValueChanged = {},
-        onPhoneValueChanged = {},
+        nextClickAction = {},
+        backClickAction = {},
+        snilsValueChangedAction = {},
+        phoneValueChangedAction = {},
     )
 }

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.design.components.uikit.PrimaryOutlined
 import ru.vk.vkdoc.design.components.uikit.UiKit
+import ru.vk.vkdoc.design.model.StringModel
 import ru.vk.vkdoc.design.model.TextFieldState
 import ru.vk.vkdoc.design.style.AppTheme
 import ru.vk.vkdoc.design.style.Theme
@@ -65,33 +66,25 @@ fun RestorePasswordScreen(
 @Composable
 private fun Preview_RestorePasswordScreen() {
     AppTheme {
-        // Both fields are set to FieldError and the error container is switched on, so one preview
+        // Both fields are set to an error and the error container is switched on, so one preview
         // shows the error styling of the fields and the container together.
         ScreenContent(
             state = RestorePasswordScreenState(
-                "Тестовый заголовок",
+                StringModel("Тестовый заголовок"),
                 nextButtonEnabled = true,
                 showErrorContainer = true,
                 errorContainerText = "Error container text",
                 snilsFieldState = TextFieldState(
                     value = "123123",
-                    regexp = null,
-                    title = "Snils",
-                    maxLength = 11,
-                    wideSpaces = false,
-                    status = FieldStatus.FieldError("Error text"),
-                    style = ui.uikit.components.textfiled.PrimaryOutlinedFieldStyle(),
-                    indicatorText = "text Indidcator"
+                    label = StringModel("Snils"),
+                    isError = true,
+                    errorText = "Error text",
                 ),
                 phoneFieldState = TextFieldState(
                     value = "123123",
-                    regexp = null,
-                    title = "Телефон",
-                    maxLength = 11,
-                    wideSpaces = false,
-                    status = FieldStatus.FieldError("Error text"),
-                    style = ui.uikit.components.textfiled.PrimaryOutlinedFieldStyle(),
-                    indicatorText = "text Indidcator"
+                    label = StringModel("Телефон"),
+                    isError = true,
+                    errorText = "Error text",
                 ),
             ),
             backClickAction = { },
@@ -194,14 +187,14 @@ private fun Content(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                title = state.errorContainerText,
+                text = state.errorContainerText,
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
         // The button does no checks of its own: whether it can be pressed depends only on
         // nextButtonEnabled, which the view model sets.
         UiKit.Button.Primary(
-            title = stringResource(id = R.string.label_next),
+            text = stringResource(id = R.string.label_next),
             modifier = Modifier.fillMaxWidth(),
             enabled = state.nextButtonEnabled,
             onClick = nextClickAction

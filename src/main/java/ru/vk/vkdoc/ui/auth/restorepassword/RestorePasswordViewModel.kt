@@ -68,28 +68,28 @@ class RestorePasswordViewModel(val authStore: AuthStore) :
         // The old value is passed along with the new one, and the validated result is stored
         // instead of the raw input.
         val validatedValue = FormatUtils.getSnilsValidatedValue(
-            oldPhone = screenState.value.snilsFieldState.value,
-            newPhone = newValue
+            previousValue = screenState.value.snilsFieldState.value,
+            newValue = newValue
         )
         // The button state uses the new SNILS and the phone from the current state, because the
         // default argument reads screenState before this update takes effect.
         updateState {
             copy(
                 snilsFieldState = snilsFieldState.copy(value = validatedValue),
-                isNextButtonEnabled = nextButtonEnabled(snilsValue = validatedValue)
+                nextButtonEnabled = nextButtonEnabled(snilsValue = validatedValue)
             )
         }
     }
 
     fun onPhoneValueChanged(newValue: String) {
         val validatedValue = FormatUtils.getPhoneValidatedValue(
-            oldPhone = screenState.value.phoneFieldState.value,
-            newPhone = newValue
+            previousValue = screenState.value.phoneFieldState.value,
+            newValue = newValue
         )
         updateState {
             copy(
                 phoneFieldState = phoneFieldState.copy(value = validatedValue),
-                isNextButtonEnabled = nextButtonEnabled(phoneValue = validatedValue)
+                nextButtonEnabled = nextButtonEnabled(phoneValue = validatedValue)
             )
         }
     }
@@ -111,10 +111,10 @@ class RestorePasswordViewModel(val authStore: AuthStore) :
     fun showError(errorMessage: String) {
         updateState {
             copy(
-                snilsFieldState = snilsFieldState.copy(hasError = true),
-                phoneFieldState = phoneFieldState.copy(hasError = true),
-                hasError = true,
-                errorMessage = errorMessage
+                snilsFieldState = snilsFieldState.copy(isError = true),
+                phoneFieldState = phoneFieldState.copy(isError = true),
+                showErrorContainer = true,
+                errorContainerText = errorMessage
             )
         }
     }
@@ -125,9 +125,9 @@ class RestorePasswordViewModel(val authStore: AuthStore) :
     fun clearError() {
         updateState {
             copy(
-                snilsFieldState = snilsFieldState.copy(hasError = false),
-                phoneFieldState = phoneFieldState.copy(hasError = false),
-                hasError = false
+                snilsFieldState = snilsFieldState.copy(isError = false),
+                phoneFieldState = phoneFieldState.copy(isError = false),
+                showErrorContainer = false
             )
         }
     }
@@ -141,8 +141,8 @@ class RestorePasswordViewModel(val authStore: AuthStore) :
             AuthScreen.VERIFY_PHONE -> {
                 RestorePasswordComposeFragmentDirections
                     .actionPasswordChangeToSmsConfirm(
-                        phone = "${state.values?.phone}",
-                        snils = "${state.values?.snils}"
+                        "${state.values?.phone}",
+                        "${state.values?.snils}"
                     )
             }
             AuthScreen.PASSWORD -> {

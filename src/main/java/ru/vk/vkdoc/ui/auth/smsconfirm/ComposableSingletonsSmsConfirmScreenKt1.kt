@@ -27,16 +27,16 @@ internal object ComposableSingletonsSmsConfirmScreenKt1 {
         //
 
         val onNextClick = { }
-        val onLinkClick = { _: String -> }
+        val onSmsValueChanged = { _: String -> }
         val onBackPress = { }
-        val onPhoneTextFieldIconClick = { }
+        val onPhoneChangedClick = { }
 
         ScreenContent(
             state = state,
-            onNextClick = onNextClick,
-            onLinkClick = onLinkClick,
-            onBackPress = onBackPress,
-            onPhoneTextFieldIconClick = onPhoneTextFieldIconClick
+            backClickAction = onBackPress,
+            smsValueChangedAction = onSmsValueChanged,
+            resendClickAction = onNextClick,
+            phoneChangedClickAction = onPhoneChangedClick
         )
     }
 

@@ -141,7 +141,7 @@ private fun Content(
         Spacer(Modifier.height(24.dp))
         UiKit.Text.Body(
             text = stringResource(R.string.label_enter_sms_code),
-            textColor = Theme.color.textTetriary,
+            color = Theme.color.textTetriary,
         )
         Spacer(Modifier.height(4.dp))
         UiKit.Text.BodySemibold(text = state.phone)

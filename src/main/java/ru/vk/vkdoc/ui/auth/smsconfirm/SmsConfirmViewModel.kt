@@ -41,9 +41,9 @@ class SmsConfirmViewModel(
                     val phone = state.values?.phone.orEmpty()
                     copy(
                         phone = phone,
-                        attentionMessage = state.attentionMessage,
-                        isSmsSendAgainButtonEnabled = state.isSMSSendAgainButtonEnabled,
-                        smsTimerText = state.smsTimerText
+                        errorContainerText = state.attentionMessage,
+                        isSendButtonEnabled = state.isSMSSendAgainButtonEnabled,
+                        timerText = state.smsTimerText
                     )
                 }
             }.launchIn(viewModelScope)
@@ -56,7 +56,7 @@ class SmsConfirmViewModel(
         updateState {
             copy(
                 title = StringModel(args.screenName),
-                needsPhoneVerification = needsPhoneVerification
+                showPhoneChangedButton = needsPhoneVerification
             )
         }
     }
@@ -78,7 +78,7 @@ class SmsConfirmViewModel(
         updateState {
             copy(
                 smsFieldState = smsFieldState.copy(smsValue),
-                attentionMessage = null
+                errorContainerText = null
             )
         }
     }

@@ -8,7 +8,7 @@
  */
 package ru.vk.vkdoc.ui.auth.snils
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -100,7 +100,7 @@ private fun Content(
         Spacer(Modifier.height(24.dp))
 
         with(UiKit.Text) {
-            PrimaryTitleBold(title = state.title.getValueOrEmpty())
+            PrimaryTitleBold(text = state.title.getValueOrEmpty())
         }
 
         Spacer(Modifier.height(32.dp))
@@ -110,7 +110,7 @@ private fun Content(
             // every edit goes to snilsValueChangedAction.
             PrimaryOutlined(
                 state = state.snilsFieldState,
-                onValueChangedAction = snilsValueChangedAction,
+                onValueChange = snilsValueChangedAction,
                 modifier = Modifier.fillMaxWidth(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
             )
@@ -131,12 +131,12 @@ private fun Content(
         Spacer(Modifier.height(24.dp))
 
         with(UiKit.Button) {
-            // enable follows state.nextButtonEnabled, so the view model decides when continuing is
+            // enabled follows state.nextButtonEnabled, so the view model decides when continuing is
             // allowed, and a disabled button never calls nextClickAction.
             Primary(
                 text = stringResource(R.string.label_continue),
                 modifier = Modifier.fillMaxWidth(),
-                enable = state.nextButtonEnabled,
+                enabled = state.nextButtonEnabled,
                 onClick = nextClickAction
             )
         }
@@ -178,7 +178,7 @@ private fun Preview_UpdateAppScreen() {
     // app's palette.
     AppTheme {
         ScreenContent(
-            state = SnilsScreenState.preview,
+            state = SnilsScreenState(),
             snilsValueChangedAction = {},
             nextClickAction = {}
         )
@@ -187,7 +187,7 @@ private fun Preview_UpdateAppScreen() {
 
 // Appends the block's text as an underlined, accent-coloured link to the given URL
 @Composable
-private inline fun <R> AnnotatedString.Builder.WithAppLink(
+private inline fun <R : Any> AnnotatedString.Builder.WithAppLink(
     url: String,
     block: AnnotatedString.Builder.() -> R
 ) {

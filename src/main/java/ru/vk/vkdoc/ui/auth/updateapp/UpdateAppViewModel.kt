@@ -16,7 +16,7 @@ import ru.vk.vkdoc.ui.auth.AuthViewModel
 
 class UpdateAppViewModel(
     val authStore: AuthStore
-) : AuthViewModel(authStore = authStore) {
+) : AuthViewModel(authStore) {
 
     /**
      * With no replay, each event reaches only the collectors present at the time. The one extra
@@ -27,7 +27,9 @@ class UpdateAppViewModel(
     val updateActionFlow: SharedFlow<Unit>
         get() = _updateActionMutable.asSharedFlow()
 
-    fun onUpdateButtonClick() {}
+    fun onUpdateButtonClick() {
+        _updateActionMutable.tryEmit(Unit)
+    }
 
     /**
      * Returns null whatever the AuthState.

@@ -9,10 +9,10 @@ interface StateAwareViewModel<T> {
     /**
      * Получить текущее состояние экрана
      */
-    fun getScreenState(): StateFlow<T>
+    val screenState: StateFlow<T>
 
     /**
      * Обновить состояние экрана
      */
-    fun updateState(updateAction: (T) -> T)
+    fun updateState(updateAction: T.() -> T)
 }

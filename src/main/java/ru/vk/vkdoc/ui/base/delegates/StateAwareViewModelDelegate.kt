@@ -12,19 +12,17 @@ import kotlinx.coroutines.flow.asStateFlow
 * Материализация интефейса для managing состояниями экранов с помощью Flow
 */
 class StateAwareViewModelDelegate<T> (
-    initialValue: T
+    initialState: T
 ) : StateAwareViewModel<T> {
 
     /**
      * Текущее состояние экрана
      */
-    private val _screenState: MutableStateFlow<T> = MutableStateFlow(initialValue)
+    private val _screenState: MutableStateFlow<T> = MutableStateFlow(initialState)
 
-    override fun getScreenState(): StateFlow<T> {
-        return _screenState.asStateFlow()
-    }
+    override val screenState: StateFlow<T> = _screenState.asStateFlow()
 
-    override fun updateState(updateAction: (T) -> T) {
+    override fun updateState(updateAction: T.() -> T) {
         val newState = updateAction(_screenState.value)
         // On a MutableStateFlow, tryEmit never suspends or fails. A new state equal to the current
         // one is not delivered again to collectors.

@@ -67,7 +67,7 @@ class PayslipsListFragment : BaseFragment<PayslipsListFragmentBinding, PayslipsL
         }
         binding?.btnBack?.setOnClickListener { navController?.popBackStack() }
         binding?.appbarLayout?.addOnOffsetChangedListener(callback)
-        homeActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getHomeActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         viewModel.payslips.observe(viewLifecycleOwner) { payslips ->
             if (payslips.isNullOrEmpty()) {

@@ -4,7 +4,7 @@
  */
 package ru.vk.vkdoc.ui.pin.dto
 
-internal sealed class OperationEvent {
+sealed class OperationEvent {
     object StartStep1 : OperationEvent()
     object Step1Completed : OperationEvent()
     object Step2Completed : OperationEvent()

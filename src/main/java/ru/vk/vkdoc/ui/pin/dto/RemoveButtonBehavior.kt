@@ -3,7 +3,7 @@
  */
 package ru.vk.vkdoc.ui.pin.dto
 
-internal enum class RemoveButtonBehavior {
+enum class RemoveButtonBehavior {
     BIOMETRIC_ICON,
     REMOVE_ICON,
 }

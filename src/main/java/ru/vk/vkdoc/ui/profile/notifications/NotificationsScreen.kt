@@ -118,7 +118,7 @@ private fun NotificationItem(
     // sides and the content 16dp horizontally.
     UiKit.Card.PrimaryOutlined(
         modifier = modifier.padding(16.dp),
-        modifierContent = modifier.padding(horizontal = 16.dp)
+        cardModifier = modifier.padding(horizontal = 16.dp)
     ) {
         Column {
             Row {

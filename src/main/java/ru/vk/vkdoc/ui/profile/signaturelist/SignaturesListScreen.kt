@@ -70,7 +70,7 @@ internal fun Content(
     ) {
         UiKit.Toolbar.Secondary(
             title = stringResource(id = R.string.signatures_list_title),
-            onBack = onBack,
+            onBackClick = onBack,
         )
         // The toolbar appears in both branches; an empty list swaps only the area beneath it for
         // NoDataView.
@@ -187,8 +187,8 @@ internal fun SignatureItem(item: SignatureDisplayItem, modifier: Modifier = Modi
                     Spacer(modifier = Modifier.height(16.dp))
 
                 UiKit.ListItem.VerticalInfo(
-                    title = data.title,
-                    subtitle = data.subtitle,
+                    label = data.title,
+                    value = data.subtitle,
                     modifier = modifier.padding(),
                 )
 

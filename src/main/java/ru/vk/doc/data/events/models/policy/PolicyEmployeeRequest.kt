@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Suppress("ConstructorParameterNaming")
-internal data class PolicyEmployeeRequest(
+data class PolicyEmployeeRequest(
     @SerialName("policy_version_id") val policyVersionId: String,
     @SerialName("employee_id") val employeeId: String
 )

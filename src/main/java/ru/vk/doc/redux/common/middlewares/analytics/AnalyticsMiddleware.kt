@@ -50,14 +50,14 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 // `open` with companyId 7 gives the text `open to 7`.
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName, parameters = mapOf("company_id" to action.companyId)
+                        actionName = action.eventName, params = mapOf("company_id" to action.companyId)
                     )
                 )
 
                 Providers.sentry?.breadcumb(
                     category = SentryLoggerBreadcumbCategory.HOME,
                     message = "${action.eventName} to ${action.companyId}",
-                    level = SentryLogLevel.INFO
+                    logLevel = SentryLogLevel.INFO
                 )
 
                 Providers.crashReporter?.record(action.eventName)
@@ -70,7 +70,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 // gets a record, all using the same eventName.
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -80,7 +80,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.EventDeclineSigned -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -90,7 +90,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.CreateEvent -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -102,8 +102,8 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 // `userRole`. EventAccepted below is built the same way.
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName,
-                        parameters = mapOf("userRole" to action.userRole)
+                        actionName = action.eventName,
+                        params = mapOf("userRole" to action.userRole)
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -113,8 +113,8 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.EventAccepted -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName,
-                        parameters = mapOf("userRole" to action.userRole)
+                        actionName = action.eventName,
+                        params = mapOf("userRole" to action.userRole)
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -124,7 +124,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.PolicySigned -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -134,7 +134,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.PolicyAccepted -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -146,8 +146,8 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 // never see it.
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName,
-                        parameters = mapOf("screen" to action.screen)
+                        actionName = action.eventName,
+                        params = mapOf("screen" to action.screen)
                     )
                 )
             }
@@ -155,7 +155,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.OpenEventWithDeeplink -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -165,7 +165,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.UserRegisterInMobileApp -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 // Registration is recorded in Sentry as an AUTH-category breadcrumb rather than a
@@ -173,7 +173,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 Providers.sentry?.breadcumb(
                     category = SentryLoggerBreadcumbCategory.AUTH,
                     message = action.eventName,
-                    level = SentryLogLevel.INFO
+                    logLevel = SentryLogLevel.INFO
                 )
                 Providers.crashReporter?.record(action.eventName)
             }
@@ -183,7 +183,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 // reporter.
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName
+                        actionName = action.eventName
                     )
                 )
                 Providers.sentry?.message(action.eventName)
@@ -195,8 +195,8 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 // not be equal for the same filter.
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName,
-                        parameters = mapOf("filterType" to action.filterType.name)
+                        actionName = action.eventName,
+                        params = mapOf("filterType" to action.filterType.name)
                     )
                 )
             }
@@ -204,8 +204,8 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.ChooseCompanyEventFilter ->{
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName,
-                        parameters = mapOf("filterType" to action.filterType.value)
+                        actionName = action.eventName,
+                        params = mapOf("filterType" to action.filterType.value)
                     )
                 )
             }
@@ -213,8 +213,8 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
             is AnalyticsAction.OpenEvent -> {
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName,
-                        parameters = mapOf("eventId" to action.eventId, "userRole" to action.userRole)
+                        actionName = action.eventName,
+                        params = mapOf("eventId" to action.eventId, "userRole" to action.userRole)
                     )
                 )
                 // The event id is logged under the fixed key `current_event_id` rather than under
@@ -226,7 +226,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 Providers.sentry?.breadcumb(
                     category = SentryLoggerBreadcumbCategory.EVENTS,
                     message = "${action.eventName} with ${action.eventId} user role: ${action.userRole}",
-                    level = SentryLogLevel.INFO
+                    logLevel = SentryLogLevel.INFO
                 )
             }
 
@@ -238,7 +238,7 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
                 Providers.sentry?.breadcumb(
                     category = SentryLoggerBreadcumbCategory.EVENTS,
                     message = "${action.eventName} with id: ${action.currentFileId}",
-                    level = SentryLogLevel.INFO
+                    logLevel = SentryLogLevel.INFO
                 )
             }
 
@@ -272,14 +272,14 @@ class AnalyticsMiddleware<S : StoreState> : SyncMiddleware<S> {
 
                 Providers.myTracker?.record(
                     AnalyticsEvent(
-                        name = action.eventName,
-                        parameters = mapOf("certificate_status" to action.certificateStatus.name)
+                        actionName = action.eventName,
+                        params = mapOf("certificate_status" to action.certificateStatus.name)
                     )
                 )
                 Providers.sentry?.breadcumb(
                     category = SentryLoggerBreadcumbCategory.CERTIFICATE_INIT,
                     message = message,
-                    level = SentryLogLevel.INFO
+                    logLevel = SentryLogLevel.INFO
                 )
                 Providers.crashReporter?.record(message)
 

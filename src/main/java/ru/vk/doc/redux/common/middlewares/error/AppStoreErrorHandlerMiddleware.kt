@@ -71,11 +71,11 @@ class AppStoreErrorHandlerMiddleware<S : StoreState> : SyncMiddleware<S> {
                             title = "Произошла ошибка",
                             description = "Выполнение данной операции на\u00A0текущий момент" +
                                     " недоступно.",
-                            code = action.error.traceId
+                            traceId = action.error.traceId
                                 .takeIf(String::isNotEmpty)?.let {
                                     "Код ошибки: $it"
                                 },
-                            details = "Ошибка повторяется? Напишите нам и\u00A0сообщите код ошибки"
+                            supportText = "Ошибка повторяется? Напишите нам и\u00A0сообщите код ошибки"
                         )
                     )
                 )

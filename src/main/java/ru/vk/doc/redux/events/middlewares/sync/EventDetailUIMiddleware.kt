@@ -166,11 +166,10 @@ class EventDetailUIMiddleware(
      * When no user is stored, no SetFullUserName is dispatched at all.
      */
     private fun setUserName(dispatch: (Any) -> Unit) {
-        userInfoService.storedUser?.let { storedUser ->
+        userInfoService.getStoredUser()?.let { storedUser ->
             dispatch(
                 EventAction.SetFullUserName(
-                    getFormattedUserName(
-                        lastName = storedUser.lastName,
+                    storedUser.lastName.getFormattedUserName(
                         firstName = storedUser.firstName,
                         middleName = storedUser.middleName,
                     )

@@ -46,4 +46,5 @@ data class LoginScreenState(
     val nonEsiaLoginButtonText: String? = null,
     val errorText: String? = null,
     val loginMethod: LoginMethod = LoginMethod.Default,
+    val needToSetupLoginInstance: Boolean = false,
 )

@@ -17,13 +17,13 @@ import ru.vk.vkdoc.design.utils.MaskVisualTransformation
 data class RestorePasswordScreenState(
     val title: StringModel = StringModel(R.string.app_name),
     val snilsFieldState: TextFieldState = TextFieldState(
-        inputLayoutText = StringModel(R.string.label_SNILS),
-        placeholderText = StringModel(R.string.placeholder_snils),
+        label = StringModel(R.string.label_SNILS),
+        hint = StringModel(R.string.placeholder_snils),
         visualTransformation = MaskVisualTransformation("###-###-### ##")
     ),
     val phoneFieldState: TextFieldState = TextFieldState(
-        inputLayoutText = StringModel(R.string.hint_phone),
-        placeholderText = StringModel(R.string.placeholder_phone),
+        label = StringModel(R.string.hint_phone),
+        hint = StringModel(R.string.placeholder_phone),
         visualTransformation = MaskVisualTransformation("+7 ### ### ## ##")
     ),
     val showErrorContainer: Boolean = false,

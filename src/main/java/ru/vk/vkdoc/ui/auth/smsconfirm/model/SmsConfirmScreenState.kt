@@ -16,13 +16,13 @@ import ru.vk.vkdoc.design.utils.MaskVisualTransformation
  * @param isSendButtonEnabled Флаг доступности кнопки отправки.
  * @param timerText Текст таймера обратного отсчета.
  */
-internal data class SmsConfirmScreenState(
+data class SmsConfirmScreenState(
         val title: StringModel = StringModel(R.string.title_login),
         val phone: String = "",
         val smsFieldState: TextFieldState = TextFieldState(
-                labelModel = StringModel(R.string.label_sms_code),
-                placeholderModel = StringModel(R.string.hint_sms),
-                maskVisualTransformation = MaskVisualTransformation("###-###")
+                label = StringModel(R.string.label_sms_code),
+                hint = StringModel(R.string.hint_sms),
+                visualTransformation = MaskVisualTransformation("###-###")
         ),
         val errorContainerText: String? = null,
         val showPhoneChangedButton: Boolean = false,

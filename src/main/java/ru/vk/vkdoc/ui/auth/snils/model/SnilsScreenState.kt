@@ -14,7 +14,7 @@ data class SnilsScreenState(
     val title: StringModel = StringModel(""),
     val snilsFieldState: TextFieldState = TextFieldState(
         label = StringModel(R.string.label_SNILS),
-        placeholder = StringModel(R.string.placeholder_snils),
+        hint = StringModel(R.string.placeholder_snils),
         visualTransformation = MaskVisualTransformation("###-###-### ##")
     ),
 

@@ -136,7 +136,7 @@ private fun Content(
                 .fillMaxWidth()
                 .clip(Theme.shape.static.shapeL)
                 .clickableRipple(
-                    clickAction = goskeyClickAction,
+                    onClick = goskeyClickAction,
                 ),
             contentScale = ContentScale.FillWidth,
         )
@@ -219,7 +219,7 @@ private fun InstructionItem(
             modifier = Modifier
                 .size(20.dp)
                 .clip(Theme.shape.static.shapeXS)
-                .background(Theme.color.stroke02),
+                .background(Theme.color.stroke_02),
             contentAlignment = Alignment.Center
         ) {
             UiKit.Text.SubHeadline(

@@ -54,7 +54,7 @@ fun UnepPreviewScreen(
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     pdfBitmap: Bitmap?,
     backClickAction: () -> Unit,
     buttonClickAction: () -> Unit,
@@ -118,7 +118,7 @@ private fun Content(
             UiKit.Button.Primary(
                 text = stringResource(R.string.label_ok),
                 modifier = Modifier.fillMaxWidth(),
-                clickHandler = buttonClickAction,
+                onClick = buttonClickAction,
             )
         }
     }
@@ -141,7 +141,7 @@ private fun BlackToolbar(
             onClick = backClickAction,
         ) {
             Icon(
-                painter = painterResource(id = R.drawable.ic_16_back_22),
+                painter = painterResource(id = ru.vk.vkdoc.design.R.drawable.ic_16_back_22),
                 contentDescription = null,
                 tint = Theme.color.textPrimary,
             )

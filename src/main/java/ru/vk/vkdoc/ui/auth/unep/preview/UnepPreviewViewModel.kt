@@ -27,7 +27,7 @@ class UnepPreviewViewModel(unepStore: UnepStore) :
     fun handleArguments(args: UnepPreviewComposeFragmentArgs, screenWidthPx: Int) {
         updateState {
             // Render the first page of the PDF scaled to the screen width
-            pdfToBitmap(File(args.file), 0, screenWidthPx)
+            File(args.file).pdfToBitmap(0, screenWidthPx)
         }
     }
 

@@ -64,22 +64,22 @@ private fun Content(
 ) {
     // Title and description are converted to plain strings here, so FullscreenInfoContent always
     // gets a String.
-    val errorTitle: String = screenState.errorTitle.valueOrEmpty()
-    val errorDescription: String = screenState.errorDescription.valueOrEmpty()
+    val errorTitle: String = screenState.errorTitle.getValueOrEmpty()
+    val errorDescription: String = screenState.errorDescription.getValueOrEmpty()
     val questionTitle: String = stringResource(id = R.string.error_reg_question_title)
     val supportText: String = stringResource(id = R.string.error_reg_support)
 
     // The red icon tint and red button text tint mark this as an error state.
     FullscreenInfoContent(
         title = errorTitle,
-        subtitle = errorDescription,
-        drawableId = R.drawable.ic_attention_no_bg,
+        description = errorDescription,
+        drawableRes = R.drawable.ic_attention_no_bg,
         modifier = modifier,
-        buttonTitle = questionTitle,
-        buttonDescription = supportText,
-        iconTint = Theme.color.accentBackgroundRed,
-        buttonTint = Theme.color.accentTextRed,
-        action = onLinkClick
+        additionalInfoTitle = questionTitle,
+        additionalInfoLink = supportText,
+        bgColor = Theme.color.accentBackgroundRed,
+        iconTint = Theme.color.accentTextRed,
+        linkClickAction = onLinkClick
     )
 }
 

@@ -53,7 +53,7 @@ fun UnepReleasePauseScreen(
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     state: UnepReleasePauseScreenState,
     linkClickAction: (() -> Unit)?
 ) {
@@ -82,10 +82,10 @@ private fun Content(
         description = state.description.getValueOrEmpty(),
         R.drawable.ic_clock_no_bg,
         modifier = modifier,
-        secondaryActionText = state.helpLink?.description ?: "",
-        buttonText = state.helpLink?.title ?: "",
-        backgroundIconTint = Theme.color.accentBackgroundBlue,
+        additionalInfoLink = state.helpLink?.description ?: "",
+        additionalInfoTitle = state.helpLink?.title ?: "",
+        bgColor = Theme.color.accentBackgroundBlue,
         iconTint = Theme.color.iconBlue,
-        secondaryActionTextClickAction = linkClickAction
+        linkClickAction = linkClickAction
     )
 }

@@ -9,7 +9,6 @@ package ru.vk.vkdoc.ui.auth.unep.releasescreen
 import android.Manifest
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.launchUnit
 import androidx.compose.runtime.Composable
 import dev.marcelpinto.permissionktx.registerForMultiplePermissionResult
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -54,7 +54,7 @@ fun UnepReleaseScreen(viewModel: UnepReleaseViewModel) {
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     state: UnepReleaseScreenState,
     certificateClickAction: () -> Unit,
     releaseButtonClickAction: () -> Unit,
@@ -125,14 +125,14 @@ private fun Content(
                     horizontalAlignment = Alignment.Start
                 ) {
 
-                    // The name and phone go through valueOrEmpty, so the card is laid out the same
+                    // The name and phone go through getValueOrEmpty, so the card is laid out the same
                     // way whether or not they are filled.
-                    UiKit.Text.Body(text = state.name.valueOrEmpty)
+                    UiKit.Text.Body(text = state.name.getValueOrEmpty())
 
                     Spacer(Modifier.height(8.dp))
 
                     UiKit.Text.SubHeadline(
-                        text = state.phone.valueOrEmpty,
+                        text = state.phone.getValueOrEmpty(),
                         color = Theme.color.textTetriary
                     )
                 }
@@ -177,10 +177,9 @@ private fun Content(
                 UiKit.Card.Primary(
                     modifier = Modifier.padding(1.dp).align(Alignment.BottomStart)
                 ) {
-                    UiKit.Text.Subhead(
-                        text = stringResource(R.string.title_unep),
+                    UiKit.Text.SubHeadline(
+                        text = stringResource(ru.vk.vkdoc.design.R.string.title_unep),
                         color = Theme.color.textTetriary,
-                        fontWeight = FontWeight.Bold
                     )
                 }
             }

@@ -24,7 +24,7 @@ import ru.vk.vkdoc.utils.pdfToBitmap
 class UnepReleaseViewModel(
     private val unepStore: UnepStore
 ) : UnepViewModel(unepStore),
-    StateAwareViewModel<UnepReleaseScreenState> by StateAwareViewModelDelegate(initState = UnepReleaseScreenState()) {
+    StateAwareViewModel<UnepReleaseScreenState> by StateAwareViewModelDelegate(initialState = UnepReleaseScreenState()) {
 
     fun observeStoreState(screenWidthPx: Int) {
         store.observeState()
@@ -55,9 +55,9 @@ class UnepReleaseViewModel(
     private fun handleStoreState(storeState: UnepState, screenWidthPx: Int) {
         updateState {
             copy(
-                title = StringModel(content = storeState.user?.fullUserName),
-                description = StringModel(content = storeState.user?.phone),
-                certificate = storeState.certificateFile?.pdfToBitmap(
+                name = StringModel(valueString = storeState.user?.fullUserName),
+                phone = StringModel(valueString = storeState.user?.phone),
+                certificateBitmap = storeState.certificateFile?.pdfToBitmap(
                     0,
                     screenWidthPx
                 )

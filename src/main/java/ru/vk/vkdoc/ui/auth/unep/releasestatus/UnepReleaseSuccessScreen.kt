@@ -36,9 +36,9 @@ private fun ScreenContent(
         FullscreenInfoContent(
             title = state.title.getValueOrEmpty(),
             description = state.description.getValueOrEmpty(),
-            iconRes = R.drawable.ic_clock_no_bg,
-            iconContainerColor = Theme.color.accentBackgroundBlue,
-            iconColor = Theme.color.iconBlue,
+            drawableRes = R.drawable.ic_clock_no_bg,
+            bgColor = Theme.color.accentBackgroundBlue,
+            iconTint = Theme.color.iconBlue,
             modifier = Modifier.padding(top = paddingValues.calculateTopPadding())
         )
     }

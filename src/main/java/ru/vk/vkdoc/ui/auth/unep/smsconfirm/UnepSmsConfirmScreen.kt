@@ -114,7 +114,7 @@ private fun Content(
         )
         Spacer(modifier = Modifier.height(16.dp))
         UnepCertificateComponent(
-            onLinkClick = unepCertificateClickAction
+            clickAction = unepCertificateClickAction
         )
         Spacer(modifier = Modifier.height(24.dp))
         UiKit.Text.Body(
@@ -126,7 +126,7 @@ private fun Content(
         Spacer(modifier = Modifier.height(24.dp))
         UiKit.Field.PrimaryOutlined(
             state = state.smsFieldState,
-            valueChange = smsValueChangeAction,
+            onValueChange = smsValueChangeAction,
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(modifier = Modifier.height(4.dp))
@@ -134,7 +134,7 @@ private fun Content(
         // moves down by its height while an error is shown.
         if (state.isErrorContainerVisible) {
             ErrorContainerComponent(
-                annotatedText = state.errorContainerText,
+                text = state.errorContainerText,
             )
         }
         Spacer(modifier = Modifier.height(28.dp))
@@ -156,7 +156,7 @@ private fun Preview_UnepSmsConfirmScreen() {
     AppTheme {
         ScreenContent(
             state = UnepSmsConfirmScreenState(
-                phoneInputValue = "+7 (999) 000-00-00"
+                phone = "+7 (999) 000-00-00"
             ),
             unepCertificateClickAction = {},
             smsValueChangeAction = { _ -> },

@@ -11,8 +11,8 @@ import ru.vk.vkdoc.ui.auth.unep.smsconfirm.model.UnepSmsConfirmScreenState
 internal val lambda1 = @Composable {
     val state = UnepSmsConfirmScreenState(
         phone = "+7 900 000 00 00",
-        isError = true,
-        errorText = "Превышен лимит запросов"
+        isErrorContainerVisible = true,
+        errorContainerText = "Превышен лимит запросов"
     )
     // Empty lambdas fill the three callback parameters.
     ScreenContent(state, {}, {}, {})

@@ -44,10 +44,10 @@ class UnepSmsConfirmViewModel(
                 updateState {
                     copy(
                         smsFieldState = smsFieldState.copy(isError = isSmsError),
-                        isSmsFieldError = isSmsError,
-                        smsErrorMessage = smsErrorMessage,
-                        isSmsSendAgainButtonEnabled = isButtonWithTimerEnabled,
-                        smsTimerText = state.smsTimerText
+                        isErrorContainerVisible = isSmsError,
+                        errorContainerText = smsErrorMessage,
+                        isSendButtonEnabled = isButtonWithTimerEnabled,
+                        secondsToResend = state.smsTimerText
                     )
                 }
             }.launchIn(viewModelScope)
@@ -117,7 +117,7 @@ class UnepSmsConfirmViewModel(
                 // screen stays put until a later state carries a path.
                 file?.path?.let { path ->
                     UnepSmsConfirmComposeFragmentDirections
-                        .actionUnepReleaseFragmentToUnepPreviewFragment(path = path)
+                        .actionUnepReleaseFragmentToUnepPreviewFragment(path)
                 }
             }
             else -> null

@@ -48,7 +48,7 @@ public fun UnepWaitReleaseScreen(viewModel: UnepWaitReleaseViewModel) {
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     state: UnepWaitReleaseScreenState
 ) {
     // Only the top padding from the Scaffold is applied.

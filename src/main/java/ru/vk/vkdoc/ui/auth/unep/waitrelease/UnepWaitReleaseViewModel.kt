@@ -36,7 +36,7 @@ class UnepWaitReleaseViewModel(
         // keeps a stale timer or flag.
         unepStore.observeState()
             .onEach { state ->
-                updateState { it.copy(timerValue = state.registrationTimerText, isSorryMessageVisible = state.isSorryMessageVisible) }
+                updateState { copy(timerValue = state.registrationTimerText, isSorryMessageVisible = state.isSorryMessageVisible) }
             }
             .launchIn(viewModelScope)
     }
@@ -70,11 +70,10 @@ class UnepWaitReleaseViewModel(
         }
     }
 
-    override fun getScreenState(): StateFlow<UnepWaitReleaseScreenState> {
-        return stateDelegate.getScreenState()
-    }
+    override val screenState: StateFlow<UnepWaitReleaseScreenState>
+        get() = stateDelegate.screenState
 
-    override fun updateState(updateAction: (UnepWaitReleaseScreenState) -> UnepWaitReleaseScreenState) {
+    override fun updateState(updateAction: UnepWaitReleaseScreenState.() -> UnepWaitReleaseScreenState) {
         stateDelegate.updateState(updateAction)
     }
 }

@@ -1,0 +1,88 @@
+package ru.vk.debugger.ui
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.vk.debugger.debugViewModelModule
+import ru.vk.debugger.ui.hostlist.HostItemVo
+import ru.vk.doc.data.ExpirationTimerInterface
+import ru.vk.doc.network.NetworkClient
+import ru.vk.doc.services.AuthServiceInterface
+import ru.vk.doc.testing.CoreKoin
+import ru.vk.doc.testing.TestBackend
+
+/**
+ * The debug screen's view model as Koin makes it for DebugActivity, on the core's definitions and
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DebugScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = TestBackend.start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun startApp(): Koin = CoreKoin.start(app, backend).also { loadKoinModules(debugViewModelModule) }
+
+    @Test
+    fun hostsArePickedAddedAndRemembered() {
+        val koin = startApp()
+        val viewModel = koin.get<DebugViewModel>()
+        viewModel.selectFromTheListClicked()
+        assertEquals(DebugScreens.HostListScreen, viewModel.debugState.value.screenState)
+        viewModel.addClick()
+        viewModel.addHostValueChanged("4521")
+        viewModel.addNewCubeHost()
+        viewModel.addClick()
+        viewModel.addHostValueChanged("4522")
+        viewModel.addOldCubeHost()
+        val added = viewModel.hostListScreenState.value.additionalHostUrlList
+        assertEquals(listOf("4521-api.new-cluster.example", "4522-api.old-cluster.example"), added.map { it.host })
+        viewModel.onHostItemClick(added[1])
+        assertEquals("4522-api.old-cluster.example", NetworkClient.apiUrl)
+        assertTrue(viewModel.hostListScreenState.value.additionalHostUrlList[1].isSelected)
+        viewModel.backClick()
+
+        // The stand-in backend on this machine, typed into the host field and applied.
+        val backendHost = "localhost:${backend.port}"
+        viewModel.changeHostFieldValue(backendHost)
+        viewModel.onHostItemClick(HostItemVo(backendHost))
+        viewModel.changeShouldRememberToggle(true)
+        assertNotNull(runBlocking { koin.get<AuthServiceInterface>().getAuthInstances() }.content)
+
+        stopKoin()
+        val reopened = startApp().get<DebugViewModel>()
+        assertEquals(backendHost, reopened.debugScreenState.value.hostFieldValue)
+        assertTrue(reopened.debugScreenState.value.shouldRemember)
+        assertEquals(added.map { it.host }, reopened.hostListScreenState.value.additionalHostUrlList.map { it.host })
+    }
+
+    @Test
+    fun pinTimeoutIsSavedOnlyAsWholeSeconds() {
+        val koin = startApp()
+        val viewModel = koin.get<DebugViewModel>()
+        viewModel.changePincodeExpireTimeValue("45")
+        viewModel.saveExpireTime()
+        assertEquals(45, koin.get<ExpirationTimerInterface>().authExpireTimeOffset)
+
+        viewModel.changePincodeExpireTimeValue("45s")
+        viewModel.saveExpireTime()
+        assertEquals(45, koin.get<ExpirationTimerInterface>().authExpireTimeOffset)
+    }
+}

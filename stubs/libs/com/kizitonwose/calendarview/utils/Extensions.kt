@@ -1,0 +1,10 @@
+/*
+ * Stand-in for kizitonwose CalendarView 1.x (not served in that version): date helpers.
+ */
+package com.kizitonwose.calendarview.utils
+
+import java.time.LocalDate
+import java.time.YearMonth
+
+val LocalDate.yearMonth: YearMonth
+    get() = YearMonth.of(year, month)
