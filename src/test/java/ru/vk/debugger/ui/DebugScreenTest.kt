@@ -33,10 +33,7 @@ class DebugScreenTest {
     private val backend = TestBackend.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
+    fun tearDown() = stopKoin()
 
     private fun startApp(): Koin = CoreKoin.start(app, backend).also { loadKoinModules(debugViewModelModule) }
 

@@ -36,7 +36,7 @@ internal object FeatureToggleFlagsHolder {
             val source = provider?.configSource
             FeatureFlagRuntimeItem(
                 key = it.key,
-                value = provider?.getString(it.key, configSource = source)
+                value = provider?.getString(it.key, source = source)
                     ?: it.value.defaultValue.toString(),
                 description = it.value.description,
                 possibleValues = it.value.possibleValues.map { value -> value.toString() },
@@ -60,12 +60,12 @@ internal object FeatureToggleFlagsHolder {
         val source = ConfigSource.REMOTE
         @Suppress("UNCHECKED_CAST")
         return when (kClass) {
-            String::class -> provider?.getString(key, configSource = source)
-            Boolean::class -> provider?.getBoolean(key, configSource = source)
-            Double::class -> provider?.getDouble(key, configSource = source)
-            Float::class -> provider?.getFloat(key, configSource = source)
-            Int::class -> provider?.getInt(key, configSource = source)
-            Long::class -> provider?.getLong(key, configSource = source)
+            String::class -> provider?.getString(key, source = source)
+            Boolean::class -> provider?.getBoolean(key, source = source)
+            Double::class -> provider?.getDouble(key, source = source)
+            Float::class -> provider?.getFloat(key, source = source)
+            Int::class -> provider?.getInt(key, source = source)
+            Long::class -> provider?.getLong(key, source = source)
             else -> error("Unsupported type")
         } as T?
     }

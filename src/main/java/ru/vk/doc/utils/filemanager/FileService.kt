@@ -78,14 +78,14 @@ class FileService(
     ) {
         // The cache lookup key and the stored file name both come from the URL with its prefix
         // removed, so repeated calls for one URL resolve to the same file.
-        val fileName = parseURLToFilename(fileUrlString.removeURLPrefix())
+        val fileName = fileUrlString.removeURLPrefix().parseURLToFilename()
         Napier.d("[FILE] fileName $fileName")
         // The cache is consulted only when isNotCachableFile returns false. A hit calls onSuccess
         // and returns without any network request.
         if (!fileUrlString.isNotCachableFile()) {
             fileIOController.checkCache(
-                fileUrlString = fileName,
-                documentsDirectory = documentsDirectory,
+                fileName = fileName,
+                cacheFileDirectory = documentsDirectory,
                 fileManager = fileManager
             )?.let {
                 Napier.d("[FILE] fileIOController get from cache")
@@ -110,8 +110,8 @@ class FileService(
         // called.
         val byteWriteChannel = file.byteWriteChannel() ?: return
         fileIOController.writeFile(
-            readChannel = byteReadChannel,
-            writeChannel = byteWriteChannel
+            channel = byteReadChannel,
+            byteWriteChannel = byteWriteChannel
         )
         Napier.d("[FILE] fileIOController get from network")
         // The write channel is flushed and closed only after onSuccess has returned.
@@ -133,7 +133,7 @@ class FileService(
         parameters: Parameters = Parameters.Empty,
         onError: (ErrorResponse) -> Unit
     ): HttpResponse? {
-        // The request URL is apiUrl with the relative path appended, for example the
+        // The request URL is the configured protocol and apiUrl with the relative path appended, for example the
         // "/policy/1/version/2/file" path built by getPolicy. The token is read once, and when it
         // is null no bearer header is added.
         val apiUrl = NetworkClient.shared.apiUrl
@@ -142,7 +142,7 @@ class FileService(
             val httpClient: HttpClient = networkClient.httpClient
             val builder = HttpRequestBuilder()
             builder.url {
-                takeFrom(apiUrl + fileUrlString)
+                takeFrom("${NetworkClient.shared.config.URLProtocol.name}://" + apiUrl + fileUrlString)
                 this.parameters.appendAll(parameters)
                 builder.method = httpMethod
                 token?.let { builder.bearerAuth(it) }
@@ -190,7 +190,7 @@ class FileService(
                 // When progressBlock is given, each download update is forwarded as Progress(bytes
                 // so far, content length).
                 builder.onDownload { bytesSentTotal, contentLength ->
-                    progressBlock?.invoke(Progress(bytesSentTotal, contentLength))
+                    progressBlock?.invoke(Progress(bytesSentTotal, contentLength ?: 0, if (contentLength == null || contentLength == 0L) 0f else bytesSentTotal.toFloat() / contentLength))
                 }
                 HttpStatement(builder, httpClient).execute()
             } catch (e: Throwable) {
@@ -201,14 +201,14 @@ class FileService(
             // Without localFileName, the name is the attachment path with slashes turned into
             // dashes, so "/files/a.png" becomes "-files-a.png".
             val file = chatAttachmentDirectory.appendingPathComponent(
-                name = localFileName ?: "${attachmentFilePath.replace("/", "-")}"
+                component = localFileName ?: "${attachmentFilePath.replace("/", "-")}"
             )
 
             val byteReadChannel = response.bodyAsChannel()
             val byteWriteChannel = file.byteWriteChannel() ?: return@launch
             fileIOController.writeFile(
-                readChannel = byteReadChannel,
-                writeChannel = byteWriteChannel
+                channel = byteReadChannel,
+                byteWriteChannel = byteWriteChannel
             )
 
             // Here onSuccess is passed to actionOnFlushAndClose rather than called directly, as it

@@ -168,7 +168,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         // On a view recreated from the back stack the flag is already true, so the adapter and its
         // items are reused and credentials are not requested again.
         if (!chatInitialized) {
-            adapter = ChatAdapter(mutableListOf(), requireContext(), ChatActionsListenerImpl(), downloadManager)
+            adapter = ChatAdapter(arrayListOf(), requireContext(), ChatActionsListenerImpl(), downloadManager)
             reloadChatCredentials()
         }
 
@@ -257,7 +257,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
                     ResourceStatus.LOADING -> {
                         // Nothing to do
                     }
-                    ResourceStatus.FAILED -> {
+                    else -> {
                     }
                 }
             }
@@ -371,7 +371,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
                     // Nothing to do
                 }
 
-                ResourceStatus.FAILED -> {
+                else -> {
                 }
             }
         }
@@ -392,7 +392,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
                 ResourceStatus.LOADING -> {
                 }
 
-                ResourceStatus.FAILED -> {
+                else -> {
                 }
             }
         }
@@ -408,7 +408,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
                 ResourceStatus.LOADING -> {
                 }
 
-                ResourceStatus.FAILED -> {
+                else -> {
                 }
             }
         }
@@ -425,7 +425,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
                 ResourceStatus.LOADING -> {
                 }
 
-                ResourceStatus.FAILED -> {
+                else -> {
                 }
             }
         }
@@ -531,7 +531,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
                 ResourceStatus.LOADING -> {
                 }
 
-                ResourceStatus.FAILED -> {
+                else -> {
                 }
 
             }

@@ -79,7 +79,7 @@ interface ChatService {
     /**
      * LiveData пар добавленных сообщений (предыдущее сообщение и новое).
      */
-    val messageAddedPairData: LiveData<MessageResource<Pair<Message?, Message?>>>
+    val messageAddedPairData: LiveData<MessageResource<Pair<Message?, Message>>>
 
     /**
      * Инициализация чата.
@@ -154,7 +154,7 @@ interface ChatService {
      * Takes the draft text itself rather than a Boolean, so the implementation gets the typed
      * content and not just a typing flag.
      */
-    fun setVisitorTyping(draft: String)
+    fun setVisitorTyping(draft: String?)
 
     /**
      * Takes an Android Uri and returns nothing, so failures can reach callers only through a

@@ -36,7 +36,7 @@ class ChatViewModel(
      * Pairs emitted during the one-second delay replace each other, so only the last of them gets
      * published.
      */
-    private val messageAddedChannel = MutableStateFlow<Pair<Message, Message>?>(null)
+    private val messageAddedChannel = MutableStateFlow<Pair<Message?, Message>?>(null)
     val messageChangedData = webimService.messageChangedData
     val messageRemovedData = webimService.messageRemovedData
     val operatorTypingData = webimService.operatorTypingData
@@ -79,7 +79,7 @@ class ChatViewModel(
     /**
      * Emission is launched in viewModelScope, so callers don't need to be in a coroutine.
      */
-    fun publishMessage(pair: Pair<Message, Message>) {
+    fun publishMessage(pair: Pair<Message?, Message>) {
         viewModelScope.launch {
             messageAddedChannel.emit(pair)
         }
@@ -153,7 +153,7 @@ class ChatViewModel(
     }
 
     fun sendMessage(draft: String) {
-        webimService.sendMessage(draft = draft)
+        webimService.sendMessage(draft)
     }
 
     fun uploadFile(uri: Uri) {

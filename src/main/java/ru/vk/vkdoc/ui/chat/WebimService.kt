@@ -161,7 +161,7 @@ class WebimService(
                 .setContext(application)
                 .setErrorHandler(this)
         val accountName =
-            if (!NetworkClient.shared.isProdHost && useTestNew)
+            if (!NetworkClient.shared.isProdHost() && useTestNew)
                 "YOUR_WEBIM_TEST_ACCOUNT"
             else
                 "YOUR_WEBIM_ACCOUNT"

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.vk.vkdoc.ui.home
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -106,7 +108,7 @@ private fun ScreenContent(
     showSkeleton: Boolean,
     isRefreshing: Boolean,
     userFullName: String,
-    dismissalDate: String,
+    dismissalDate: String?,
     avatar: HomeScreenState.HomeAvatar,
     displayItems: List<HomeScreenState.HomeDisplayItems>,
     onPullRefresh: () -> Unit,
@@ -121,7 +123,7 @@ private fun ScreenContent(
         containerColor = Theme.color.backgroundPrimary
     ) { paddingValues ->
         Content(
-            userFullName = userFullName,
+            name = userFullName,
             showSkeleton = showSkeleton,
             isRefreshing = isRefreshing,
             dismissalDate = dismissalDate,
@@ -149,7 +151,7 @@ private fun Content(
     name: String,
     showSkeleton: Boolean,
     isRefreshing: Boolean,
-    dismissalDate: String,
+    dismissalDate: String?,
     avatar: HomeScreenState.HomeAvatar,
     displayItems: List<HomeScreenState.HomeDisplayItems>,
     onPullRefresh: () -> Unit,
@@ -192,7 +194,7 @@ private fun Content(
     }
 
     MotionLayout(
-        motionScene = toolbarMotionScene,
+        motionScene = getToolbarMotionScene(),
         progress = motionProgress.floatValue,
         modifier = modifier
             .fillMaxSize()
@@ -201,14 +203,13 @@ private fun Content(
     ) {
         // Gets the same scrollState that the connection checks.
         MotionLayoutContent(
-            scope = this,
             scrollState = scrollState,
-            name = name,
+            userName = name,
             showSkeleton = showSkeleton,
             isRefreshing = isRefreshing,
             dismissalDate = dismissalDate,
             avatar = avatar,
-            onPullRefresh = onPullRefresh,
+            onRefreshPullDown = onPullRefresh,
             displayItems = displayItems,
             onPayslipClicked = onPayslipClicked,
             onActionClicked = onActionClicked
@@ -983,13 +984,13 @@ private fun Requests(
                 // - 1 when i < div.
                 RequestItem(
                     item = item.items[index],
-                    function = function
+                    onAction = function
                 )
                 // With 5 items the last row has index 4 and secondIndex 5, so it shows one tile.
                 if (secondIndex in item.items.indices){
                     RequestItem(
                         item = item.items[secondIndex],
-                        function = function
+                        onAction = function
                     )
                 }
                 // Row's content lambda runs inline during the loop, so the counters move forward
@@ -1030,17 +1031,17 @@ private fun RowScope.RequestItem(
             .clip(Theme.shape.dynamic.shapeS)
             .debouncedClickableRipple {
                 // The whole card is the tap target, and the action carries the full item.
-                onAction(HomeScreenActions.RequestAction(item))
+                onAction(HomeScreenActions.RequestAction(item.item))
             },
     ) {
         // This is composed first inside the Box, so it sits beneath the badge and the content
         // column.
         ClippedCard(
-            radius = radius,
-            height = height,
-            width = width,
-            cornerBackColor = Theme.color.backgroundPrimary,
-            backColor = Theme.color.backgroundSecondary,
+            cornerRadius = radius,
+            cutHeight = height,
+            cutWidth = width,
+            backgroundColor = Theme.color.backgroundPrimary,
+            color = Theme.color.backgroundSecondary,
         )
         // The padding comes before onGloballyPositioned in the chain, so the reported size
         // excludes the 6.dp gap, which is added back by hand below.

@@ -7,6 +7,8 @@
  * shared keys: ids for the composables, names for the two states, and names for the custom
  * attributes.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package ru.vk.vkdoc.ui.home
 
 import androidx.compose.ui.unit.dp

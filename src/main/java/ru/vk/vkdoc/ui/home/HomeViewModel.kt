@@ -68,23 +68,23 @@ class HomeViewModel(
         // below copies the current homeAvatar, so a loaded avatar survives later states that
         // change only the badge.
         state.employeeCompanyAvatar?.getCompanyAvatar { avatar ->
-            updateState { copy(homeAvatar = this.homeAvatar.copy(avatar = avatar)) }
+            updateState { copy(homeAvatar = this.homeAvatar.copy(companyAvatar = avatar)) }
         }
 
-        // The badge shows only for a positive count: 3 gives hasBadge true, 0 gives false. A null
+        // The badge shows only for a positive count: 3 gives isShowBadge true, 0 gives false. A null
         // user name becomes an empty string.
         updateState {
             copy(
                 showSkeleton = if (this.showSkeleton != state.isSkeletonLoading) state.isSkeletonLoading else this.showSkeleton,
-                isLoading = state.isRefreshing,
+                isRefreshing = state.isRefreshing,
                 userFullName = state.userFullName ?: "",
-                companyName = state.companyId,
-                dismissalText = state.dismissalText,
+                companyId = state.companyId,
+                dismissalDate = state.dismissalText,
                 homeAvatar = this.homeAvatar.copy(
-                    hasBadge = state.companyAvatarBadgeCount > 0,
+                    isShowBadge = state.companyAvatarBadgeCount > 0,
                     badgeText = state.companyAvatarBadgeCount.processBadgeInfo(),
                 ),
-                displayItems = mapDisplayItems(state.displayItems),
+                homeDisplayItems = mapDisplayItems(state.displayItems),
             )
         }
     }
@@ -100,11 +100,11 @@ class HomeViewModel(
                     // With vacationDays 14 the title is "14 дн." and a description is set; with
                     // null days the generic title is used and the description stays null.
                     HomeVacation(
-                        disabled = typedItem.isDisabled,
+                        isDisabled = typedItem.isDisabled,
                         title = typedItem.vacationDays?.let { "$it дн." } ?: "Мой \nотпуск",
                         description = typedItem.vacationDays?.let { "Отпуска\nдоступно" },
-                        daysData = typedItem.vacationTitle,
-                        vacation = typedItem
+                        vacationPeriodTitle = typedItem.vacationTitle,
+                        item = typedItem
                     )
                 }
 
@@ -118,11 +118,11 @@ class HomeViewModel(
                     val requests = (item.items as List<HomeDisplayItemEvent>).map { eventItem ->
                         HomeRequestItem(
                             title = eventItem.title,
-                            detail = eventItem.detail,
-                            badgeValue = eventItem.badgeValue,
-                            badgeIsImportant = eventItem.badgeIsImportant,
-                            iconRes = eventItem.icon.id,
-                            docEvent = eventItem
+                            description = eventItem.detail,
+                            badgeText = eventItem.badgeValue,
+                            isBadgeImportant = eventItem.badgeIsImportant,
+                            iconId = eventItem.icon.id,
+                            item = eventItem
                         )
                     }
                     HomeRequests(requests)

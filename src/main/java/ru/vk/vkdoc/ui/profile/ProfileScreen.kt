@@ -6,6 +6,8 @@
  * nested-scroll connection spends vertical drags on that progress before the column may scroll, so
  * the toolbar animates between its start (0) and end (1) states first.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.vk.vkdoc.ui.profile
 
 import androidx.compose.foundation.ScrollState
@@ -87,7 +89,7 @@ fun ProfileScreen(
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     snils: String,
     phone: String,
     showChat: Boolean,

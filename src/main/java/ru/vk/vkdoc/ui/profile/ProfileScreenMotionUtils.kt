@@ -7,6 +7,8 @@
  * alphas. The back layer also carries an integer corner attribute that goes from 8 to 0 during the
  * transition.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package ru.vk.vkdoc.ui.profile
 
 import androidx.compose.ui.unit.dp

@@ -121,8 +121,8 @@ class ProfileViewModel(
         mutableScreenState.update { oldState ->
             oldState.copy(
                 userInfo = state.userInfo ?: oldState.userInfo,
-                isNotificationBadgeVisible = state.hasNotificationBadge,
-                isCompanySide = state.hasCompanySide,
+                showNotificationDot = state.hasNotificationBadge,
+                showChat = state.hasCompanySide,
             )
         }
     }

@@ -34,6 +34,7 @@ import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.doc.data.events.models.EventCatalogAttributesItem
 import ru.vk.doc.data.events.models.FormAttributeChoice
+import ru.vk.doc.data.events.models.GetEventEmployeeResponseItem
 import ru.vk.doc.redux.theme.AppThemeState
 import ru.vk.doc.utils.mappers.MultipleSelectionAttributeDisplayItem
 import ru.vk.doc.utils.providers.Providers
@@ -280,7 +281,7 @@ class AppendableListSearchFragment :
 
             // The caller reads the key "selectedCatalogItem" from its own saved state. The value
             // is the JSON string, or null if encoding failed.
-            getNavController()?.previousBackStackEntry?.savedStateHandle?.set(
+            navController?.previousBackStackEntry?.savedStateHandle?.set(
                 "selectedCatalogItem",
                 runCatching {
                     Json.encodeToString(PairAlternative.serializer().nullable, result)
@@ -459,7 +460,7 @@ class AppendableListSearchFragment :
      */
     fun goBack() {
         hideSoftKeyboard(this)
-        getNavController()?.popBackStack()
+        navController?.popBackStack()
         viewModel.popBackstack()
     }
 
@@ -484,4 +485,49 @@ class AppendableListSearchFragment :
             binding?.mbNextButton?.isEnabled = true
         }
     }
+}
+
+/*
+ * Converts three kinds of lookup results (catalog attributes, form choices and employees) into the
+ * one item type the search list adapter displays, so the list can show any of them. Each mapper
+ * keeps the source order and yields one item per element, and an empty list maps to an empty list.
+ */
+
+/**
+ * Items from a non-address list are always multiple; for addresses, isMultiple is true only when
+ * isAddressValid() returns true for that item.
+ */
+private fun mapToAppendableListSearchItem(
+    items: List<EventCatalogAttributesItem>,
+    isAddress: Boolean
+) = items.map {
+    AppendableListSearchAdapter.AppendableListSearchItem(
+        id = it.value,
+        value = it.value,
+        isMultiple = !isAddress || it.isAddressValid()
+    )
+}
+
+/**
+ * The choice's value becomes the id and its label becomes the value, so the two can differ here,
+ * unlike the catalog mapper.
+ */
+private fun mapToAppendableListSearchItem(items: List<FormAttributeChoice>) = items.map {
+    AppendableListSearchAdapter.AppendableListSearchItem(
+        id = it.value,
+        value = it.label
+    )
+}
+
+/**
+ * Employee items always set isMultiple and isEmployee and also carry the employee description.
+ */
+private fun mapEmployeeToAppendableListSearchItem(items: List<GetEventEmployeeResponseItem>) = items.map {
+    AppendableListSearchAdapter.AppendableListSearchItem(
+        id = it.id,
+        value = it.name,
+        description = it.presentationEmployeeDescription,
+        isMultiple = true,
+        isEmployee = true
+    )
 }

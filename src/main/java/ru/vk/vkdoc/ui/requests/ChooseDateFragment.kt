@@ -248,7 +248,7 @@ class ChooseDateFragment :
             } else {
                 endDate = null
             }
-            getNavController()?.previousBackStackEntry
+            navController?.previousBackStackEntry
                 ?.savedStateHandle
                 ?.set(
                     "day",
@@ -258,7 +258,7 @@ class ChooseDateFragment :
             // Puts back the plain close action, because a tap may have replaced it with one that
             // returns a date.
             binding?.mbDateChosen?.setOnClickListener {
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
             }
             binding?.calendarView?.notifyCalendarChanged()
             setupBottomBlock()
@@ -266,10 +266,10 @@ class ChooseDateFragment :
         // By default, confirming closes without writing a result; DayViewContainer replaces this
         // listener after a valid tap.
         binding?.mbDateChosen?.setOnClickListener {
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
         binding?.btnBack?.setOnClickListener {
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
         setupBottomBlock()
         // Runs for every visible cell. Containers are reused across days, so text, background and

@@ -352,8 +352,9 @@ class ChooseDateLightFragment :
                             }
                         }
                         // Days before today cannot be picked.
-                        val isPast = DateFormatManager.toLocalDateTime(day.date) <
-                                DateFormatManager.toLocalDateTime(LocalDate.now())
+                        val isPast = with(DateFormatManager) {
+                            day.date.toLocalDateTime() < LocalDate.now().toLocalDateTime()
+                        }
                         // A selected past day keeps its white text. Only unselected past days are
                         // greyed.
                         if (!isSelected && isPast) {

@@ -22,7 +22,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.SkeletonConfig
@@ -169,7 +169,7 @@ class CompanyChildsEventsListFragment :
 
         // Hides the activity's floating button before the view model opens the employer picker.
         binding?.tvCompanyAvatar?.setSafeOnClickListener(2000) {
-            homeActivity?.hideFabButton()
+            getHomeActivity()?.hideFabButton()
             viewModel.onEmployerPickerClick()
         }
 
@@ -182,7 +182,7 @@ class CompanyChildsEventsListFragment :
         // theme emission already has an adapter to fill.
         setupAdapter()
         binding?.appbarLayout?.addOnOffsetChangedListener(offsetListener)
-        homeActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getHomeActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The chip row is rebuilt from scratch on every emission, and null emissions are ignored.
         viewModel.filterDisplayItems.observe(viewLifecycleOwner) { eventFilter ->
             if (eventFilter != null) setupFilters(eventFilter)
@@ -195,7 +195,7 @@ class CompanyChildsEventsListFragment :
                 // A non-empty list is appended through setDisplayItems. An empty list calls
                 // showZeroScreen, which shows the zero card after 3 seconds if the adapter still
                 // holds no items.
-                previouslySelectedFilter = viewModel.getSelectedFilterModel()
+                previouslySelectedFilter = viewModel.selectedFilterModel
                 viewLifecycleOwner.lifecycleScope.launch {
                     if (loans.isNotEmpty()) {
                         setDisplayItems(loans)
@@ -254,7 +254,7 @@ class CompanyChildsEventsListFragment :
         }
         // With no selected filter there is no load here; the first load then comes from
         // onCheckedChanged when a chip is checked.
-        val selectedFilterModel = viewModel.getSelectedFilterModel()
+        val selectedFilterModel = viewModel.selectedFilterModel
         if (selectedFilterModel != null) {
             viewModel.getEventsList(args.parentId, selectedFilterModel)
         }
@@ -356,8 +356,8 @@ class CompanyChildsEventsListFragment :
                         // The selected filter is read again when the 100 ms delay fires, so the
                         // page request uses whatever filter is current at that moment.
                         Handler(Looper.myLooper()!!).postDelayed({
-                            Log.i("RVHeight", viewModel.getSelectedFilterModel().toString())
-                            viewModel.getSelectedFilterModel()
+                            Log.i("RVHeight", viewModel.selectedFilterModel.toString())
+                            viewModel.selectedFilterModel
                                 ?.let {
                                     Log.i("RVHeight", "loaded")
                                     viewModel.appendEventsList(args.parentId, it)
@@ -389,7 +389,7 @@ class CompanyChildsEventsListFragment :
         previouslySelectedFilter = null
         if (!isPolicySelected)
             viewModel.openEvent(request)
-        else request.policy?.let { PolicyListMapper.mapPolicyToDisplayItem(it).let(viewModel::openPolicy) }
+        else request.policy?.let { with(PolicyListMapper) { it.mapPolicyToDisplayItem() }.let(viewModel::openPolicy) }
     }
 
 
@@ -494,7 +494,7 @@ class CompanyChildsEventsListFragment :
             text = suggest.title
             isChecked = isSelected
             addOnCheckChangeListener(listener)
-            setNotification(suggest.count.toString())
+            notification = suggest.count.toString()
         }
 
         addView(checkableButton)

@@ -154,12 +154,12 @@ class CompanyChildsEventsListViewModel(
     ) {
         this.parentId = parentId
 
-        // clearData = true makes the store replace the listing, while appendEventsList passes
+        // isRefreshingPagination = true makes the store replace the listing, while appendEventsList passes
         // false to add a further page to the existing items.
         eventStore.fetchLinkedEventsListing(
-            parentId = parentId,
-            eventsFilterModel = eventsFilterModel,
-            clearData = true
+            parentEventId = parentId,
+            filter = eventsFilterModel,
+            isRefreshingPagination = true
         )
     }
 
@@ -170,9 +170,9 @@ class CompanyChildsEventsListViewModel(
         this.parentId = parentId
 
         eventStore.fetchLinkedEventsListing(
-            parentId = parentId,
-            eventsFilterModel = eventsFilterModel,
-            clearData = false
+            parentEventId = parentId,
+            filter = eventsFilterModel,
+            isRefreshingPagination = false
         )
     }
 
@@ -223,7 +223,7 @@ class CompanyChildsEventsListViewModel(
     }
 
     fun onFilterClicked() {
-        eventStore.showCompanyFiltersContainer()
+        eventStore.showCompanyFiltersContainer(PresentationFlowContext.childrenEventContext)
     }
 
     fun openFilterInfo(title: String) {

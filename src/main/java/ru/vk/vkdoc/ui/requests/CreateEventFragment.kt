@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.faltenreich.skeletonlayout.Skeleton
 import com.google.android.material.appbar.AppBarLayout
@@ -152,7 +152,7 @@ class CreateEventFragment : BaseFragment<CreateRequestFragmentBinding, CreateEve
                     // The second argument is true for the required list and false for the optional
                     // list built below.
                     adapterRequiredRoles = RolesAdapter(
-                        it.map { role -> role to viewModel.assignedRoles[role.id] },
+                        it.map { role -> role to viewModel.assignedRoles[role.id].orEmpty() },
                         true,
                         this
                     )
@@ -237,7 +237,7 @@ class CreateEventFragment : BaseFragment<CreateRequestFragmentBinding, CreateEve
                     }
 
                     adapterOptionalRoles = RolesAdapter(
-                        it.map { role -> role to viewModel.assignedRoles[role.id] },
+                        it.map { role -> role to viewModel.assignedRoles[role.id].orEmpty() },
                         false,
                         this
                     )

@@ -116,17 +116,16 @@ class CreateEventViewModel(val eventStore: SyncEventStore, val appThemeStore: Ap
             currentScreen is EventScreen.FILTER_ASSIGN_GROUP_SEARCH -> {
                 CreateEventFragmentDirections
                     .actionSelectEventTypeFragmentToSelectGroupFragment(
-                        eventTypeId = selectedEventType,
-                        roleId = selectedRole
-
+                        selectedEventType,
+                        selectedRole
                     )
             }
 
             currentScreen is EventScreen.FILTER_ASSIGN_COMPANY_SEARCH -> {
                 CreateEventFragmentDirections
                     .actionSelectEventTypeFragmentToCompanySearchFragment(
-                        eventTypeId = selectedEventType,
-                        roleId = selectedRole
+                        selectedEventType,
+                        selectedRole
                     )
             }
 
@@ -167,12 +166,12 @@ class CreateEventViewModel(val eventStore: SyncEventStore, val appThemeStore: Ap
             Napier.d("Json#toStringOrNull ${it.message}")
         }.getOrNull()
 
-        // If encoding failed, linkedEvents falls back to an empty string.
+        // If encoding failed, the instructions fall back to an empty string.
         navigate(
             CreateEventFragmentDirections.actionCreateRequestFragmentToCopyInstructionFragment(
-                findTag = title,
-                instruction = descriptions,
-                linkedEvents = instructions ?: ""
+                title,
+                descriptions,
+                instructions ?: ""
             )
         )
     }
@@ -181,7 +180,7 @@ class CreateEventViewModel(val eventStore: SyncEventStore, val appThemeStore: Ap
         // Converts the current display item's assignable roles; the result stays null if there is
         // no display item or no roles yet.
         val assignedRoles = createEventDisplayItem.value?.assignableRoles?.let {
-            mapToAssignedRoleList(it)
+            it.mapToAssignedRoleList()
         }
         eventStore.createNewEvent(eventTypeId, true, assignedRoles, parentId)
         // The detail screen is requested from a coroutine after a 1500 ms pause, so this function

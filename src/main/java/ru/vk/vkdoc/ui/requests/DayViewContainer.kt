@@ -64,7 +64,7 @@ class DayViewContainer(fragment: ChooseDateFragment, data: EventPreviewFragment.
                 fragment.binding?.calendarView?.notifyCalendarChanged()
                 // Sends the tapped date itself as yyyy-MM-dd, not startDate or endDate.
                 fragment.binding?.mbDateChosen?.setOnClickListener {
-                    fragment.getNavController()?.previousBackStackEntry
+                    fragment.navController?.previousBackStackEntry
                         ?.savedStateHandle
                         ?.set(
                             "day",
@@ -73,7 +73,7 @@ class DayViewContainer(fragment: ChooseDateFragment, data: EventPreviewFragment.
                                 date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                             )
                         )
-                    fragment.getNavController()?.popBackStack()
+                    fragment.navController?.popBackStack()
                 }
                 fragment.setupBottomBlock()
             }

@@ -22,10 +22,10 @@ class EventDeclineViewModel(
         eventStore.declineEventSign(
             eventId = eventId,
             nodeId = nodeId,
-            documentsToSign = documentsToSign,
+            documentNames = documentsToSign,
             attributes = attributes,
             files = files,
-            note = comment
+            comment = comment
         )
     }
 

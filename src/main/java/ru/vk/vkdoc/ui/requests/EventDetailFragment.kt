@@ -234,7 +234,7 @@ class EventDetailFragment():
         // A result pairs an attribute id with a date string or null. If the range's stored end
         // date is earlier than the new start date, the end answer is removed first. For example, a
         // start ten days after the stored end compares positive and clears the end.
-        getNavController()?.currentBackStackEntry?.savedStateHandle?.getLiveData<Pair<String, String?>>("day")?.observe(viewLifecycleOwner) {
+        navController?.currentBackStackEntry?.savedStateHandle?.getLiveData<Pair<String, String?>>("day")?.observe(viewLifecycleOwner) {
             val rangeAttributes = viewModel.answerData?.let { viewModel.getRangeAttributes(it.nodeId, it.formAttributeList, viewModel.answerData?.formAttrId)}
             viewModel.answers.value?.get(rangeAttributes?.toAttributeId)?.let {str ->
                 val dateToString = DateFormatManager.dateFromString(str, "yyyy-MM-dd")
@@ -252,14 +252,14 @@ class EventDetailFragment():
         }
 
         // Pairs chosen on a selection screen are stored as answer key and value unchanged.
-        getNavController()?.currentBackStackEntry?.savedStateHandle?.getLiveData<Pair<String, String>>("selectedItem")?.observe(viewLifecycleOwner) {
+        navController?.currentBackStackEntry?.savedStateHandle?.getLiveData<Pair<String, String>>("selectedItem")?.observe(viewLifecycleOwner) {
             viewModel.putAnswers(it.first, it.second)
         }
 
         // The value is JSON for a PairAlternative. The same key on the previous back-stack entry
         // is reset to null before decoding.
-        getNavController()?.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("selectedCatalogItem")?.observe(viewLifecycleOwner) { catalogItem ->
-            getNavController()?.previousBackStackEntry?.savedStateHandle?.set("selectedCatalogItem", null)
+        navController?.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("selectedCatalogItem")?.observe(viewLifecycleOwner) { catalogItem ->
+            navController?.previousBackStackEntry?.savedStateHandle?.set("selectedCatalogItem", null)
             // Malformed JSON is reported to Sentry and logged, and it yields null, so no answers
             // change.
             val pairCatalogAlternative = catalogItem?.let { json ->
@@ -288,10 +288,10 @@ class EventDetailFragment():
 
         // The value is a label chosen on the media screen, matched against localized strings. Any
         // other label is ignored, and an empty string means nothing is pending.
-        getNavController()?.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("selectedWay")?.observe(viewLifecycleOwner) {
+        navController?.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("selectedWay")?.observe(viewLifecycleOwner) {
             if (it != "") {
                 // Reset to "" so the same choice is not handled twice.
-                getNavController()?.previousBackStackEntry?.savedStateHandle?.set("selectedWay", "")
+                navController?.previousBackStackEntry?.savedStateHandle?.set("selectedWay", "")
                 when (it) {
                     getString(R.string.chat_attach_camera) -> {
                         takePicture()
@@ -317,7 +317,7 @@ class EventDetailFragment():
             viewModel.eventStore.resetEventDetailState()
             viewModel.clearFormMeta()
             viewModel.popBackstack()
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
 
         binding?.btnOptions?.setOnClickListener {
@@ -353,7 +353,7 @@ class EventDetailFragment():
                 viewModel.eventStore.resetEventDetailState()
                 viewModel.clearFormMeta()
                 viewModel.popBackstack()
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
             }
         })
     }
@@ -589,7 +589,7 @@ class EventDetailFragment():
         // file. The media screen's choice comes back through "selectedWay".
         clearAttrs()
         selectionDocumentAttrItem = attrId
-        getNavController()?.let {
+        navController?.let {
             it.navigate(
                 EventDetailFragmentDirections.actionEventDetailFragmentToSelectMediaFragment(
                     true
@@ -602,7 +602,7 @@ class EventDetailFragment():
         // Same flow as the single-file case, but the result is routed to viewModel.cacheFile.
         clearAttrs()
         selectionMultiFileAttrItem = attrId
-        getNavController()?.let {
+        navController?.let {
             it.navigate(
                 EventDetailFragmentDirections.actionEventDetailFragmentToSelectMediaFragment(
                     true
@@ -622,7 +622,7 @@ class EventDetailFragment():
         // file attribute.
         clearAttrs()
         selectionDocumentAttrItem = attrId
-        getNavController()?.let {
+        navController?.let {
             it.navigate(
                 EventDetailFragmentDirections.actionEventDetailFragmentToSelectMediaFragment(
                     true

@@ -380,8 +380,8 @@ class EventDetailViewModel(
     fun getDocument(fileId: String, fileUrl: String, downloadedFile: (String, File) -> Unit) {
         viewModelScope.launch {
             fileService.get(
-                fileUrl = fileUrl,
-                success = { downloadedFile(fileId, it) }
+                fileUrlString = fileUrl,
+                onSuccess = { downloadedFile(fileId, it) }
             ) {
 
             }
@@ -395,8 +395,8 @@ class EventDetailViewModel(
     fun getDocument(fileId: String, fileUrl: String) {
         viewModelScope.launch {
             fileService.get(
-                fileUrl = fileUrl,
-                success = { putDocument(fileId, it) }
+                fileUrlString = fileUrl,
+                onSuccess = { putDocument(fileId, it) }
             ) {
 
             }
@@ -423,8 +423,8 @@ class EventDetailViewModel(
         viewModelScope.launch {
             fileService.getPolicy(
                 policyId = policyId,
-                fileVersion = policyVersion,
-                success = { putDocument(policyId, it) }
+                policyVersionId = policyVersion,
+                onSuccess = { putDocument(policyId, it) }
             ) { }
         }
     }
@@ -520,7 +520,7 @@ class EventDetailViewModel(
     ): Boolean {
         val validators = validatiors.find { it.nodeId == nodeId }?.validators ?: return false
         return eventValidationService.isShowVacationRulesCard(
-            fromTransfer = false,
+            false,
             currentFormAttribute,
             formAttributeList,
             validators
@@ -682,9 +682,9 @@ class EventDetailViewModel(
                 putCachedFile(attrId, file)
                 eventStore.updateCachedFiles(
                     eventId = eventId,
-                    attrId = attrId,
-                    cachedFile = file,
-                    remoteFilePath = answerUrl
+                    formAttributeId = attrId,
+                    file = file,
+                    cacheId = answerUrl
                 )
             }
         }
@@ -849,10 +849,10 @@ class EventDetailViewModel(
         val rulesItems = validatorsForNode.validators.makeValidationRulesDisplayItems(formAttrs)
             .map { ValidationRulesItem(it.text) }
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToValidatorRulesFragment(
-            rulesData = rulesItems.toTypedArray(),
-            description = null
+            rulesItems.toTypedArray(),
+            null
         )
-        navigate(Route(navAction.actionId, args = navAction.arguments))
+        navigate(Route(navAction.actionId, arguments = navAction.arguments))
     }
 
     /**
@@ -862,10 +862,10 @@ class EventDetailViewModel(
     fun showVacationAvailableDaysInfo(displayItems: List<VacationAvailableDaysDisplayItem>) {
         val rulesItems = displayItems.map { ValidationRulesItem(it.name, it.daysTitle) }
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToValidatorRulesFragment(
-            rulesData = rulesItems.toTypedArray(),
-            description = "Детализация доступных дней"
+            rulesItems.toTypedArray(),
+            "Детализация доступных дней"
         )
-        navigate(Route(navAction.actionId, args = navAction.arguments))
+        navigate(Route(navAction.actionId, arguments = navAction.arguments))
     }
 
     /**
@@ -881,10 +881,10 @@ class EventDetailViewModel(
                 ?.map { ValidationRulesItem(it.text) }
         } ?: listOf()
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToValidatorRulesFragment(
-            rulesData = rulesItems.toTypedArray(),
-            description = null
+            rulesItems.toTypedArray(),
+            null
         )
-        navigate(Route(navAction.actionId, args = navAction.arguments))
+        navigate(Route(navAction.actionId, arguments = navAction.arguments))
     }
 
     fun showCatalog(navAction: NavDirections) {
@@ -965,12 +965,12 @@ class EventDetailViewModel(
     fun navigateToDeadlineInfo(deadline: String, deadlineDescription: EventDeadlineDisplayItem, isActor: Boolean, role: String?) {
         val jsonDescription = Json.encodeToString(deadlineDescription)
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToDeadlineFragment(
-            eventDeadline = deadline,
-            isActor = isActor,
-            jsonDescription = jsonDescription,
-            role = role
+            deadline,
+            jsonDescription,
+            role,
+            isActor
         )
-        navigate(Route(navAction.actionId, args = navAction.arguments))
+        navigate(Route(navAction.actionId, arguments = navAction.arguments))
     }
 
     /**
@@ -988,11 +988,11 @@ class EventDetailViewModel(
                 val data = currentScreenData as? EventScreen.EVENT_SIGN_ACCEPT_CODE.SignParametrs
                 if(answersDataJson != null) {
                     EventDetailFragmentDirections.actionEventDetailFragmentToSignRequestFragment(
-                        title = data?.header ?: "Вы подтверждаете подписание документов простой электронной подписью",
-                        header = data?.title ?: "Подписание",
-                        signRequestType = data?.type?.value.toString(),
-                        skipSMS = data?.skipSMS == true,
-                        answersData = answersDataJson
+                        data?.header ?: "Вы подтверждаете подписание документов простой электронной подписью",
+                        data?.title ?: "Подписание",
+                        answersDataJson,
+                        data?.skipSMS == true,
+                        data?.type?.value.toString()
                     )
                 } else null
             }
@@ -1063,7 +1063,7 @@ class EventDetailViewModel(
                         data?.documentsToSign?.let { addAll(it) }
                     }
                     EventDetailFragmentDirections.actionEventDetailFragmentToEventDeclineFragment(
-                        answersData = answersDataJson
+                        answersDataJson
                     )
                 } else null
             }
@@ -1089,13 +1089,13 @@ class EventDetailViewModel(
      */
     fun showEventDetails(attributes: List<Attribute> = listOf(), attributesMeta: List<AttributesMetaDisplayItem> = listOf()) {
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToEventInfoFragment(
-            attributesText = Json.encodeToString(attributes.getTextAttributes()),
-            attributesObject = Json.encodeToString(attributes.getLabelObjectAttributes()),
-            attributesFiles = Json.encodeToString(attributes.getFileAttributes()),
-            attributesMeta = Json.encodeToString(attributesMeta)
+            Json.encodeToString(attributes.getTextAttributes()),
+            Json.encodeToString(attributes.getLabelObjectAttributes()),
+            Json.encodeToString(attributes.getFileAttributes()),
+            Json.encodeToString(attributesMeta)
         )
         eventStore.dismissPopup()
-        navigate(Route(navAction.actionId, args = navAction.arguments))
+        navigate(Route(navAction.actionId, arguments = navAction.arguments))
     }
 
     fun popBackstackWithoutBackActions() {
@@ -1135,12 +1135,12 @@ class EventDetailViewModel(
             )
         }
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToEventNodeInfoFragment(
-            moreDisplayItem = Json.encodeToString(moreItem),
-            detailInfoItem = Json.encodeToString(item.detailInfo),
-            vacationInfoItem = Json.encodeToString(item.vacationDisplayItem)
+            Json.encodeToString(moreItem),
+            Json.encodeToString(item.detailInfo),
+            Json.encodeToString(item.vacationDisplayItem)
         )
         eventStore.dismissPopup()
-        navigate(Route(navAction.actionId, args = navAction.arguments))
+        navigate(Route(navAction.actionId, arguments = navAction.arguments))
     }
 
     /**
@@ -1153,7 +1153,7 @@ class EventDetailViewModel(
         answerData = EventPreviewFragment.AnswerData(
             eventId = eventId,
             nodeId  = nodeId,
-            requestName = ""
+            eventName = ""
         )
         eventStore.showEventReturnFeedbackForm()
     }
@@ -1168,7 +1168,7 @@ class EventDetailViewModel(
         answerData = EventPreviewFragment.AnswerData(
             eventId = eventId,
             nodeId  = nodeId,
-            requestName = ""
+            eventName = ""
         )
         eventStore.showEventCancelReasons()
     }
@@ -1215,12 +1215,12 @@ class EventDetailViewModel(
 
     fun showDocument(document: EventDocumentDisplayItem.DocumentDisplayItem) {
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToDocViewFragment(
-            docId = document.documentTypeName,
-            docDetail = null,
-            url = null,
-            urlWithStamp = document.urlWithStamp,
-            filePath = document.id,
-            isDocSign = true
+            document.documentTypeName,
+            null,
+            null,
+            document.urlWithStamp,
+            document.id,
+            true
         )
         navigate(navAction)
     }
@@ -1280,8 +1280,8 @@ class EventDetailViewModel(
                 eventId = eventId,
                 nodeId = nodeId,
                 answersFiles = files,
-                answersFilesType = filesType,
-                answersText = textAnswers,
+                answersFileTypes = filesType,
+                answers = textAnswers,
             )
         }
         answerData?.formAttrId = formAttrId
@@ -1329,11 +1329,11 @@ class EventDetailViewModel(
         val toAttributeValue = _answers.value?.get(toAttributeId) ?: return
         val validators = validatiors.find { it.nodeId == currentNodeId }?.validators ?: return
         eventStore.endRangeAttributeFilled(
-            fromAttributeValue = fromAttributeValue,
-            toAttributeValue = toAttributeValue,
+            fromDate = fromAttributeValue,
+            toDate = toAttributeValue,
             validators = validators,
-            fromAttributeIdTrigger = fromAttributeId,
-            toAttributeIdTrigger = toAttributeId
+            startRangeAttributeId = fromAttributeId,
+            endRangeAttributeId = toAttributeId
         )
     }
 
@@ -1461,8 +1461,8 @@ class EventDetailViewModel(
         val qrCodeMessageRequest = currentFormMetaDocumentBlockDisplayItem?.qrCodeMessageRequest
         eventStore.setFormMetaProcessingDocumentState(
             index = documentIndex,
-            block = FormMetaDocumentBlockDisplayItem(
-                status = formState,
+            value = FormMetaDocumentBlockDisplayItem(
+                documentProcessStatus = formState,
                 savedFormValues = savedFormValues,
                 recognizedFormValues = recognizedValues,
                 editDocumentPositions = editDocumentPositions,
@@ -1480,7 +1480,7 @@ class EventDetailViewModel(
         if (recognizedDocument != null) {
             eventStore.setFormMetaProcessingDocumentState(
                 index = documentIndex,
-                block = null
+                value = null
             )
         }
     }
@@ -1499,7 +1499,7 @@ class EventDetailViewModel(
         currentFormMetaDocumentBlockDisplayItem = formMetaProcessingDocumentsMutable.value?.getOrNull(documentIndex)
         if(currentFormMetaDocumentBlockDisplayItem == null) {
             currentFormMetaDocumentBlockDisplayItem = FormMetaDocumentBlockDisplayItem(
-                status = DocumentProcessStatus.NEED_TO_FILL,
+                documentProcessStatus = DocumentProcessStatus.NEED_TO_FILL,
                 savedFormValues = mapOf(),
                 recognizedFormValues = null,
                 editDocumentPositions = listOf(0),
@@ -1538,7 +1538,7 @@ class EventDetailViewModel(
                 it.any { attr -> savedFormValues[attr.id] != null }
             }
             currentFormMetaDocumentBlockDisplayItem = FormMetaDocumentBlockDisplayItem(
-                status = DocumentProcessStatus.RECOGNIZE_COMPLETE,
+                documentProcessStatus = DocumentProcessStatus.RECOGNIZE_COMPLETE,
                 savedFormValues = savedFormValues,
                 recognizedFormValues = RecognizedInfoDisplayItem(
                     attributes = recognizedFormAttributes,
@@ -1549,7 +1549,7 @@ class EventDetailViewModel(
             )
         } else {
             currentFormMetaDocumentBlockDisplayItem = FormMetaDocumentBlockDisplayItem(
-                status = DocumentProcessStatus.NEED_TO_FILL,
+                documentProcessStatus = DocumentProcessStatus.NEED_TO_FILL,
                 savedFormValues = savedFormValues,
                 recognizedFormValues = null,
                 editDocumentPositions = listOf(0),

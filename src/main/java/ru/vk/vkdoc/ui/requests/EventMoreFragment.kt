@@ -65,7 +65,7 @@ class EventMoreFragment :
         // back callback below repeats the same order.
         binding?.btnBack.setSafeOnClickListener {
             viewModel.popBackstack()
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
 
         // Bound to viewLifecycleOwner, so the callback is removed with the view and cannot pop
@@ -75,7 +75,7 @@ class EventMoreFragment :
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewModel.popBackstack()
-                    getNavController()?.popBackStack()
+                    navController?.popBackStack()
                 }
             }
         )

@@ -35,7 +35,7 @@ import ru.vk.doc.redux.events.displayItems.EventHeaderDisplayItem
 import ru.vk.doc.redux.events.displayItems.EventVacationDisplayItem
 import ru.vk.doc.redux.events.mappers.PolicyListMapper
 import ru.vk.doc.redux.theme.AppThemeState
-import ru.vk.doc.utils.jsonIgnore
+import ru.vk.doc.utils.JsonIgnore
 import ru.vk.doc.utils.dateFormatter.DateFormatManager
 import ru.vk.doc.utils.displayItemsFactory.mapEventStatusDisplayItem
 import ru.vk.doc.utils.providers.Providers
@@ -88,11 +88,11 @@ class EventNodeMoreFragment :
 
         // The action node is decoded both as an event and as a policy; whichever succeeds is shown.
         val eventMoreDisplayItem =
-            args.actionNode?.let { jsonIgnore.fromStringOrNull<EventDetailViewModel.EventMoreDisplayItem>(it) }
+            args.actionNode?.let { JsonIgnore.fromStringOrNull<EventDetailViewModel.EventMoreDisplayItem>(it) }
         // The same string is decoded again as a policy. If the JSON fits both shapes, both
         // branches below run, and the event branch runs second, so its company text and adapter
         // rows replace the policy ones.
-        val policyResponse = args.actionNode?.let { jsonIgnore.fromStringOrNull<PolicyResponse>(it) }
+        val policyResponse = args.actionNode?.let { JsonIgnore.fromStringOrNull<PolicyResponse>(it) }
         // Uses the default Json configuration, which fails on keys the class does not declare, so
         // such input yields null and reasons and canceledAt are then absent from every row.
         val detailInfo = args.detailInfo?.let { Json.fromStringOrNull<EventHeaderDisplayItem.DetailInfo>(it) }

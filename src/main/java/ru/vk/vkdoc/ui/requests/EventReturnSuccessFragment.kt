@@ -53,14 +53,14 @@ class EventReturnSuccessFragment : BaseDialogFragment<EventReturnSuccessFragment
                     appTheme = viewModel.appThemeStore.state.appUITheme,
                     onDismissRequest = {
                         viewModel.eventStore.dismissPopup()
-                        getNavController()?.popBackStack()
+                        navController?.popBackStack()
                         dismiss()
                     })
             }else{
                 // This runs during composition, so an item with isShow false closes the screen as
                 // soon as it is collected.
                 viewModel.eventStore.dismissPopup()
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
                 dismiss()
             }
         }
@@ -73,7 +73,7 @@ class EventReturnSuccessFragment : BaseDialogFragment<EventReturnSuccessFragment
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.eventStore.dismissPopup()
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
                 dismiss()
             }
         })

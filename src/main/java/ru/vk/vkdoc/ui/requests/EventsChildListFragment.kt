@@ -133,7 +133,7 @@ class EventsChildListFragment : BaseFragment<ChildEventsListFragmentBinding, Eve
         setupAdapter()
 
         binding?.appbarLayout?.addOnOffsetChangedListener(offsetChangedListener)
-        homeActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getHomeActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         viewModel.filterDisplayItems.observe(viewLifecycleOwner) { filters ->
             filters?.let {
@@ -303,7 +303,7 @@ class EventsChildListFragment : BaseFragment<ChildEventsListFragmentBinding, Eve
             viewModel.openEvent(request)
         else {
             request.policy?.let {
-                viewModel.openPolicy(PolicyListMapper.mapPolicyToDisplayItem(it))
+                viewModel.openPolicy(with(PolicyListMapper) { it.mapPolicyToDisplayItem() })
             }
         }
     }
@@ -387,7 +387,7 @@ class EventsChildListFragment : BaseFragment<ChildEventsListFragmentBinding, Eve
         } catch (e: Exception) {
         }
         skeleton?.let {
-            if (it.isSkeleton) it.showOriginal()
+            if (it.isSkeleton()) it.showOriginal()
         }
     }
 

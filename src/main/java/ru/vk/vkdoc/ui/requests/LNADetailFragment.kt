@@ -361,7 +361,7 @@ class LNADetailFragment : BaseFragment<LnaDetailFragmentBinding, LNADetailViewMo
                 item.policyVersionId,
                 null,
                 null,
-                employeeDownloadPdfAccess = item.company.employeeDownloadPdfAccess,
+                item.company.employeeDownloadPdfAccess,
             )
         )
     }

@@ -85,7 +85,7 @@ class LNADetailViewModel(
 
                     navigate(
                         Route(
-                            destinationId = direction.actionId,
+                            navDirectionId = direction.actionId,
                             arguments = direction.arguments,
                         )
                     )
@@ -121,7 +121,7 @@ class LNADetailViewModel(
         eventStore.dismissPopup()
         navigate(
             Route(
-                destinationId = direction.actionId,
+                navDirectionId = direction.actionId,
                 arguments = direction.arguments,
             )
         )

@@ -153,7 +153,7 @@ class RoleSelectorFragment :
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        getNavController()?.popBackStack()
+        navController?.popBackStack()
         viewModel.popBackstack()
     }
 
@@ -165,7 +165,7 @@ class RoleSelectorFragment :
         // Sends the chosen item's group id, name and subtitle under the role from the arguments.
         // It then leaves the same way onDismiss does before closing the sheet.
         viewModel.updateRole(args.roleId.toString(), attrId.groupId, attrId.fullName, attrId.subtitle.toString(), true)
-        getNavController()?.popBackStack()
+        navController?.popBackStack()
         viewModel.popBackstack()
         dismiss()
     }

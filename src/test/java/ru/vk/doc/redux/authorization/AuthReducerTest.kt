@@ -54,7 +54,7 @@ class AuthReducerTest {
 
     @Test
     fun authInstancesSplitIntoDefaultAndSignInServices() {
-        fun instance(id: String, type: AuthType) = AuthInstance(type, null, id, null, id, false)
+        fun instance(id: String, type: AuthType) = AuthInstance(authType = type, buttonText = id, buttonColor = null, id = id)
         val state = reducer.reduce(
             AuthAction.MapAuthInstanceDisplayItem(
                 listOf(instance("sso", AuthType.oauth2), instance("main", AuthType.default), instance("esia", AuthType.esia))

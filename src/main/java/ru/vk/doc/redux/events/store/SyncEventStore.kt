@@ -59,7 +59,7 @@ import ru.vk.doc.utils.filemanager.File
  * Methods declared with an expression body return whatever dispatch returns; block-bodied ones
  * return Unit.
  */
-internal class SyncEventStore(
+class SyncEventStore(
     initialState: EventsState,
     reducer: Reducer<EventsState>,
     middlewares: List<SyncMiddleware<EventsState>>,

@@ -10,6 +10,6 @@ import ru.vk.vkdoc.ui.chat.dto.AttachmentInfo
 
 interface ChatActionsListener {
     fun onSuggestionClicked(messageRequestId: String, buttonId: String)
-    fun onImageClicked(attachment: AttachmentInfo?, name: String?, date: Date?)
+    fun onImageClicked(attachment: AttachmentInfo, name: String, date: Date)
     fun onAttachmentClicked(file: File)
 }

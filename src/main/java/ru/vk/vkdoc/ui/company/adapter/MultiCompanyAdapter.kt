@@ -108,12 +108,12 @@ class MultiCompanyAdapter(
 
             // The theme is applied on every bind, so recycled rows also pick up the latest theme.
             theme?.apply {
-                binding.cvCompanyLogo.setCornerAll(getCornersL(this))
+                binding.cvCompanyLogo.setCornerAll(getCornersL())
                 binding.root.themedCornersSizeL(this)
                 binding.companyContainerConstraint.themedCornersSizeL(this)
                 binding.tvTextAvatar.themedTextColorPrimary(this)
                 binding.ivSelected.themedIconPrimary(this)
-                binding.tvError.setLinkTextColor(getColorTextPrimary(this))
+                binding.tvError.setLinkTextColor(getColorTextPrimary())
             }
         }
 

@@ -19,21 +19,21 @@ private val days = listOf("день", "дня", "дней")
 @Suppress("DEPRECATION")
 fun EventsListMapper.EventListDisplayItem.toEvent(): EventItemUiModel {
     // The date title joins the start and end dates with " - ". A daysCount that is not an integer
-    // leaves daysCount null but keeps the title. The deadline line appears only when deadlineDate
+    // leaves the day label null but keeps the title. The deadline line appears only when deadlineDate
     // is present. The date is read as an ISO timestamp with an offset and shown as dd.MM.yyyy. For
     // example, action "проверить" with "2023-10-30T12:00:00+03:00" gives "Проверить до
-    // 30.10.2023". rightIcon keeps the source item itself.
+    // 30.10.2023". item keeps the source item itself.
     return EventItemUiModel(
-        eventStatus = activeNodeStatus?.eventStatus,
-        activeNodeStatus = activeNodeStatus?.eventStatusName,
-        otherNodesStatus = otherNodesStatus?.eventStatusName,
-        eventType = name,
-        employeeName = policy?.signatureType?.getDisplayName(),
-        responsibleEmployeeName = responsibleEmployeeName,
+        eventHeaderStatusType = activeNodeStatus?.eventStatus,
+        statusText = activeNodeStatus?.eventStatusName,
+        additionalStatusText = otherNodesStatus?.eventStatusName,
+        title = name,
+        policySignatureText = policy?.signatureType?.getDisplayName(),
+        userName = responsibleEmployeeName,
         date = eventDates?.let { eventDates ->
             EventItemUiModel.Date(
-                title = "${eventDates.startDate} - ${eventDates.endDate}",
-                daysCount = eventDates.daysCount.toIntOrNull()?.let { daysCount ->
+                dateText = "${eventDates.startDate} - ${eventDates.endDate}",
+                dateLabelText = eventDates.daysCount.toIntOrNull()?.let { daysCount ->
                     PluralizeFormatter.pluralize(
                         daysCount,
                         days
@@ -41,18 +41,18 @@ fun EventsListMapper.EventListDisplayItem.toEvent(): EventItemUiModel {
                 }
             )
         },
-        endTimeDate = eventDeadlineDisplayItem?.let { display ->
+        deadlineText = eventDeadlineDisplayItem?.let { display ->
             display.deadlineDate?.let {
                 "${display.deadlineActionText.capitalize()} до ${
                     DateFormatManager.formatDate(
                         it,
-                        inputFormat = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-                        outputFormat = "dd.MM.yyyy",
+                        fromFormat = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+                        toFormat = "dd.MM.yyyy",
                     )
                 }"
             }
         },
-        rightIcon = this,
+        item = this,
         isUrgent = isUrgent
     )
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BadgedBox
@@ -36,6 +37,7 @@ import ru.vk.vkdoc.design.components.uikit.UiKit
 import ru.vk.vkdoc.design.style.AppTheme
 import ru.vk.vkdoc.design.style.Theme
 import ru.vk.vkdoc.design.utils.debouncedClickableRipple
+import ru.vk.vkdoc.design.utils.shimmerLoading
 
 /**
  * Stateless card: every visible value comes from the event argument, and the only output is the
@@ -301,6 +303,34 @@ fun EventItemUi(
 }
 
 /**
+ * Placeholder card shown while the list loads: the event card's frame with shimmering bars in
+ * place of the status, title and date lines.
+ */
+@Composable
+fun EventItemSkeletonUi() {
+    Column(
+        modifier = Modifier
+            .padding(16.dp, 12.dp, 16.dp, 0.dp)
+            .fillMaxWidth()
+            .clip(Theme.shape.dynamic.shapeL)
+            .background(Theme.color.backgroundPrimary)
+            .border(1.dp, Theme.color.stroke_02, Theme.shape.dynamic.shapeL)
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        listOf(0.4f, 0.9f, 0.6f).forEach { widthFraction ->
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth(widthFraction)
+                    .height(16.dp)
+                    .clip(RoundedCornerShape(4.dp))
+                    .shimmerLoading()
+            )
+        }
+    }
+}
+
+/**
  * Primary preview sets every optional field except userName. It shows the red dot, both header
  * chips, the policy label, the date label and a non-urgent blue deadline strip, with no user row.
  */
@@ -314,36 +344,11 @@ private fun Preview_EventItemUi() {
         EventItemUi(
             event = EventItemUiModel(
                 item = EventsListMapper.EventListDisplayItem(
-                    doc = Doc(
-                        pin = "",
-                        id = "",
-                        title = "",
-                        pageTitle = "",
-                        shortTitle = null,
-                        createdAt = null,
-                        completedDate = null,
-                        tag = null,
-                        docRevision = null,
-                        docCompletionReason = null,
-                        docPage = "",
-                        projectResourceId = null,
-                        isFee = null,
-                        isMustSign = null,
-                        lastStatusType = null,
-                        lastStatus = null,
-                        isReadOnly = null,
-                        docSignerStatusesList = null,
-                        resultStatus = null,
-                        payStatus = null,
-                        debtorResourceId = null,
-                        currentContractorResourceId = null,
-                        projectId = "",
-                        currentDocStatusId = "",
-                        documentId = "",
-                    ),
-                    project = Project(),
-                    organisation = Organisation(),
-                    creatorAccount = PersonalProfile()
+                    id = "",
+                    activeNodeStatus = null,
+                    otherNodesStatus = null,
+                    name = "",
+                    selectedCompanyId = ""
                 ),
                 title = "Задание на электронном документе текст текст текст текст текст текст текст текст текст текст",
                 eventHeaderStatusType = EventHeaderStatus.PRIMARY,
@@ -373,36 +378,11 @@ private fun Preview_EventItemUi_Secondary() {
         EventItemUi(
             event = EventItemUiModel(
                 item = EventsListMapper.EventListDisplayItem(
-                    doc = Doc(
-                        pin = "",
-                        id = "",
-                        title = "",
-                        pageTitle = "",
-                        shortTitle = null,
-                        createdAt = null,
-                        completedDate = null,
-                        tag = null,
-                        docRevision = null,
-                        docCompletionReason = null,
-                        docPage = "",
-                        projectResourceId = null,
-                        isFee = null,
-                        isMustSign = null,
-                        lastStatusType = null,
-                        lastStatus = null,
-                        isReadOnly = null,
-                        docSignerStatusesList = null,
-                        resultStatus = null,
-                        payStatus = null,
-                        debtorResourceId = null,
-                        currentContractorResourceId = null,
-                        projectId = "",
-                        currentDocStatusId = "",
-                        documentId = "",
-                    ),
-                    project = Project(),
-                    organisation = Organisation(),
-                    creatorAccount = PersonalProfile()
+                    id = "",
+                    activeNodeStatus = null,
+                    otherNodesStatus = null,
+                    name = "",
+                    selectedCompanyId = ""
                 ),
                 title = "Задание на электронном документе текст текст текст текст текст текст текст текст текст текст",
                 eventHeaderStatusType = EventHeaderStatus.SECONDARY,
@@ -431,36 +411,11 @@ private fun Preview_EventItemUi_Done() {
         EventItemUi(
             event = EventItemUiModel(
                 item = EventsListMapper.EventListDisplayItem(
-                    doc = Doc(
-                        pin = "",
-                        id = "",
-                        title = "",
-                        pageTitle = "",
-                        shortTitle = null,
-                        createdAt = null,
-                        completedDate = null,
-                        tag = null,
-                        docRevision = null,
-                        docCompletionReason = null,
-                        docPage = "",
-                        projectResourceId = null,
-                        isFee = null,
-                        isMustSign = null,
-                        lastStatusType = null,
-                        lastStatus = null,
-                        isReadOnly = null,
-                        docSignerStatusesList = null,
-                        resultStatus = null,
-                        payStatus = null,
-                        debtorResourceId = null,
-                        currentContractorResourceId = null,
-                        projectId = "",
-                        currentDocStatusId = "",
-                        documentId = "",
-                    ),
-                    project = Project(),
-                    organisation = Organisation(),
-                    creatorAccount = PersonalProfile()
+                    id = "",
+                    activeNodeStatus = null,
+                    otherNodesStatus = null,
+                    name = "",
+                    selectedCompanyId = ""
                 ),
                 title = "Задание на электронном документе текст текст текст текст текст текст текст текст текст текст",
                 eventHeaderStatusType = EventHeaderStatus.DONE,

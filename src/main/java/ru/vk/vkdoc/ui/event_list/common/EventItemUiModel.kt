@@ -1,6 +1,6 @@
 /*
  * Immutable data pairing an event row's title and nullable status, user, date and deadline texts
- * with its EventsListMapper display item; isUrgent is false unless given.
+ * with its EventsListMapper display item; the optional texts are null and isUrgent is false unless given.
  */
 package ru.vk.vkdoc.ui.event_list.common
 
@@ -10,12 +10,12 @@ import ru.vk.doc.redux.events.mappers.EventsListMapper
 data class EventItemUiModel(
     val eventHeaderStatusType: EventHeaderStatus?,
     val statusText: String?,
-    val additionalStatusText: String?,
+    val additionalStatusText: String? = null,
     val title: String,
-    val policySignatureText: String?,
-    val userName: String?,
+    val policySignatureText: String? = null,
+    val userName: String? = null,
     val date: Date?,
-    val deadlineText: String?,
+    val deadlineText: String? = null,
     val item: EventsListMapper.EventListDisplayItem,
     val isUrgent: Boolean = false
 ) {

@@ -57,7 +57,7 @@ fun EventListUi(
                     key = { _, event -> event.item.id },
                 ) { _, event ->
                     EventItemUi(
-                        item = event,
+                        event = event,
                         onEventClicked = onEventClicked,
                     )
                 }

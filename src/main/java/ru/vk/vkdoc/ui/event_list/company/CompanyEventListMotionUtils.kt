@@ -5,6 +5,8 @@
  * custom properties. Each composable in the MotionLayout must carry one of the layout IDs below,
  * or no constraint here will apply to it.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package ru.vk.vkdoc.ui.event_list.company
 
 import androidx.compose.ui.unit.dp

@@ -8,6 +8,8 @@
  * (1), and only then reach the list. The layout ids used below are the keys that the motion scene
  * from getToolbarMotionScene uses to position each child.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package ru.vk.vkdoc.ui.event_list.company
 
 import androidx.compose.foundation.Image
@@ -74,6 +76,7 @@ import ru.vk.vkdoc.design.style.AppTheme
 import ru.vk.vkdoc.design.style.Theme
 import ru.vk.vkdoc.design.utils.debouncedClickableRipple
 import ru.vk.vkdoc.design.utils.shimmerLoading
+import ru.vk.vkdoc.ui.event_list.common.EventItemSkeletonUi
 import ru.vk.vkdoc.ui.event_list.common.EventItemUiModel
 import ru.vk.vkdoc.ui.event_list.common.EventListUi
 import ru.vk.vkdoc.ui.event_list.company.CompanyEventListScreenState.CompanyEventListAvatar
@@ -332,9 +335,9 @@ private fun MotionLayoutContent(
             // Event clicks go straight to the callback together with the clicked item's display
             // model.
             EventListUi(
-                lazyState = state,
+                scrollState = state,
                 events = events,
-                onEventClicked
+                onEventClicked = onEventClicked
             )
         }
     }
@@ -495,12 +498,8 @@ private fun ToolbarContent(
     ) {
         // A click hands the chip's data model to the callback. Selection is drawn from
         // item.isSelected, with no local state, so it changes only when new filters arrive.
-        itemsIndexed(filters) { _, item ->
-            FilterTypeLabelUi(
-                name = item.displayName,
-                isSelected = item.isSelected,
-                onClick = { onFilterClicked(item.data) }
-            )
+        itemsIndexed(filters) { index, _ ->
+            CompanyEventListFilterItem(filters) { item -> onFilterClicked(item.filter) }(this, index)
         }
     }
 
@@ -699,57 +698,49 @@ private fun PreviewBody() {
     val filters: List<EventFilterDisplayItem> = listOf(
         EventFilterDisplayItem(
             id = "1",
-            displayName = "1",
+            name = "1",
             isSelected = true,
-            data = EventAvailableFilterModel(
-                id = 0,
-                filter = EventAvailableFilterType.ON_ME,
-                name = "На мне",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 0,
+                type = EventAvailableFilterType.ON_ME,
+                title = "На мне",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         ),
         EventFilterDisplayItem(
             id = "2",
-            displayName = "2",
+            name = "2",
             isSelected = false,
-            data = EventAvailableFilterModel(
-                id = 4,
-                filter = EventAvailableFilterType.IN_WORK,
-                name = "В работе",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 4,
+                type = EventAvailableFilterType.IN_WORK,
+                title = "В работе",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         ),
         EventFilterDisplayItem(
             id = "3",
-            displayName = "3",
+            name = "3",
             isSelected = false,
-            data = EventAvailableFilterModel(
-                id = 8,
-                filter = EventAvailableFilterType.ALL,
-                name = "Все заявки",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 8,
+                type = EventAvailableFilterType.ALL,
+                title = "Все заявки",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         ),
         EventFilterDisplayItem(
             id = "4",
-            displayName = "4",
+            name = "4",
             isSelected = false,
-            data = EventAvailableFilterModel(
-                id = 12,
-                filter = EventAvailableFilterType.POLICY,
-                name = "Корпю документы",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 12,
+                type = EventAvailableFilterType.POLICY,
+                title = "Корпю документы",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         )
@@ -759,48 +750,48 @@ private fun PreviewBody() {
     // status differ.
     val events: List<EventItemUiModel> = listOf(
         EventItemUiModel(
-            status = EventHeaderStatus.PRIMARY,
-            state = "Статус",
-            typeName = "Еще статус",
-            avatarGroupName = "Отпуск",
-            nameTeam = "УНЭП Контур",
-            personName = "Иванова А. И.",
-            dataEvent = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
-            description = "Проверить до 30.10.2023",
-            event = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
+            eventHeaderStatusType = EventHeaderStatus.PRIMARY,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
+            deadlineText = "Проверить до 30.10.2023",
+            item = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
         ),
         EventItemUiModel(
-            status = EventHeaderStatus.SECONDARY,
-            state = "Статус",
-            typeName = "Еще статус",
-            avatarGroupName = "Отпуск",
-            nameTeam = "УНЭП Контур",
-            personName = "Иванова А. И.",
-            dataEvent = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
-            description = "Проверить до 30.10.2023",
-            event = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
+            eventHeaderStatusType = EventHeaderStatus.SECONDARY,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
+            deadlineText = "Проверить до 30.10.2023",
+            item = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
         ),
         EventItemUiModel(
-            status = EventHeaderStatus.DONE,
-            state = "Статус",
-            typeName = "Еще статус",
-            avatarGroupName = "Отпуск",
-            nameTeam = "УНЭП Контур",
-            personName = "Иванова А. И.",
-            dataEvent = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
-            description = "Проверить до 30.10.2023",
-            event = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
+            eventHeaderStatusType = EventHeaderStatus.DONE,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
+            deadlineText = "Проверить до 30.10.2023",
+            item = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
         ),
         EventItemUiModel(
-            status = EventHeaderStatus.CANCELED,
-            state = "Статус",
-            typeName = "Еще статус",
-            avatarGroupName = "Отпуск",
-            nameTeam = "УНЭП Контур",
-            personName = "Иванова А. И.",
-            dataEvent = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
-            description = "Проверить до 30.10.2023",
-            event = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
+            eventHeaderStatusType = EventHeaderStatus.CANCELED,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date("01.11.2023 – 10.11.2023", "10 дней"),
+            deadlineText = "Проверить до 30.10.2023",
+            item = EventListDisplayItem(UUIDRandom(), null, null, "", false, null, "", false, null, null, null)
         )
     )
     // AppTheme supplies the Theme values that the screen reads for colours and shapes.
@@ -834,57 +825,49 @@ private fun PreviewEmptyBody() {
     val filters: List<EventFilterDisplayItem> = listOf(
         EventFilterDisplayItem(
             id = "1",
-            displayName = "1",
+            name = "1",
             isSelected = true,
-            data = EventAvailableFilterModel(
-                id = 0,
-                filter = EventAvailableFilterType.ON_ME,
-                name = "На мне",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 0,
+                type = EventAvailableFilterType.ON_ME,
+                title = "На мне",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         ),
         EventFilterDisplayItem(
             id = "2",
-            displayName = "2",
+            name = "2",
             isSelected = false,
-            data = EventAvailableFilterModel(
-                id = 4,
-                filter = EventAvailableFilterType.IN_WORK,
-                name = "В работе",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 4,
+                type = EventAvailableFilterType.IN_WORK,
+                title = "В работе",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         ),
         EventFilterDisplayItem(
             id = "3",
-            displayName = "3",
+            name = "3",
             isSelected = false,
-            data = EventAvailableFilterModel(
-                id = 8,
-                filter = EventAvailableFilterType.ALL,
-                name = "Все заявки",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 8,
+                type = EventAvailableFilterType.ALL,
+                title = "Все заявки",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         ),
         EventFilterDisplayItem(
             id = "4",
-            displayName = "4",
+            name = "4",
             isSelected = false,
-            data = EventAvailableFilterModel(
-                id = 12,
-                filter = EventAvailableFilterType.POLICY,
-                name = "Корпю документы",
-                typeDescription = EventTypeFilterDisplayItem(),
-                status = emptyList(),
-                null
+            filter = EventAvailableFilterModel(
+                count = 12,
+                type = EventAvailableFilterType.POLICY,
+                title = "Корпю документы",
+                eventType = EventTypeFilterDisplayItem()
             )
 
         )

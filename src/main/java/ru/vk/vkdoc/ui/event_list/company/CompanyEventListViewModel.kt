@@ -90,18 +90,18 @@ class CompanyEventListViewModel(
         val avatarBadgeCount = state.selectedCompany?.avatarBadgeCount ?: 0
 
         updateState {
-            // canLoadMore is false while a page is being fetched or when no next page exists; a
+            // canLoadNextPage is false while a page is being fetched or when no next page exists; a
             // badge count of 0 hides the badge; an empty filter list from the store keeps the
             // filters already shown.
             copy(
-                isLoading = state.isCompanyListLoading && state.canLoadNextPage,
-                hasManyCompanies = state.companies.size > 1,
+                showSkeleton = state.isCompanyListLoading && state.canLoadNextPage,
+                showChevron = state.companies.size > 1,
                 companyName = state.selectedCompany?.companyName.orEmpty(),
-                totalText = "Всего заявок: $total",
-                canLoadMore = !state.companyPagingLoading && state.canLoadNextPage,
-                selectedCompanyId = state.selectedCompany?.companyId,
+                eventsCountTitle = "Всего заявок: $total",
+                canLoadNextPage = !state.companyPagingLoading && state.canLoadNextPage,
+                companyId = state.selectedCompany?.companyId,
                 avatar = avatar.copy(
-                    isBadgeVisible = avatarBadgeCount > 0,
+                    isShowBadge = avatarBadgeCount > 0,
                     badgeText = avatarBadgeCount.processBadgeInfo()
                 ),
                 filters = filtersTypes.ifEmpty { filters },
@@ -113,11 +113,11 @@ class CompanyEventListViewModel(
     // region Public Methods
 
     fun getCompanyEventList() {
-        eventStore.getCompanyEventList(filterId = eventStore.state.companyCurrentEventsListFilter)
+        eventStore.getCompanyEventList(filterModel = eventStore.state.companyCurrentEventsListFilter)
     }
 
     fun onFilterIconClicked() {
-        eventStore.showCompanyFiltersContainer()
+        eventStore.showCompanyFiltersContainer(PresentationFlowContext.defaultEventContext)
     }
 
     fun onLastEventScrolled() {
@@ -146,7 +146,7 @@ class CompanyEventListViewModel(
         val selectedFilter = screenState.value.filters.find { it.isSelected }?.filter?.type
         if (selectedFilter == EventAvailableFilterType.POLICY) {
             event.policy?.let { policy ->
-                openPolicy(policyResponse = PolicyListMapper.mapPolicyToDisplayItem(policy))
+                openPolicy(policyResponse = with(PolicyListMapper) { policy.mapPolicyToDisplayItem() })
             }
         } else {
             openEvent(event)
@@ -180,14 +180,15 @@ class CompanyEventListViewModel(
         val currentScreen = state.coordinatorState.currentScreen
         return when (currentScreen) {
             EventScreen.COMPANY_FILTER_CONTAINER -> CompanyEventListComposeFragmentDirections.actionCompanyEventsListFragmentToFiltersFragment(
-                selectedEventId = selectedEventId,
-                profile = PresentationFlowContext.defaultEventContext.toString()
+                selectedEventId,
+                null,
+                PresentationFlowContext.defaultEventContext.toString()
             )
 
             EventScreen.COMPANY_SELECT -> CompanyEventListComposeFragmentDirections.actionCompanyEventsListFragmentToMultiCompanyFragment()
 
             EventScreen.EVENT_DETAIL -> CompanyEventListComposeFragmentDirections.actionCompanyEventsListFragmentToRequestTemplateFragment(
-                requestId = selectedEventId,
+                selectedEventId,
             )
 
             else -> null

@@ -9,7 +9,7 @@ import ru.vk.doc.redux.events.mappers.EventsListMapper
 
 internal fun EventAvailableFilterModel.toEventType(isSelected: Boolean) = EventsListMapper.EventFilterDisplayItem(
     id = type.value,
-    title = title,
+    name = title,
     isSelected = isSelected,
     filter = this
 )

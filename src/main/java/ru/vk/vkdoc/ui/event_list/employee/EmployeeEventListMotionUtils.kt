@@ -7,6 +7,8 @@
  * view taking the rest. Besides geometry, custom attributes on the title and avatar are
  * interpolated between the two sets.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package ru.vk.vkdoc.ui.event_list.employee
 
 import androidx.compose.ui.unit.dp

@@ -7,6 +7,8 @@
  * connection asks for the next page when the list's last item is visible. Toolbar children are
  * placed by their layoutId strings, which must match the ids in toolbarMotionScene.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package ru.vk.vkdoc.ui.event_list.employee
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -57,11 +59,13 @@ import ru.vk.doc.redux.events.mappers.EventsListMapper
 import ru.vk.doc.redux.events.mappers.EventsListMapper.EventFilterDisplayItem
 import ru.vk.doc.redux.events.mappers.EventsListMapper.EventListDisplayItem
 import ru.vk.doc.redux.home.CompanyAvatar.CompanyAvatarLetters
+import ru.vk.vkdoc.design.components.uikit.Dynamic
 import ru.vk.vkdoc.design.components.uikit.UiKit
 import ru.vk.vkdoc.design.style.AppTheme
 import ru.vk.vkdoc.design.style.Theme
 import ru.vk.vkdoc.design.utils.shimmerLoading
 import ru.vk.vkdoc.ui.components.CompanyAvatarRectComponent
+import ru.vk.vkdoc.ui.event_list.common.EventItemSkeletonUi
 import ru.vk.vkdoc.ui.event_list.common.EventItemUiModel
 import ru.vk.vkdoc.ui.event_list.common.EventListUi
 import ru.vk.vkdoc.ui.event_list.employee.EmployeeEventListScreenState.EmployeeEventListAvatar
@@ -213,7 +217,7 @@ private fun Content(
     // defaultMinSize keeps the layout at least 56dp tall even when the incoming constraints are
     // smaller.
     MotionLayout(
-        motionScene = toolbarMotionScene,
+        motionScene = getToolbarMotionScene(),
         progress = motionProgress.floatValue,
         modifier = modifier
             .fillMaxSize()
@@ -316,7 +320,7 @@ private fun MotionLayoutScope.ToolbarContent(
             .padding(start = 16.dp)
             .wrapContentSize(),
         text = title,
-        textSize = customFontSize("titleText", "titleTextSize"),
+        fontSize = customFontSize("titleText", "titleTextSize"),
         textAlign = TextAlign.Start,
     )
     // A null avatar or a null companyAvatar both show a 48dp shimmer box under the same
@@ -352,11 +356,11 @@ private fun MotionLayoutScope.ToolbarContent(
         itemsIndexed(filters) { _, current ->
             UiKit.FilterChip.Dynamic(
                 useShimmer = false,
-                text = current.eventAvailableFilter.filterName,
+                text = current.filter.title,
                 selected = current.isSelected,
                 withClear = false,
                 onClearClick = {},
-                onClick = { onFilterClicked(current.eventAvailableFilter) },
+                onClick = { onFilterClicked(current.filter) },
             )
         }
     }
@@ -390,17 +394,17 @@ private fun MotionLayoutScope.UserAvatar(
             companyAvatar = it,
             isShowBadge = avatar.isShowBadge,
             badgeText = avatar.badgeText,
-            cornerAttribute = customInt("avatarImage", "cornerAttribute").dp,
+            cornerRadius = customInt("avatarImage", "cornerAttribute").dp,
             badgeSize = customDistance("avatarImage", "badgeSize"),
             badgePaddingStart = customDistance("avatarImage", "badgePaddingStart"),
             badgePaddingEnd = customDistance("avatarImage", "badgePaddingEnd"),
             badgePaddingBottom = customDistance("avatarImage", "badgePaddingBottom"),
-            alphaAttribute = customFloat("avatarImage", "alphaAttribute"),
+            badgeAlpha = customFloat("avatarImage", "alphaAttribute"),
             badgeTextSize = customFontSize("avatarImage", "badgeTextSize"),
-            onAvatarClick = onAvatarClicked,
+            avatarClickAction = onAvatarClicked,
             modifier = Modifier
                 .layoutId("avatarImage"),
-            shimmerModifier = Modifier
+            contentModifier = Modifier
                 .layoutId("avatarImage"),
         )
     }
@@ -420,7 +424,7 @@ private fun Skeleton(scrollState: LazyListState) {
         ) {
             // Always five placeholder rows, however many events later load.
             items(5) {
-                skeletonItem()
+                EventItemSkeletonUi()
             }
         }
     }
@@ -435,54 +439,46 @@ private fun PreviewBody() {
     val filters = listOf(
         EventFilterDisplayItem(
             id = "1",
-            firstSubtitle = "1",
+            name = "1",
             isSelected = true,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 0,
-                eventAvailableFilterType = EventAvailableFilterType.ON_ME,
-                filterName = "На мне",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 0,
+                type = EventAvailableFilterType.ON_ME,
+                title = "На мне",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
         EventFilterDisplayItem(
             id = "2",
-            firstSubtitle = "2",
+            name = "2",
             isSelected = false,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 4,
-                eventAvailableFilterType = EventAvailableFilterType.IN_WORK,
-                filterName = "В работе",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 4,
+                type = EventAvailableFilterType.IN_WORK,
+                title = "В работе",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
         EventFilterDisplayItem(
             id = "3",
-            firstSubtitle = "3",
+            name = "3",
             isSelected = false,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 8,
-                eventAvailableFilterType = EventAvailableFilterType.ALL,
-                filterName = "Все заявки",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 8,
+                type = EventAvailableFilterType.ALL,
+                title = "Все заявки",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
         EventFilterDisplayItem(
             id = "4",
-            firstSubtitle = "4",
+            name = "4",
             isSelected = false,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 12,
-                eventAvailableFilterType = EventAvailableFilterType.POLICY,
-                filterName = "Корпю документы",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 12,
+                type = EventAvailableFilterType.POLICY,
+                title = "Корпю документы",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
     )
@@ -490,83 +486,83 @@ private fun PreviewBody() {
     // the same text.
     val events = listOf(
         EventItemUiModel(
-            status = EventHeaderStatus.PRIMARY,
-            eventStatus = "Статус",
-            serviceName = "Еще статус",
-            eventType = "Отпуск",
-            eventWorkspace = "УНЭП Контур",
-            eventAuthor = "Иванова А. И.",
-            eventDate = EventItemUiModel.Date(
-                eventDate = "01.11.2023 – 10.11.2023",
-                eventDays = "10 дней"
+            eventHeaderStatusType = EventHeaderStatus.PRIMARY,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date(
+                dateText = "01.11.2023 – 10.11.2023",
+                dateLabelText = "10 дней"
             ),
-            eventDeadlineInfo = "Проверить до 30.10.2023",
+            deadlineText = "Проверить до 30.10.2023",
             item = EventsListMapper.EventListDisplayItem(
                 id = "",
-                workspaceId = null,
-                spaceRef = null,
-                eventType = "",
-                ownerVisitorId = ""
+                activeNodeStatus = null,
+                otherNodesStatus = null,
+                name = "",
+                selectedCompanyId = ""
             )
         ),
         EventItemUiModel(
-            status = EventHeaderStatus.SECONDARY,
-            eventStatus = "Статус",
-            serviceName = "Еще статус",
-            eventType = "Отпуск",
-            eventWorkspace = "УНЭП Контур",
-            eventAuthor = "Иванова А. И.",
-            eventDate = EventItemUiModel.Date(
-                eventDate = "01.11.2023 – 10.11.2023",
-                eventDays = "10 дней"
+            eventHeaderStatusType = EventHeaderStatus.SECONDARY,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date(
+                dateText = "01.11.2023 – 10.11.2023",
+                dateLabelText = "10 дней"
             ),
-            eventDeadlineInfo = "Проверить до 30.10.2023",
+            deadlineText = "Проверить до 30.10.2023",
             item = EventsListMapper.EventListDisplayItem(
                 id = "",
-                workspaceId = null,
-                spaceRef = null,
-                eventType = "",
-                ownerVisitorId = ""
+                activeNodeStatus = null,
+                otherNodesStatus = null,
+                name = "",
+                selectedCompanyId = ""
             )
         ),
         EventItemUiModel(
-            status = EventHeaderStatus.DONE,
-            eventStatus = "Статус",
-            serviceName = "Еще статус",
-            eventType = "Отпуск",
-            eventWorkspace = "УНЭП Контур",
-            eventAuthor = "Иванова А. И.",
-            eventDate = EventItemUiModel.Date(
-                eventDate = "01.11.2023 – 10.11.2023",
-                eventDays = "10 дней"
+            eventHeaderStatusType = EventHeaderStatus.DONE,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date(
+                dateText = "01.11.2023 – 10.11.2023",
+                dateLabelText = "10 дней"
             ),
-            eventDeadlineInfo = "Проверить до 30.10.2023",
+            deadlineText = "Проверить до 30.10.2023",
             item = EventsListMapper.EventListDisplayItem(
                 id = "",
-                workspaceId = null,
-                spaceRef = null,
-                eventType = "",
-                ownerVisitorId = ""
+                activeNodeStatus = null,
+                otherNodesStatus = null,
+                name = "",
+                selectedCompanyId = ""
             )
         ),
         EventItemUiModel(
-            status = EventHeaderStatus.CANCELED,
-            eventStatus = "Статус",
-            serviceName = "Еще статус",
-            eventType = "Отпуск",
-            eventWorkspace = "УНЭП Контур",
-            eventAuthor = "Иванова А. И.",
-            eventDate = EventItemUiModel.Date(
-                eventDate = "01.11.2023 – 10.11.2023",
-                eventDays = "10 дней"
+            eventHeaderStatusType = EventHeaderStatus.CANCELED,
+            statusText = "Статус",
+            additionalStatusText = "Еще статус",
+            title = "Отпуск",
+            policySignatureText = "УНЭП Контур",
+            userName = "Иванова А. И.",
+            date = EventItemUiModel.Date(
+                dateText = "01.11.2023 – 10.11.2023",
+                dateLabelText = "10 дней"
             ),
-            eventDeadlineInfo = "Проверить до 30.10.2023",
+            deadlineText = "Проверить до 30.10.2023",
             item = EventsListMapper.EventListDisplayItem(
                 id = "",
-                workspaceId = null,
-                spaceRef = null,
-                eventType = "",
-                ownerVisitorId = ""
+                activeNodeStatus = null,
+                otherNodesStatus = null,
+                name = "",
+                selectedCompanyId = ""
             )
         )
     )
@@ -600,54 +596,46 @@ private fun PreviewEmptyBody() {
     val filters = listOf(
         EventFilterDisplayItem(
             id = "1",
-            firstSubtitle = "1",
+            name = "1",
             isSelected = true,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 0,
-                eventAvailableFilterType = EventAvailableFilterType.ON_ME,
-                filterName = "На мне",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 0,
+                type = EventAvailableFilterType.ON_ME,
+                title = "На мне",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
         EventFilterDisplayItem(
             id = "2",
-            firstSubtitle = "2",
+            name = "2",
             isSelected = false,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 4,
-                eventAvailableFilterType = EventAvailableFilterType.IN_WORK,
-                filterName = "В работе",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 4,
+                type = EventAvailableFilterType.IN_WORK,
+                title = "В работе",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
         EventFilterDisplayItem(
             id = "3",
-            firstSubtitle = "3",
+            name = "3",
             isSelected = false,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 8,
-                eventAvailableFilterType = EventAvailableFilterType.ALL,
-                filterName = "Все заявки",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 8,
+                type = EventAvailableFilterType.ALL,
+                title = "Все заявки",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
         EventFilterDisplayItem(
             id = "4",
-            firstSubtitle = "4",
+            name = "4",
             isSelected = false,
-            eventAvailableFilter = EventAvailableFilterModel(
-                id = 12,
-                eventAvailableFilterType = EventAvailableFilterType.POLICY,
-                filterName = "Корпю документы",
-                eventTypeFilter = EventTypeFilterDisplayItem(),
-                subFilterList = listOf(),
-                item = null
+            filter = EventAvailableFilterModel(
+                count = 12,
+                type = EventAvailableFilterType.POLICY,
+                title = "Корпю документы",
+                eventType = EventTypeFilterDisplayItem()
             )
         ),
     )
@@ -673,12 +661,12 @@ private fun PreviewEmptyBody() {
 }
 
 /**
- * Previews the loading state by rendering skeletonPreviewBody inside the app theme.
+ * Previews the loading state by rendering the skeleton list inside the app theme.
  */
 @Preview
 @Composable
 private fun PreviewSkeleton() {
     AppTheme {
-        skeletonPreviewBody()
+        Skeleton(rememberLazyListState())
     }
 }

@@ -75,7 +75,7 @@ class EmployeeEventListViewModel(
             it.toEventType(isSelected = (it.type == state.currentEventsListFilter.type))
         }
         val policyDisplayItems = state.policyListDisplayItems.map {
-            PolicyListMapper.mapPolicyDisplayItemToPolicyResponse(it)
+            with(PolicyListMapper) { it.mapPolicyDisplayItemToPolicyResponse() }
         }
         // Policy items are converted and appended after the regular events, so one toEvent mapping
         // covers both and policies always follow events in the list.
@@ -133,7 +133,7 @@ class EmployeeEventListViewModel(
             EventAvailableFilterType.POLICY -> {
                 // Under the POLICY filter, an event with no policy is ignored.
                 event.policy?.let {
-                    val policyResponse = PolicyListMapper.mapPolicyToDisplayItem(it)
+                    val policyResponse = with(PolicyListMapper) { it.mapPolicyToDisplayItem() }
                     openPolicy(policyResponse)
                 }
             }

@@ -8,8 +8,8 @@ import ru.vk.doc.redux.events.mappers.EventsListMapper
 
 internal fun EventAvailableFilterModel.toEventType(isSelected: Boolean) =
     EventsListMapper.EventFilterDisplayItem(
-        name = type.value,
-        title = title,
+        id = type.value,
+        name = title,
         isSelected,
         filter = this
     )

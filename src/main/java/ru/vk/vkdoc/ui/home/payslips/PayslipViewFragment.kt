@@ -84,17 +84,17 @@ class PayslipViewFragment : BaseFragment<PayslipViewFragmentBinding, DocumentVie
 
     private fun setupDocuments(file: File) {
         binding?.btnDownload?.visibility = View.VISIBLE
-        binding?.btnDownload?.setOnClickListener { shareFile(requireContext(), file.file) }
+        binding?.btnDownload?.setOnClickListener { requireContext().shareFile(file.file) }
         // Render every PDF page, or the file as a single image when it is not a PDF
-        val fileSize = pdfSize(file)
+        val fileSize = file.pdfSize()
         val images = mutableListOf<Bitmap>()
         // A page count of 3 renders pages 0 to 2. A null count runs the loop once for page 0, and
         // the file is then also decoded as a plain image below.
         for (i in 0 until (fileSize ?: 1)) {
-            pdfToBitmap(file, i, getScreenWidthPx(this))?.let { images.add(it) }
+            file.pdfToBitmap(i, getScreenWidthPx())?.let { images.add(it) }
         }
         if (fileSize == null)
-            fileToBitmap(file, getScreenWidthPx(this))?.let { images.add(it) }
+            file.fileToBitmap(getScreenWidthPx())?.let { images.add(it) }
 
         binding?.ivPlaceholder?.visibility = View.GONE
         // The placeholder is hidden even when nothing decoded, leaving an empty screen.

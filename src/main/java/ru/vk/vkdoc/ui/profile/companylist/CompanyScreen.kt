@@ -76,7 +76,7 @@ fun CompanyScreen(
  * card.
  */
 @Composable
-private fun Content(
+internal fun Content(
     list: List<ProfileUserCompanyDisplayItem>,
     onBackClick: () -> Unit,
     onNotificationSettingsClick: () -> Unit,
@@ -228,7 +228,7 @@ private fun CommonInfoSection(
     item: ProfileUserCompanyDisplayItem
 ) {
     // Keyed on signType, so the title is looked up again only when the type changes. The five
-    // listed types map to getTitle. Any other value, including null as in the preview, yields
+    // listed types map to getTitle. Any other value, such as disabled in the preview, yields
     // null, and the signing row below is then omitted.
     val signInfo = remember(item.signType) {
         when(item.signType) {
@@ -236,7 +236,7 @@ private fun CommonInfoSection(
             SignType.kontur,
             SignType.cryptoproSimple,
             SignType.goskey,
-            SignType.ukep -> getTitle(item.signType)
+            SignType.ukep -> item.signType.getTitle()
             else -> null
         }
     }
@@ -355,7 +355,7 @@ private fun NotificationInfoSection(
 }
 
 /**
- * expandedByDefault is left at false, so the preview shows a collapsed card. With signType null,
+ * expandedByDefault is left at false, so the preview shows a collapsed card. With signType disabled,
  * the signing row would stay hidden even when expanded.
  */
 @Preview
@@ -369,11 +369,10 @@ private fun Preview_CompanyScreen() {
                     dismissalText = "Работает",
                     number = "1234567890",
                     email = "user@mail.example",
-                    notificationEmail = null,
                     position = "Бухгалтер",
                     department = "Отдел бухгалтерии",
                     manager = "Петров Иван",
-                    signType = null,
+                    signType = SignType.disabled,
                     isNotificationsEnabled = true,
                     phone = "+7 000 000-00-00"
                 )

@@ -20,23 +20,23 @@ internal object ComposableSingletons {
         // Предпросмотр экрана со списком из одной тестовой компании
         internal val `lambda-1`: @Composable () -> Unit = {
             ru.vk.vkdoc.ui.profile.companylist.Content(
-                listUserCompany = listOf(
+                list = listOf(
                     ProfileUserCompanyDisplayItem(
-                        name = "VK Test",
-                        status = "Работал",
-                        inn = "74472976345",
+                        companyName = "VK Test",
+                        dismissalText = "Работал",
+                        number = "74472976345",
                         email = "test.user@company.example",
-                        phoneNumber = "+7 000 000 00 00",
+                        phone = "+7 000 000 00 00",
                         position = "PositionMobile",
-                        subDivision = "UnitMobile",
-                        role = "manager",
+                        department = "UnitMobile",
+                        manager = "manager",
                         signType = SignType.ukep,
-                        isActive = true
+                        isNotificationsEnabled = true
                     )
                 ),
-                onSignSelectedAction = {},
-                onNotificationsClicked = {},
-                isPreview = true
+                onBackClick = {},
+                onNotificationSettingsClick = {},
+                expandedByDefault = true
             )
         }
     }

@@ -16,9 +16,9 @@ import ru.vk.vkdoc.ui.base.BaseComposeFragment
 
 class NotificationsComposeFragment : BaseComposeFragment<NotificationsViewModel>() {
 
-  private val viewModel by viewModel<NotificationsViewModel>()
+  private val vm by viewModel<NotificationsViewModel>()
 
-  override fun getViewModel() = viewModel
+  override val viewModel: NotificationsViewModel get() = vm
 
   @Composable
   override fun ScreenComposable() {

@@ -55,7 +55,7 @@ fun NotificationsScreen(viewModel: NotificationsViewModel) {
 }
 
 @Composable
-private fun Content(
+internal fun Content(
     notificationItems: List<ProfileNotificationDisplayItem>,
     showRedDot: Boolean,
     onBackClick: () -> Unit,

@@ -105,7 +105,7 @@ open class SignaturesListViewModel(profileStore: ProfileStore) :
             subtitle = "Усиленная неквалифицированная электронная подпись",
             ukepInfo = UkepInfo(
                 id = UUIDRandom(),
-                rows = listOf(
+                info = listOf(
                     UkepInfoRow(
                         title = "Действителен",
                         subtitle = "c ${unepCertificate.createdAt} по ${unepCertificate.validAt}"

@@ -9,11 +9,11 @@ import ru.vk.doc.redux.profile.ProfileUserInfo
 
 data class ProfileScreenState(
     val userInfo: ProfileUserInfo = ProfileUserInfo(
+        snils = "",
+        phone = "",
         fullName = "",
-        role = "",
-        skypeName = "",
-        companyName = "",
-        avatar = CompanyAvatar.CompanyAvatarLetters(letters = "")
+        birthDate = "",
+        avatar = CompanyAvatar.CompanyAvatarLetters(value = "")
     ),
     val showNotificationDot : Boolean = false,
     val showChat : Boolean = false

@@ -40,7 +40,7 @@ class CreditCardAdapter(
         private val binding: CreditCardItemBinding
     ): BaseViewHolder<String>(binding.root) {
         override fun onBind(item: String) {
-            binding.tvTextValue?.text = item
+            binding.tvTextValue?.setText(item)
         }
     }
 

@@ -258,15 +258,15 @@ class MetaEventAdapter(
                     viewModel.showCatalog(
                         EventDetailFragmentDirections.actionEventDetailFragmentToAppendableListSearchFragment(
                             eventId,
-                            attributeId = currentFormAttribute.id,
-                            attributeType = currentFormAttribute.name,
-                            isFixed = currentFormAttribute is FormAttributeDisplayItem.TextFixedCatalog,
-                            isMultipleTextCatalog = isMultipleTextCtalog,
-                            isMultiple = isMultiple,
-                            isEmployee = currentFormAttribute is FormAttributeDisplayItem.Employee,
-                            isAddress = currentFormAttribute is FormAttributeDisplayItem.AddressCatalog,
-                            choices = choices,
-                            selectListInput = selectListInput,
+                            currentFormAttribute.id,
+                            currentFormAttribute.name,
+                            currentFormAttribute is FormAttributeDisplayItem.TextFixedCatalog,
+                            isMultipleTextCtalog,
+                            isMultiple,
+                            currentFormAttribute is FormAttributeDisplayItem.Employee,
+                            currentFormAttribute is FormAttributeDisplayItem.AddressCatalog,
+                            choices,
+                            selectListInput,
                         )
                     )
                 }

@@ -122,7 +122,7 @@ class ChooseTypeFilterFragment :
         }
 
         binding?.tvClear?.setOnClickListener {
-            chooseTypeAdapter.selectedIdValue = null
+            chooseTypeAdapter.setSelectedIdValue(null)
             selectedDisplayItem = null
             // Clearing writes an empty item right away, unlike selecting; valueOf needs
             // eventContext to exactly match a PresentationFlowContext constant name.
@@ -177,7 +177,7 @@ class ChooseTypeFilterFragment :
      * accept and clear controls; the item is built as label then value.
      */
     override fun onTypeSelected(selectedFilter: FilterSelectionOption) {
-        chooseTypeAdapter.selectedIdValue = selectedFilter.value
+        chooseTypeAdapter.setSelectedIdValue(selectedFilter.value)
         selectedDisplayItem = EventTypeFilterDisplayItem(
             selectedFilter.label,
             selectedFilter.value

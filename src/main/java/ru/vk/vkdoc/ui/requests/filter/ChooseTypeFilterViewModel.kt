@@ -41,7 +41,7 @@ class ChooseTypeFilterViewModel(
             // Collection runs until viewModelScope is cancelled when the ViewModel is cleared.
             // States without an event type filter keep the last published value.
             eventStore.observeState().collect {
-                getEventTypeFilter(it.companyDetailFilters)?.let { eventTypeFilter ->
+                it.companyDetailFilters.getEventTypeFilter()?.let { eventTypeFilter ->
                     eventTypesMutable.value = eventTypeFilter
                 }
             }

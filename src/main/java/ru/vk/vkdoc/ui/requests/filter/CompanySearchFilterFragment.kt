@@ -289,9 +289,9 @@ class CompanySearchFilterFragment :
         binding?.btnBack?.themedIconPrimary(theme)
         binding?.mbNextButton?.themedColorPrimary(theme)
         binding?.mcbNoEmployee?.buttonTintList =
-            ColorStateList.valueOf(getColorIconPrimary(theme))
-        binding?.tilTextValue?.startIconTintList = ColorStateList.valueOf(getColorIconPrimary(theme))
-        val tintList = getColorIconPrimary(theme)
+            ColorStateList.valueOf(theme.getColorIconPrimary())
+        binding?.tilTextValue?.setStartIconTintList(ColorStateList.valueOf(theme.getColorIconPrimary()))
+        val tintList = theme.getColorIconPrimary()
         val strokeGrey = ContextCompat.getColor(requireContext(), R.color.color_stroke_light_grey)
 
         // Creating the ColorStateList
@@ -306,19 +306,19 @@ class CompanySearchFilterFragment :
         )
         // States are matched in order and the first match wins: disabled or unfocused gives the
         // light grey stroke, and focused or hovered gives the theme icon color.
-        binding?.tilTextValue?.boxStrokeColorStateList = colorStateList
+        binding?.tilTextValue?.setBoxStrokeColorStateList(colorStateList)
     }
 
     /**
-     * A null subtitle is stored as an empty string; isRole is true only in role mode. The clear
+     * A null subtitle is stored as an empty string; isAssign is true only in role mode. The clear
      * button is refreshed afterwards because the selection changed.
      */
     override fun filterSelected(item: RoleFilterDisplayItem) {
         viewModel.setSelectedId(
-            groupId = item.groupId,
-            fullName = item.fullName,
+            selectedId = item.groupId,
+            selectedValue = item.fullName,
             subtitle = item.subtitle ?: "",
-            isRole = !args.isFromCompanyFilters,
+            isAssign = !args.isFromCompanyFilters,
         )
         binding?.tvClear?.isVisible = if (args.isFromCompanyFilters) {
             binding?.etSearch?.text.isNullOrEmpty()
@@ -362,13 +362,13 @@ class CompanySearchFilterFragment :
     private fun loadRoles() {
         if (args.isFromCompanyFilters.not()) {
             viewModel.loadRoles(
-                roleName = "${binding?.etSearch?.text}",
-                eventTypeId = "${args.eventTypeId}",
+                searchText = "${binding?.etSearch?.text}",
+                eventId = "${args.eventTypeId}",
                 roleId = "${args.roleId}",
             )
         } else {
             viewModel.searchEmployeeCompany(
-                employeeName = "${binding?.etSearch?.text}",
+                searchText = "${binding?.etSearch?.text}",
             )
         }
 
@@ -382,11 +382,11 @@ class CompanySearchFilterFragment :
      */
     private fun setupFilters() {
         filtersAdapter = CompanySearchFilterAdapter(
-            listItems = mutableListOf(),
+            items = mutableListOf(),
             viewModel = viewModel,
-            filterSelectListener = this,
-            isRoleFilter = args.isFromCompanyFilters.not(),
-            appThemeState = viewModel.appThemeStore.state,
+            listener = this,
+            isAssign = args.isFromCompanyFilters.not(),
+            theme = viewModel.appThemeStore.state,
         )
 
         binding?.rvFilters?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

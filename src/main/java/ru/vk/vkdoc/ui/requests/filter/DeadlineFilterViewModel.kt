@@ -90,7 +90,7 @@ class DeadlineFilterViewModel(
         return deadline
     }
 
-    fun formatDate(date: String): String {
+    fun formatDate(date: String): String? {
         return DateFormatManager.formatDate(date, "yyyy-MM-dd", "dd.MM.yyyy")
     }
 

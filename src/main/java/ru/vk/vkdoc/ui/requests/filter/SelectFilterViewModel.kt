@@ -71,12 +71,12 @@ class SelectFilterViewModel(
 
     fun showSearchByEmployeeFilter(presentationFlowContext: PresentationFlowContext) {
         this.presentationFlowContext = presentationFlowContext
-        eventStore.showEmployeeSearchFilter()
+        eventStore.showEmployeeSearchFilter(presentationFlowContext)
     }
 
     fun showEventTypeFilter(presentationFlowContext: PresentationFlowContext) {
         this.presentationFlowContext = presentationFlowContext
-        eventStore.showEventTypeFilter()
+        eventStore.showEventTypeFilter(presentationFlowContext)
     }
 
     fun clearFilters() {
@@ -85,7 +85,7 @@ class SelectFilterViewModel(
 
     fun showDeadlineFilter(presentationFlowContext: PresentationFlowContext) {
         this.presentationFlowContext = presentationFlowContext
-        eventStore.showDeadlineFilter()
+        eventStore.showDeadlineFilter(presentationFlowContext)
     }
 
     /**
@@ -97,11 +97,11 @@ class SelectFilterViewModel(
         if (parentId == null) {
             eventStore.run {
                 getEventListBySelectedFilter(
-                    eventStore.getState().selectorCurrentEventListFilterForCompany(presentationFlowContext), isFromSelectFilterScreen = true
+                    eventStore.getState().selectorCurrentEventListFilterForCompany(presentationFlowContext), isRefreshingPagination = true
                 )
             }
         } else eventStore.fetchLinkedEventsListing(
-            parentId, eventStore.getState().selectorCurrentEventListFilterForCompany(presentationFlowContext), isFromSelectFilterScreen = true
+            parentId, eventStore.getState().selectorCurrentEventListFilterForCompany(presentationFlowContext), isRefreshingPagination = true
         )
     }
 }

@@ -8,6 +8,8 @@
  * drags into MotionLayout progress before the list may scroll. The children are placed by their
  * layoutId strings.
  */
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package ru.vk.vkdoc.ui.requests.selecteventtype
 
 import androidx.compose.foundation.BorderStroke
@@ -236,7 +238,7 @@ private fun MotionLayoutContent(
                 val isLastItem = item == state.items.lastOrNull()
                 // The banner is attached to the last list entry only, and only when the state asks
                 // for the subordinate request message.
-                val needShowAttention = state.showCreateSubordinateRequestMessage && isLastItem
+                val needShowAttention = state.showAttentionMessage && isLastItem
                 AttentionItem(
                     item = item,
                     needShowAttention = needShowAttention,
@@ -489,24 +491,11 @@ private fun EventTypeItem(
 @Preview
 @Composable
 private fun Preview_SelectEventTypeScreen() {
-    // Resolves the view model factory from Koin and builds the view model with fixed sample
-    // arguments, so the preview runs the real view model rather than a fake state.
+    // Resolves the view model from Koin, so the preview runs the real view model rather than a
+    // fake state.
     AppTheme {
         SelectEventTypeScreen(
-            viewModel = getKoin().get<SelectEventTypeViewModel.Factory>().create(
-                args = SelectEventTypeArgs(
-                    documentId = "4654564",
-                    subject = "d44",
-                    needShowWarningMessage = false,
-                    companyAvatar = CompanyAvatar(
-                        firstLetters = "DV",
-                        logoColor = "#6C5CE7",
-                    ),
-                    companyName = "ООО Ромашка",
-                    companyPosition = "Разработчик",
-                    companyUnit = "Отдел маркетинга"
-                )
-            )
+            viewModel = getKoin().get<SelectEventTypeViewModel>()
         )
     }
 }

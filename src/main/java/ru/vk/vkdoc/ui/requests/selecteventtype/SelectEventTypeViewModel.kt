@@ -63,19 +63,19 @@ class SelectEventTypeViewModel(
                     // Each company field falls back to its current value when employeeInfo or that
                     // field is null, so an emission without employee data keeps what is already
                     // shown.
-                    it.copy(
+                    copy(
                         companyName = state.eventTypes.employeeInfo?.company?.name
-                            ?: it.companyName,
+                            ?: companyName,
                         companyPosition = state.eventTypes.employeeInfo?.position
-                            ?: it.companyPosition,
+                            ?: companyPosition,
                         companyUnit = state.eventTypes.employeeInfo?.unit
-                            ?: it.companyUnit,
+                            ?: companyUnit,
                         companyAvatar = state.companyAvatar,
-                        createButtonText = state.createEventDisplayItem.createEventButtonTitle,
+                        buttonText = state.createEventDisplayItem.createEventButtonTitle,
                         isCreateButtonEnabled = isCreateButtonEnabled,
-                        isVisibleCompanies = state.companies.isNotEmpty(),
-                        isShowFiredCard = state.createEventDisplayItem.isDisabledCreateButton,
-                        firedCardErrorText = copyEventInfoDisplayItem?.errorTitle.orEmpty(),
+                        showAttentionMessage = state.companies.isNotEmpty(),
+                        showFiredMessage = state.createEventDisplayItem.isDisabledCreateButton,
+                        firedMessage = copyEventInfoDisplayItem?.errorTitle.orEmpty(),
                         items = state.eventTypes.mapSelectEventTypeItems(
                             selectedEventType = state.selectedEventType
                         )
@@ -124,7 +124,7 @@ class SelectEventTypeViewModel(
         // replace it whenever employeeInfo carries a company name.
         parentEventId = args.parentId
         updateState {
-            it.copy(
+            copy(
                 companyName = args.title.orEmpty()
             )
         }
@@ -133,7 +133,7 @@ class SelectEventTypeViewModel(
     fun onBackClicked() {
         navigateBack()
         // Clears the store's selection after leaving the screen.
-        eventStore.setEventTypeSelected(value = null)
+        eventStore.setEventTypeSelected(eventTypeId = null)
     }
 
     fun onCreateButtonClick() {
@@ -278,7 +278,7 @@ class SelectEventTypeViewModel(
 
     private fun changeButtonStateOnBack() {
         eventStore.apply {
-            createEventDisplayItem = CreateEventDisplayItem()
+            setCreateEventDisplayItem(CreateEventDisplayItem())
         }
     }
 
@@ -299,7 +299,7 @@ class SelectEventTypeViewModel(
                     listItem.add(
                         SelectEventTypeItem.Title(
                             id = type.id,
-                            text = it
+                            title = it
                         )
                     )
                 }
