@@ -274,8 +274,8 @@ class AppendableListSearchFragment :
             // With no attrId the result is null, and null is what gets stored.
             val result: PairAlternative? = args.attrId?.let { id ->
                 PairAlternative(
-                    first = id,
-                    second = selectedItem,
+                    id = id,
+                    list = selectedItem,
                 )
             }
 
@@ -386,8 +386,8 @@ class AppendableListSearchFragment :
     private fun setupFilters() {
         filtersAdapter = AppendableListSearchAdapter(
             items = mutableListOf(),
-            eventCatalogStore = viewModel,
-            filterSelectListener = this,
+            viewModel = viewModel,
+            listener = this,
         )
 
         binding?.rvFilters?.layoutManager = LinearLayoutManager(
@@ -459,7 +459,7 @@ class AppendableListSearchFragment :
      * model.
      */
     fun goBack() {
-        hideSoftKeyboard(this)
+        hideSoftKeyboard()
         navController?.popBackStack()
         viewModel.popBackstack()
     }
@@ -479,7 +479,7 @@ class AppendableListSearchFragment :
         // args.isMultiple to decide whether to add or replace.
         if (item.isShowSelect) {
             viewModel.setSelectedId(
-                item = MultipleSelectionAttributeDisplayItem(item.id, item.value),
+                selected = MultipleSelectionAttributeDisplayItem(item.id, item.value),
                 isMultiple = args.isMultiple,
             )
             binding?.mbNextButton?.isEnabled = true
@@ -504,7 +504,7 @@ private fun mapToAppendableListSearchItem(
     AppendableListSearchAdapter.AppendableListSearchItem(
         id = it.value,
         value = it.value,
-        isMultiple = !isAddress || it.isAddressValid()
+        isShowSelect = !isAddress || it.isAddressValid()
     )
 }
 
@@ -527,7 +527,7 @@ private fun mapEmployeeToAppendableListSearchItem(items: List<GetEventEmployeeRe
         id = it.id,
         value = it.name,
         description = it.presentationEmployeeDescription,
-        isMultiple = true,
+        isShowSelect = true,
         isEmployee = true
     )
 }

@@ -317,13 +317,13 @@ class ChooseDateFragment :
                             // band stops at the row edge.
                             start != null && end != null && day.date > start && day.date < end -> {
                                 textView.setBackgroundResource(R.drawable.selected_bg_middle)
-                                leftSide.isVisible = !day.date.isStartDayOfWeek
-                                rightSide.isVisible = !day.date.isEndDayOfWeek
+                                leftSide.isVisible = !day.date.isStartDayOfWeek()
+                                rightSide.isVisible = !day.date.isEndDayOfWeek()
                             }
                             // An unselected day is red when the view model marks it as a holiday,
                             // otherwise primary text.
                             day.date != end -> {
-                                day.date.isWeekend
+                                day.date.isWeekend()
                                 val textColor =
                                     if (!viewModel.isHollyDay(DateFormatManager.toLocalDateTime(day.date))) {
                                         R.color.colorTextPrimary

@@ -101,7 +101,7 @@ class EventPreviewFragment : BaseFragment<PreviewEventFragmentBinding, EventPrev
 
         // Reached only when decoding succeeded; the image is decoded at a size based on the screen
         // width.
-        binding?.pdfContainer?.setImageBitmap(fileToBitmap(File(args.file), getScreenWidthPx(this)))
+        binding?.pdfContainer?.setImageBitmap(File(args.file).fileToBitmap(getScreenWidthPx()))
 
         // The preview title wins over the event name, so previewTitle null with eventName "Visit"
         // shows "Visit".
@@ -117,8 +117,8 @@ class EventPreviewFragment : BaseFragment<PreviewEventFragmentBinding, EventPrev
             viewModel.generateEvent(
                 eventId = dto.eventId,
                 nodeId = dto.nodeId,
-                answers = dto.answers,
-                answersFiles = dto.answersFiles.mapValues {
+                attributes = dto.answers,
+                files = dto.answersFiles.mapValues {
                     // File types are matched by the same key as the path, and a missing type
                     // becomes the literal text "null" through toString.
                     File(it.value).setMimeType(

@@ -24,7 +24,7 @@ class EventPreviewViewModel(
     fun generateEvent(
         eventId: String,
         nodeId: String,
-        attributes: Map<String, String?>,
+        attributes: Map<String, String>,
         files: Map<String, File>
     ) {
         eventStore.generateEvent(eventId, nodeId, attributes, files)

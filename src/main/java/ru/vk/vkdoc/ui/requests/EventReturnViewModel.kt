@@ -14,7 +14,7 @@ class EventReturnViewModel(val eventStore: SyncEventStore,
                            val appThemeStore: AppThemeStore) : BaseEventsViewModel(eventStore){
 
     fun returnEvent(eventId:String,nodeId:String,values:ReturnRequest){
-        eventStore.returnEvent(eventId = eventId,nodeId = nodeId, returnValue = values)
+        eventStore.returnEvent(eventId = eventId,nodeId = nodeId, values = values)
     }
 
     /**

@@ -37,6 +37,7 @@ class AppendableListSearchAdapter(
         val description: String? = null,
         val isShowSelect: Boolean = true,
         val isShowDivider: Boolean = false,
+        val isEmployee: Boolean = false,
     )
 
     override fun onCreateViewHolder(

@@ -156,8 +156,8 @@ class DocumentUploadBatchTemplateAdapter(val index: Int, val eventId: String, va
                     // Parses the field text as dd.MM.yyyy and stores it as yyyy-MM-dd; a null
                     // result is stored as an empty string before onUpdateListener runs.
                     val date = DateFormatManager.formatDate(s.toString(),
-                        inputPattern = "dd.MM.yyyy",
-                        outputPattern = "yyyy-MM-dd")
+                        fromFormat = "dd.MM.yyyy",
+                        toFormat = "yyyy-MM-dd")
                    updateValue(item.id, date?:"")
                     onUpdateListener()
                 }
@@ -191,8 +191,8 @@ class DocumentUploadBatchTemplateAdapter(val index: Int, val eventId: String, va
                 val date = it[id]
                 if(date != null){
                     val formattedDate = DateFormatManager.formatDate(date,
-                        inputPattern = "yyyy-MM-dd",
-                        outputPattern = "dd.MM.yyyy")
+                        fromFormat = "yyyy-MM-dd",
+                        toFormat = "dd.MM.yyyy")
                     binding.tvTextValue.setText(formattedDate)
                 }else{
                     binding.tvTextValue.setText(LocalDate.now()?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")).toString())

@@ -22,10 +22,10 @@ class TextFieldTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         // Passes the item id so the holder knows which field changed.
         holder.updateTextSubtitle(
-            maxLegth = optionsMaxLength,
-            input = s.toString(),
+            maxLength = optionsMaxLength,
+            textValue = s.toString(),
             numberValidator = numberValidator,
-            id = item.id
+            itemId = item.id
         )
     }
 }

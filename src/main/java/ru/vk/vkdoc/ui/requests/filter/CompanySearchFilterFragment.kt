@@ -478,7 +478,7 @@ class CompanySearchFilterFragment :
         }
         // The adapter always receives the full combined list, selected items included.
         filtersAdapter.appendData(
-            items = listItems,
+            filters = listItems,
         )
     }
 

@@ -1,0 +1,69 @@
+package ru.vk.vkdoc.ui.auth
+
+import android.content.Intent
+import android.net.Uri
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.vk.doc.testing.TestBackend
+import ru.vk.stub.backend.BackendStub
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.auth.updateapp.UpdateAppComposeFragment
+
+/**
+ * Job 7: the blocked-account screen from the stand-in's answer to a revoked invite, and the
+ * update-app screen from a least compatible version above the app's, whose button opens the store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlockedAndUpdateTest {
+
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun setUp() {
+        stub = TestBackend.start()
+        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+    }
+
+    @After
+    fun tearDown() {
+        stub.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun revokedInviteShowsTheBlockedScreen() {
+        val controller = AppLaunch.launch()
+        val activity = controller.get()
+        val texts = { AppLaunch.screenTexts(activity) }
+        AppLaunch.waitForSettledScreen(activity)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/invite?token=INVITE-REVOKED")))
+        assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_continue) in texts() })
+        AuthUi.input(activity, 0, "13233444520")
+        assertTrue(AuthUi.click(activity, activity.getString(R.string.label_continue)))
+        assertTrue(AppLaunch.waitUntil { "Ошибка в приглашении" in texts() })
+        assertTrue(activity.getString(R.string.error_reg_support) in texts())
+    }
+
+    @Test
+    fun oldVersionShowsUpdateScreenAndOpensTheStore() {
+        stub.leastCompatibleVersion = "999.0.0"
+        val store = Intent(Intent.ACTION_VIEW)
+        val activity = AppLaunch.launch().get()
+        assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is UpdateAppComposeFragment })
+        val market = Uri.parse(activity.getString(R.string.url_market))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(store.setData(market), android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store.stand.in"; name = "Store" }
+        })
+        assertTrue(AuthUi.click(activity, activity.getString(R.string.action_update_app)))
+        assertEquals(market, shadowOf(activity).nextStartedActivity?.data)
+    }
+}

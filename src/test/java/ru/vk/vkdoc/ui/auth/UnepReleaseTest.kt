@@ -1,0 +1,55 @@
+package ru.vk.vkdoc.ui.auth
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import ru.vk.doc.testing.TestBackend
+import ru.vk.stub.backend.BackendStub
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.auth.unep.releasestatus.UnepReleaseSuccessComposeFragment
+
+/**
+ * Job 6: a new employee without a signature certificate is led, after the PIN, to the UNEP
+ * release: the release screen with the user's name, the SMS code the stand-in sent, then the
+ * status screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UnepReleaseTest {
+
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun setUp() {
+        stub = TestBackend.start()
+        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+    }
+
+    @After
+    fun tearDown() {
+        stub.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun releaseCertificateAfterPin() {
+        val controller = AppLaunch.launch()
+        val activity = controller.get()
+        val texts = { AppLaunch.screenTexts(activity) }
+        AuthUi.registerByInvite(controller, stub)
+        AuthUi.typePin(activity, "1357")
+        AuthUi.typePin(activity, "1357")
+
+        assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_unep_release) in texts() })
+        assertTrue(texts().any { it.contains("Сидорова") })
+        assertTrue(AuthUi.click(activity, activity.getString(R.string.label_unep_release)))
+        assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
+        AuthUi.input(activity, 0, stub.smsCodeFor("+79990000002")!!)
+        assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is UnepReleaseSuccessComposeFragment })
+    }
+}
