@@ -42,7 +42,11 @@ fun accountRoutes(s: Store): List<Route> {
     return listOf(
         get("/auth_instance", public = true) {
             obj("auth_instances" to listOf(obj("auth_type" to "default", "button_text" to "Войти по номеру телефона",
-                "button_color" to "0077FF", "id" to s.authInstanceId)))
+                "button_color" to "0077FF", "id" to s.authInstanceId)) + s.ssoInstances.map { (id, type) ->
+                obj("auth_type" to type, "id" to id,
+                    "button_text" to if (type == "esia") "Войти через Госуслуги" else "Войти через корпоративный аккаунт",
+                    "button_color" to if (type == "esia") "0D4CD3" else "E64646")
+            })
         },
         get("/auth_source/logo", public = true) { FileBody("image/png", Files.png(0x0077FF)) },
 
@@ -145,11 +149,14 @@ fun accountRoutes(s: Store): List<Route> {
             user.password = c.json.need("password")
         },
 
-        // Single sign-on: the stand-in's sign-on page signs the user in at once and redirects to the app.
+        // Single sign-on: the stand-in's sign-on page signs the user in at once and redirects to the app's
+        // deep link (scheme vkdoc, a "redirect" path segment, the code in auth_code).
         post("/oauth2/auth_form/init", public = true) { c ->
+            val instance = c.form["auth_instance_id"]?.firstOrNull()
+            if (instance != null && instance !in s.ssoInstances) throw ApiError(400, "invalid_something", "Способ входа не найден")
             val code = s.newId("auth-code")
             s.oauthGrants[code] = OAuthGrant(s.users.first().id, c.form["phone_change"]?.firstOrNull() == "true")
-            obj("redirect_url" to "vkdoc://redirect?auth_code=$code")
+            obj("redirect_url" to "vkdoc://app/redirect?auth_code=$code")
         },
         post("/oauth2/auth_code/verify", public = true) { c ->
             val grant = s.oauthGrants[c.json.need("auth_code")] ?: throw ApiError(400, "invalid_something", "Код авторизации недействителен")

@@ -71,6 +71,7 @@ fun eventRoutes(s: Store): List<Route> {
         "extra" to obj("document_type_name" to (n.docType ?: ""),
             "document_types" to n.docTypes.map { obj("name" to it, "node_id" to n.id, "required" to true, "info_required" to true) }),
         "form_attributes" to if (primary) n.form.map { f -> JsonObject(f + ("read_only" to toJson(false))) } else emptyList(),
+        "form_meta" to if (primary) n.meta else emptyList(),
         "two_factor_auth" to if (type == "unep_sign") (if (n.noSms) "no_sms" else "sms") else null,
         "is_employee" to (n.side == "employee"),
         "sign_type" to mapOf("unep_sign" to "kontur", "ukep_sign" to "ukep")[type],

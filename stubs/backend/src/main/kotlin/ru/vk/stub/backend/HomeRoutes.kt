@@ -4,6 +4,15 @@
  */
 package ru.vk.stub.backend
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.ReaderException
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import kotlinx.serialization.json.JsonObject
+import java.io.ByteArrayInputStream
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.Month
@@ -52,18 +61,53 @@ fun homeRoutes(stub: BackendStub): List<Route> {
             val color = s.company(c.v("id"))?.logoColor ?: throw ApiError(404, "not_found", "Логотип не найден")
             FileBody("image/png", Files.png(color))
         },
+        // Reads the QR code of the cached image; the answer is ready on the second poll.
         post("/tools/qr_code/recognize/message") { c ->
-            if (c.json.need("cache_file_id") !in s.cachedFiles) throw ApiError(404, "not_found", "Файл не найден")
+            val file = s.cachedFiles[c.json.need("cache_file_id")] ?: throw ApiError(404, "not_found", "Файл не найден")
             s.event(c.json.need("event_id"))
             val id = s.newId("qr-message")
-            s.qrMessages[id] = 0
+            s.qrMessages[id] = QrMessage(Receipts.readQr(file.bytes)?.let { Receipts.attributes(it) })
             obj("message_id" to id)
         },
-        // Recognition takes one poll; the stand-in reads no QR codes, so it completes with no values.
         get("/tools/qr_code/recognize/message/{id}") { c ->
-            val polls = s.qrMessages[c.v("id")] ?: throw ApiError(404, "not_found", "Сообщение не найдено")
-            s.qrMessages[c.v("id")] = polls + 1
-            if (polls == 0) obj("status" to "processing") else obj("status" to "completed", "attributes" to emptyList<Any>())
+            val message = s.qrMessages[c.v("id")] ?: throw ApiError(404, "not_found", "Сообщение не найдено")
+            when {
+                message.polls++ == 0 -> obj("status" to "processing")
+                message.attributes == null -> obj("status" to "error")
+                else -> obj("status" to "completed", "attributes" to message.attributes)
+            }
         },
     )
+}
+
+/**
+ * Fiscal receipt QR codes: the code's text is a query string such as
+ * `t=20240315T1230&s=1250.50&fn=7380440700076549&i=41459&fp=2681083752&n=1` (date and time, sum,
+ * fiscal drive, document number, fiscal sign, operation type). The answer fills the receipt form's
+ * fields receipt_date (yyyy-MM-dd), receipt_sum, receipt_fn, receipt_fd and receipt_fp.
+ */
+object Receipts {
+    /** The text of the QR code in the image, or null when the bytes are no image or hold no QR code. */
+    fun readQr(bytes: ByteArray): String? {
+        val image = runCatching { javax.imageio.ImageIO.read(ByteArrayInputStream(bytes)) }.getOrNull() ?: return null
+        val hints = mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE), DecodeHintType.TRY_HARDER to true)
+        return try {
+            MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(BufferedImageLuminanceSource(image))), hints).text
+        } catch (e: ReaderException) {
+            null
+        }
+    }
+
+    /** The recognized attributes of a fiscal receipt string, or null when it is none (no date or sum). */
+    fun attributes(text: String): List<JsonObject>? {
+        val fields = parseForm(text.trim()).mapValues { it.value.first() }
+        val t = fields["t"]?.takeIf { Regex("\\d{8}T\\d{4,6}").matches(it) } ?: return null
+        val sum = fields["s"]?.toBigDecimalOrNull() ?: return null
+        val values = listOf(
+            "receipt_date" to "${t.substring(0, 4)}-${t.substring(4, 6)}-${t.substring(6, 8)}",
+            "receipt_sum" to sum.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+            "receipt_fn" to fields["fn"], "receipt_fd" to fields["i"], "receipt_fp" to fields["fp"],
+        )
+        return values.filter { it.second != null }.map { (id, value) -> obj("id" to id, "type" to "attribute", "value" to value) }
+    }
 }

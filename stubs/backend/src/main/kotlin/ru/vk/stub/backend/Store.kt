@@ -1,6 +1,6 @@
 /*
  * Part of the backend API stand-in (see BackendStub.kt): the in-memory data and its small seed —
- * one auth instance; a user working for two employers and on the company side of one of them;
+ * the default auth instance and two single sign-on ones; a user working for two employers and on the company side of one of them;
  * request types with workflow nodes, requests at various nodes, policies, payslips; plus the
  * session state (tokens, SMS codes, invites, cached files, ZIP downloads).
  */
@@ -60,6 +60,7 @@ class NodeDef(
     val id: String, val name: String, val side: String, val action: String,
     val secondary: List<String> = emptyList(), val docType: String? = null,
     val docTypes: List<String> = emptyList(), val form: List<JsonObject> = emptyList(), val noSms: Boolean = false,
+    val meta: List<JsonObject> = emptyList(),
 )
 
 class EventType(
@@ -93,10 +94,16 @@ class Policy(val id: String, val versionId: String, val companyId: String, val e
 /** What a single sign-on auth code stands for: the signed-in user, and whether the phone is being changed. */
 class OAuthGrant(val userId: String, val phoneChange: Boolean, var phone: String? = null)
 
+/** A QR recognition request: its answer (null = no fiscal receipt QR code in the image) and the polls so far. */
+class QrMessage(val attributes: List<JsonObject>?) {
+    var polls = 0
+}
+
 class Payslip(val id: String, val employeeId: String, val month: Int, val year: Int)
 
 class Store(private val log: (String) -> Unit) {
     val authInstanceId = "instance-main"
+    val ssoInstances = mapOf("instance-sso" to "oauth2", "instance-esia" to "esia") // single sign-on instance id -> auth type
     val companies = mutableListOf<Company>()
     val employees = mutableListOf<Employee>()
     val users = mutableListOf<User>()
@@ -111,7 +118,7 @@ class Store(private val log: (String) -> Unit) {
     val verifiedPhones = HashSet<String>() // purpose keys whose code was confirmed
     val oauthGrants = HashMap<String, OAuthGrant>() // auth code -> grant
     val cachedFiles = HashMap<String, Upload>()
-    val qrMessages = HashMap<String, Int>() // message id -> polls so far
+    val qrMessages = HashMap<String, QrMessage>() // message id -> recognition
     val downloads = HashMap<String, List<String>>() // download id -> event ids
     var lastSmsCode: String? = null
     private val ids = AtomicInteger(100)
@@ -190,7 +197,21 @@ class Store(private val log: (String) -> Unit) {
                 NodeDef("assessment-review", "Оценка руководителя", "company", "competency_eval", listOf("return")),
             ),
         )
-        types += listOf(vacation, reference, documents, assessment)
+        // Receipts: a multiple "document" of form meta whose block holds a file attribute with the QR
+        // option and the fields that QR recognition fills (ids as answered by /tools/qr_code/recognize).
+        val receiptFields = listOf(field("receipt_date", "date", "Дата чека", false), field("receipt_sum", "text", "Сумма, ₽", false),
+            field("receipt_fn", "text", "ФН", false), field("receipt_fd", "text", "ФД", false), field("receipt_fp", "text", "ФП", false))
+        val expenses = EventType(
+            "type-expenses", "Авансовый отчёт", listOf(romashka.id), listOf(
+                NodeDef("expenses-fill", "Заполнение отчёта", "employee", "accept",
+                    form = listOf(obj("id" to "receipt_file", "type" to "file", "name" to "Фото чека", "required" to false, "options" to obj("qrcode" to true))) + receiptFields,
+                    meta = listOf(obj("type" to "document", "title" to "Чек", "is_multiple" to true, "objects" to listOf(
+                        obj("type" to "block", "title" to "Данные чека", "objects" to (listOf("receipt_file") + receiptFields.map { it["id"].str!! })
+                            .map { obj("type" to "attribute", "id" to it) }))))),
+                NodeDef("expenses-approve", "Согласование отчёта", "company", "accept", listOf("decline", "return")),
+            ),
+        )
+        types += listOf(vacation, reference, documents, assessment, expenses)
 
         fun seed(type: EventType, employee: Employee, daysAgo: Long, nodeIndex: Int, build: EventRec.() -> Unit = {}) =
             EventRec(newId("event"), type, employee, now().minusDays(daysAgo)).also { it.nodeIndex = nodeIndex; it.build(); events += it }

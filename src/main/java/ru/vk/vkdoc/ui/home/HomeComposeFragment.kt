@@ -1,0 +1,45 @@
+package ru.vk.vkdoc.ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.vk.vkdoc.ui.base.BaseComposeFragment
+
+/**
+ * The home tab (destination homeFragment): shows [HomeScreen] and carries out the screen's actions.
+ */
+class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
+    private val vm by viewModel<HomeViewModel>()
+    override val viewModel: HomeViewModel get() = vm
+
+    @Composable
+    override fun ScreenComposable() {
+        HomeScreen(viewModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.screenActions.collect { action ->
+                    when (action) {
+                        is HomeScreenActions.AvatarAction -> viewModel.onEmployerPickerClick()
+                        is HomeScreenActions.RequestAction -> viewModel.selectTab(action.notification.id)
+                        is HomeScreenActions.VacationAction -> navController?.navigate(
+                            HomeComposeFragmentDirections.actionHomeFragmentToHomeVacationDialogFragment(
+                                action.item.eventTypeTitle,
+                                action.item.vacationDays?.toString()
+                            )
+                        )
+                        is HomeScreenActions.EmptyAction -> Unit
+                    }
+                }
+            }
+        }
+    }
+}
