@@ -29,34 +29,34 @@ data class AccentBgColors(
 ) {
     // Each color falls back to the default theme when the value is missing or not a valid hex color.
     val primaryColor: String
-        get() = primary?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.primary.hexString
+        get() = primary?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.primary.hexString
 
     /**
      * When secondary is null, validation is skipped and the default theme's secondary hexString is
      * returned.
      */
     val secondaryColor: String
-        get() = secondary?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.secondary.hexString
+        get() = secondary?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.secondary.hexString
 
     val tertiaryColor: String
-        get() = tertiary?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.tertiary.hexString
+        get() = tertiary?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.tertiary.hexString
 
     val successColor: String
-        get() = success?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.success.hexString
+        get() = success?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.success.hexString
 
     val warningColor: String
-        get() = warning?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.warning.hexString
+        get() = warning?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.warning.hexString
 
     val errorColor: String
-        get() = error?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.error.hexString
+        get() = error?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.error.hexString
 
     val reviewColor: String
-        get() = review?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.review.hexString
+        get() = review?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.review.hexString
 
     /**
      * Each slot falls back only to its own counterpart in the default theme, never to another
      * slot.
      */
     val additionalColor: String
-        get() = additional?.let(::validateHexColor) ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.additional.hexString
+        get() = additional?.validateHexColor() ?: AppUITheme.DEFAULT_APP_THEME.colors.accent.bg.additional.hexString
 }

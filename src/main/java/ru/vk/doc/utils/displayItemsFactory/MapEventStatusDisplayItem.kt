@@ -64,8 +64,8 @@ fun DocumentSignature.mapDocumentSignatures(): EventDocumentSignatureDisplayItem
             EventDocumentSignatureDisplayItem(
                 "Не подписано",
                 EventDocumentSignatureIcon.NOT_SIGNED,
-                signedBy = this.signedBy ?: "",
-                signedByName = this.signedByName
+                position = this.signedBy ?: "",
+                name = this.signedByName
             )
         }
 
@@ -73,8 +73,8 @@ fun DocumentSignature.mapDocumentSignatures(): EventDocumentSignatureDisplayItem
             EventDocumentSignatureDisplayItem(
                 "Подписано",
                 EventDocumentSignatureIcon.SIGNED,
-                signedBy = this.signedBy ?: "",
-                signedByName = this.signedByName
+                position = this.signedBy ?: "",
+                name = this.signedByName
             )
         }
 
@@ -84,8 +84,8 @@ fun DocumentSignature.mapDocumentSignatures(): EventDocumentSignatureDisplayItem
             EventDocumentSignatureDisplayItem(
                 "Ознакомлен",
                 EventDocumentSignatureIcon.SIGNED,
-                signedBy = this.signedBy ?: "",
-                signedByName = this.signedByName
+                position = this.signedBy ?: "",
+                name = this.signedByName
             )
         }
 
@@ -93,8 +93,8 @@ fun DocumentSignature.mapDocumentSignatures(): EventDocumentSignatureDisplayItem
             EventDocumentSignatureDisplayItem(
                 "На ознакомлении",
                 EventDocumentSignatureIcon.NOT_SIGNED,
-                signedBy = this.signedBy ?: "",
-                signedByName = this.signedByName
+                position = this.signedBy ?: "",
+                name = this.signedByName
             )
         }
 
@@ -103,8 +103,8 @@ fun DocumentSignature.mapDocumentSignatures(): EventDocumentSignatureDisplayItem
             EventDocumentSignatureDisplayItem(
                 "На подписании",
                 EventDocumentSignatureIcon.WAITING,
-                signedBy = this.signedBy ?: "",
-                signedByName = this.signedByName
+                position = this.signedBy ?: "",
+                name = this.signedByName
             )
         }
 
@@ -112,8 +112,8 @@ fun DocumentSignature.mapDocumentSignatures(): EventDocumentSignatureDisplayItem
             EventDocumentSignatureDisplayItem(
                 "Отказался",
                 EventDocumentSignatureIcon.DECLINED,
-                signedBy = this.signedBy ?: "",
-                signedByName = this.signedByName
+                position = this.signedBy ?: "",
+                name = this.signedByName
             )
         }
     }
@@ -247,8 +247,8 @@ fun ActiveNode.mapEventStatusDisplayItem(): EventStatusDisplayItem {
         }
     }
     return EventStatusDisplayItem(
-        status = statusTitle,
-        eventHeaderStatus = eventHeaderStatus
+        eventStatusName = statusTitle,
+        eventStatus = eventHeaderStatus
     )
 }
 
@@ -396,10 +396,10 @@ fun Action.Type.mapDeadlineInfo(
         } else ""
 
         return EventDeadlineDisplayItem(
-            action = "подписать",
-            message = message,
-            responsible = if (isActor) "подписать" else "Ожидает подписания",
-            isActor = isActor
+            deadlineActionText = "подписать",
+            deadlineDescription = message,
+            deadlineStatusText = if (isActor) "подписать" else "Ожидает подписания",
+            isDoable = isActor
         )
     } else {
         return when (this) {
@@ -417,10 +417,10 @@ fun Action.Type.mapDeadlineInfo(
                 } else ""
 
                 return EventDeadlineDisplayItem(
-                    action = "проверить",
-                    message = message,
-                    responsible = if (isActor) "проверить" else "Ожидает проверки",
-                    isActor = isActor
+                    deadlineActionText = "проверить",
+                    deadlineDescription = message,
+                    deadlineStatusText = if (isActor) "проверить" else "Ожидает проверки",
+                    isDoable = isActor
                 )
             }
             // Booking steps ignore outcome entirely; the actor always sees the plain cancellation
@@ -431,10 +431,10 @@ fun Action.Type.mapDeadlineInfo(
                 } else ""
 
                 return EventDeadlineDisplayItem(
-                    action = "забронировать",
-                    message = message,
-                    responsible = if (isActor) "Забронировать" else "Бронирование",
-                    isActor = isActor
+                    deadlineActionText = "забронировать",
+                    deadlineDescription = message,
+                    deadlineStatusText = if (isActor) "Забронировать" else "Бронирование",
+                    isDoable = isActor
                 )
             }
 
@@ -450,10 +450,10 @@ fun Action.Type.mapDeadlineInfo(
                 } else ""
 
                 return EventDeadlineDisplayItem(
-                    action = "загрузить",
-                    message = message,
-                    responsible = if (isActor) "загрузить" else "Ожидает загрузки",
-                    isActor = isActor
+                    deadlineActionText = "загрузить",
+                    deadlineDescription = message,
+                    deadlineStatusText = if (isActor) "загрузить" else "Ожидает загрузки",
+                    isDoable = isActor
                 )
             }
 
@@ -461,10 +461,10 @@ fun Action.Type.mapDeadlineInfo(
                 // Every other type gets the "проверить" verb with an empty message and an empty
                 // responsible label, whoever is viewing.
                 return EventDeadlineDisplayItem(
-                    action = "проверить",
-                    message = "",
-                    responsible = "",
-                    isActor = isActor,
+                    deadlineActionText = "проверить",
+                    deadlineDescription = "",
+                    deadlineStatusText = "",
+                    isDoable = isActor,
                 )
             }
         }

@@ -32,7 +32,7 @@ data class Action(
         @SerialName("company_sign") companySign("company_sign"),
         @SerialName("company_sign_batch") companySignBatch("company_sign_batch"),
         @SerialName("competency_eval") competencyEval("competency_eval"),
-        @SerialName("return") return_("return"),
+        @SerialName("return") `return`("return"),
         @SerialName("system") system("system"),
         @SerialName("system_booking_approve") systemBookingApprove("system_booking_approve"),
         @SerialName("system_booking_hook") systemBookingHook("system_booking_hook"),

@@ -11,12 +11,12 @@ import ru.vk.doc.redux.events.displayItems.UploadEventAction
 fun List<ActionDocumentType>.mapToDisplayItem() =
     map {
         UploadBatchEventAction.UploadBlockDisplayItem(
-            fileDisplayItem = UploadEventAction.UploadFileDisplayItem(
+            uploadFileDisplayItem = UploadEventAction.UploadFileDisplayItem(
                 name = it.name,
-                fileRequired = it.required,
+                isRequired = it.required,
             ),
             nodeId = it.nodeId,
-            fileInfoDisplayItem = if (it.infoRequired) {
+            documentInfoDisplayItem = if (it.infoRequired) {
                 // Only types that need info get a fresh, empty info item; the rest get null.
                 DocumentInfoDisplayItem()
             } else {

@@ -82,14 +82,14 @@ fun AccentColors.mapToUIKitModel(): AppThemeAccentColors {
 
 fun AccentTextColors.mapToUIKitModel(): AppThemeAccentTextColors {
     return AppThemeAccentTextColors(
-        primary = VkdocUIKit.ColorType.Accent.Text.Primary(primaryColor),
-        secondary =  VkdocUIKit.ColorType.Accent.Text.Secondary(secondaryColor),
-        tertiary =  VkdocUIKit.ColorType.Accent.Text.Tertiary(tertiaryColor),
-        success = VkdocUIKit.ColorType.Accent.Text.Success(successColor),
-        warning =  VkdocUIKit.ColorType.Accent.Text.Warning(warningColor),
-        error =  VkdocUIKit.ColorType.Accent.Text.Error(errorColor ),
-        review = VkdocUIKit.ColorType.Accent.Text.Review(reviewColor),
-        additional = VkdocUIKit.ColorType.Accent.Text.Additional(additionalColor)
+        primary = VkdocUIKit.ColorType.Accent.Text.Primary(getPrimaryColor()),
+        secondary =  VkdocUIKit.ColorType.Accent.Text.Secondary(getSecondaryColor()),
+        tertiary =  VkdocUIKit.ColorType.Accent.Text.Tertiary(getTertiaryColor()),
+        success = VkdocUIKit.ColorType.Accent.Text.Success(getSuccessColor()),
+        warning =  VkdocUIKit.ColorType.Accent.Text.Warning(getWarningColor()),
+        error =  VkdocUIKit.ColorType.Accent.Text.Error(getErrorColor()),
+        review = VkdocUIKit.ColorType.Accent.Text.Review(getReviewColor()),
+        additional = VkdocUIKit.ColorType.Accent.Text.Additional(getAdditionalColor())
     )
 }
 
@@ -111,10 +111,10 @@ fun AccentBgColors.mapToUIKitModel(): AppThemeAccentBgColors {
  */
 fun AppThemeRadiusResponse.mapToUIKitModel(): AppThemeRadius {
     return AppThemeRadius(
-        xs = VkdocUIKit.RadiusType.XS(this.xs_2.validateRadius()),
-        s = VkdocUIKit.RadiusType.S(this.s_2.validateRadius()),
-        m = VkdocUIKit.RadiusType.M(this.m_2.validateRadius()),
-        l = VkdocUIKit.RadiusType.L(this.l_2.validateRadius())
+        xs = VkdocUIKit.RadiusType.XS(this.xsOrDefault.validateRadius()),
+        s = VkdocUIKit.RadiusType.S(this.sOrDefault.validateRadius()),
+        m = VkdocUIKit.RadiusType.M(this.mOrDefault.validateRadius()),
+        l = VkdocUIKit.RadiusType.L(this.lOrDefault.validateRadius())
     )
 }
 

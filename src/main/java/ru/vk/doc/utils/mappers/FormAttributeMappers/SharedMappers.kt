@@ -112,8 +112,8 @@ fun List<FormAttribute>.mapFormAttribute(
             val expression = item.options?.expression?.takeIf { it.isNotEmpty() }
             if (expression != null) {
                 // Computed fields are always read-only whatever item.readOnly says, because their
-                // value comes from the expression. precision falls back to 0 decimals when options
-                // or decimals is null. aliases are derived from the same expression string that is
+                // value comes from the expression. decimals falls back to 0 decimals when options
+                // or decimals is null. expressionAliasList is derived from the same expression string that is
                 // stored.
                 FormAttributeDisplayItem.Computed(
                     id = item.id,
@@ -123,10 +123,10 @@ fun List<FormAttribute>.mapFormAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = true,
-                    defaultValueItem = defaultAttributesMap[item.id],
+                    defaultValue = defaultAttributesMap[item.id],
                     expression = expression,
-                    aliases = expression.findAliasVars(),
-                    precision = item.options?.decimals ?: 0
+                    expressionAliasList = expression.findAliasVars(),
+                    decimals = item.options?.decimals ?: 0
                 )
             } else {
                 // readOnly ?: false treats a null flag as editable. Every branch below follows the
@@ -139,7 +139,7 @@ fun List<FormAttribute>.mapFormAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItem = defaultAttributesMap[item.id]
+                    defaultValue = defaultAttributesMap[item.id]
                 )
             }
         }
@@ -155,7 +155,7 @@ fun List<FormAttribute>.mapFormAttribute(
                 description = item.description,
                 options = item.options,
                 readOnly = item.readOnly ?: false,
-                defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+                defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
                 isMultiple = isMultiple
             )
         } else {
@@ -175,7 +175,7 @@ fun List<FormAttribute>.mapFormAttribute(
                     options = item.options,
                     readOnly = item.readOnly ?: false,
                     choices = item.options?.choices.orEmpty(),
-                    defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+                    defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
                     isMultiple = item.options?.isMultiple ?: false
                 )
             } else {
@@ -189,19 +189,19 @@ fun List<FormAttribute>.mapFormAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple, false),
+                    defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple, false),
                     isMultiple = isMultiple
                 )
             }
         }
 
         FormAttribute.Type.date -> {
-            // vacationDaysCount is options.info.vacationDays only when info.importVacationDays is
+            // availableVacationDays is options.info.vacationDays only when info.importVacationDays is
             // true. It is null when options or info is missing or the flag is off, and the wrapper
             // object is created in every case.
             val vacationDaysDisplayItem =
                 FormAttributeDisplayItem.Date.VacationDaysDisplayItem(
-                    vacationDaysCount = item.options?.info?.let { if (it.importVacationDays) it.vacationDays else null }
+                    availableVacationDays = item.options?.info?.let { if (it.importVacationDays) it.vacationDays else null }
                 )
             FormAttributeDisplayItem.Date(
                 id = item.id,
@@ -211,8 +211,8 @@ fun List<FormAttribute>.mapFormAttribute(
                 description = item.description,
                 options = item.options,
                 readOnly = item.readOnly ?: false,
-                vacationDaysItem = vacationDaysDisplayItem,
-                defaultValueItem = defaultAttributesMap[item.id]
+                vacationDaysInfo = vacationDaysDisplayItem,
+                defaultValue = defaultAttributesMap[item.id]
             )
         }
 
@@ -225,7 +225,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = defaultAttributesMap[item.id]
+            defaultValue = defaultAttributesMap[item.id]
         )
 
         // Employee takes the single DefaultValueItem plus the isMultiple flag computed above, so
@@ -238,7 +238,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = isMultiple
         )
 
@@ -253,7 +253,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = item.options?.isMultiple ?: false
         )
 
@@ -266,7 +266,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = item.options?.isMultiple ?: false
         )
 
@@ -281,7 +281,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = item.options?.isMultiple ?: false
         )
 
@@ -295,7 +295,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+            defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
             isMultiple = item.options?.isMultiple ?: false
         )
 
@@ -308,7 +308,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = defaultAttributesMap[item.id]
+            defaultValue = defaultAttributesMap[item.id]
         )
 
         else -> FormAttributeDisplayItem.Empty(
@@ -319,7 +319,7 @@ fun List<FormAttribute>.mapFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = defaultAttributesMap[item.id]
+            defaultValue = defaultAttributesMap[item.id]
         )
     }
 }
@@ -363,10 +363,10 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = true,
-                    defaultValueItem = defaultAttributesMap[item.id],
+                    defaultValue = defaultAttributesMap[item.id],
                     expression = expression,
-                    aliases = expression.findAliasVars(),
-                    precision = item.options?.decimals ?: 0
+                    expressionAliasList = expression.findAliasVars(),
+                    decimals = item.options?.decimals ?: 0
                 )
             } else {
                 FormAttributeDisplayItem.Text(
@@ -377,7 +377,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItem = defaultAttributesMap[item.id]
+                    defaultValue = defaultAttributesMap[item.id]
                 )
             }
         }
@@ -393,7 +393,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                 description = item.description,
                 options = item.options,
                 readOnly = item.readOnly ?: false,
-                defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+                defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
                 isMultiple = isMultiple
             )
         } else {
@@ -409,7 +409,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     options = item.options,
                     readOnly = item.readOnly ?: false,
                     choices = item.options?.choices.orEmpty(),
-                    defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+                    defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
                     isMultiple = isMultiple
                 )
             } else {
@@ -421,7 +421,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple, false),
+                    defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple, false),
                     isMultiple = isMultiple
                 )
             }
@@ -430,7 +430,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
         FormAttribute.Type.date -> {
             val vacationDaysDisplayItem =
                 FormAttributeDisplayItem.Date.VacationDaysDisplayItem(
-                    vacationDaysCount = item.options?.info?.let { if (it.importVacationDays) it.vacationDays else null }
+                    availableVacationDays = item.options?.info?.let { if (it.importVacationDays) it.vacationDays else null }
                 )
             FormAttributeDisplayItem.Date(
                 id = item.id,
@@ -440,8 +440,8 @@ fun List<FormAttribute>.mapFormAllAttribute(
                 description = item.description,
                 options = item.options,
                 readOnly = item.readOnly ?: false,
-                vacationDaysItem = vacationDaysDisplayItem,
-                defaultValueItem = defaultAttributesMap[item.id]
+                vacationDaysInfo = vacationDaysDisplayItem,
+                defaultValue = defaultAttributesMap[item.id]
             )
         }
 
@@ -453,7 +453,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = defaultAttributesMap[item.id]
+            defaultValue = defaultAttributesMap[item.id]
         )
 
         FormAttribute.Type.employee -> FormAttributeDisplayItem.Employee(
@@ -464,7 +464,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = isMultiple
         )
 
@@ -476,7 +476,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = item.options?.isMultiple ?: false
         )
 
@@ -489,7 +489,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = item.options?.isMultiple ?: false
         )
 
@@ -502,7 +502,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id],
+            defaultValue = defaultAttributesMap[item.id],
             isMultiple = item.options?.isMultiple ?: false
         )
 
@@ -514,7 +514,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+            defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
             isMultiple = isMultiple
         )
 
@@ -526,7 +526,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = defaultAttributesMap[item.id]
+            defaultValue = defaultAttributesMap[item.id]
         )
 
         // A single file field gets a list of strings, or null when defaultFileAttributesMap has no
@@ -539,7 +539,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultFileAttributesMap[item.id]
+            defaultValue = defaultFileAttributesMap[item.id]
         )
 
         // A multiple file field reads the same map as single files, so one list type covers both.
@@ -551,7 +551,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultFileAttributesMap[item.id]
+            defaultValue = defaultFileAttributesMap[item.id]
         )
 
         else -> FormAttributeDisplayItem.Empty(
@@ -562,7 +562,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = null
+            defaultValue = null
         )
     }
 }
@@ -585,7 +585,7 @@ fun List<FormAttribute>.mapFileFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id]
+            defaultValue = defaultAttributesMap[item.id]
         )
 
         FormAttribute.Type.fileMultiple -> FormAttributeDisplayItem.MultiFile(
@@ -596,7 +596,7 @@ fun List<FormAttribute>.mapFileFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItems = defaultAttributesMap[item.id]
+            defaultValue = defaultAttributesMap[item.id]
         )
 
         else -> FormAttributeDisplayItem.Empty(
@@ -607,7 +607,7 @@ fun List<FormAttribute>.mapFileFormAttribute(
             description = item.description,
             options = item.options,
             readOnly = item.readOnly ?: false,
-            defaultValueItem = null
+            defaultValue = null
         )
     }
 }
@@ -655,8 +655,8 @@ fun List<FormAttribute>.mapFormAllAttribute(
                 // holding it.
                 defaultAttributesMap[it.id] =
                     DefaultValueItem(
-                        defaultValue = it.value,
-                        defaultValues = listOf(it.value)
+                        text = it.value,
+                        values = listOf(it.value)
                     )
             }
             is AttributeWithMultipleText -> {
@@ -665,8 +665,8 @@ fun List<FormAttribute>.mapFormAllAttribute(
                 // An empty list gives an empty string and an empty list.
                 defaultAttributesMap[it.id] =
                     DefaultValueItem(
-                        defaultValue = it.value.joinToString(", ") { value -> value },
-                        defaultValues = it.value
+                        text = it.value.joinToString(", ") { value -> value },
+                        values = it.value
                     )
             }
             else -> {}
@@ -710,10 +710,10 @@ fun List<FormAttribute>.mapFormAllAttribute(
                             description = item.description,
                             options = item.options,
                             readOnly = true,
-                            defaultValueItem = defaultAttributesMap[item.id],
+                            defaultValue = defaultAttributesMap[item.id],
                             expression = expression,
-                            aliases = expression.findAliasVars(),
-                            precision = item.options?.decimals ?: 0
+                            expressionAliasList = expression.findAliasVars(),
+                            decimals = item.options?.decimals ?: 0
                         )
                     } else {
                         FormAttributeDisplayItem.Text(
@@ -724,7 +724,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                             description = item.description,
                             options = item.options,
                             readOnly = item.readOnly ?: false,
-                            defaultValueItem = defaultAttributesMap[item.id]
+                            defaultValue = defaultAttributesMap[item.id]
                         )
                     }
                 }
@@ -740,7 +740,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                         description = item.description,
                         options = item.options,
                         readOnly = item.readOnly ?: false,
-                        defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+                        defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
                         isMultiple = isMultiple
                     )
                 } else {
@@ -754,7 +754,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                             options = item.options,
                             readOnly = item.readOnly ?: false,
                             choices = item.options?.choices.orEmpty(),
-                            defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+                            defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
                             isMultiple = isMultiple
                         )
                     } else {
@@ -766,7 +766,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                             description = item.description,
                             options = item.options,
                             readOnly = item.readOnly ?: false,
-                            defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple, false),
+                            defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple, false),
                             isMultiple = isMultiple
                         )
                     }
@@ -777,7 +777,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                 FormAttribute.Type.date -> {
                     val vacationDaysDisplayItem =
                         FormAttributeDisplayItem.Date.VacationDaysDisplayItem(
-                            vacationDaysCount = item.options?.info?.let { if (it.importVacationDays) it.vacationDays else null }
+                            availableVacationDays = item.options?.info?.let { if (it.importVacationDays) it.vacationDays else null }
                         )
                     FormAttributeDisplayItem.Date(
                         id = item.id,
@@ -787,8 +787,8 @@ fun List<FormAttribute>.mapFormAllAttribute(
                         description = item.description,
                         options = item.options,
                         readOnly = item.readOnly ?: false,
-                        vacationDaysItem = vacationDaysDisplayItem,
-                        defaultValueItem = defaultAttributesMap[item.id]
+                        vacationDaysInfo = vacationDaysDisplayItem,
+                        defaultValue = defaultAttributesMap[item.id]
                     )
                 }
 
@@ -800,7 +800,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItem = defaultAttributesMap[item.id]
+                    defaultValue = defaultAttributesMap[item.id]
                 )
 
                 FormAttribute.Type.employee -> FormAttributeDisplayItem.Employee(
@@ -811,7 +811,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItem = defaultAttributesMap[item.id],
+                    defaultValue = defaultAttributesMap[item.id],
                     isMultiple = isMultiple
                 )
 
@@ -825,7 +825,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = defaultAttributesMap[item.id],
+                    defaultValue = defaultAttributesMap[item.id],
                     isMultiple = item.options?.isMultiple ?: false
                 )
 
@@ -838,7 +838,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = defaultAttributesMap[item.id],
+                    defaultValue = defaultAttributesMap[item.id],
                     isMultiple = item.options?.isMultiple ?: false
                 )
 
@@ -851,7 +851,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = defaultAttributesMap[item.id],
+                    defaultValue = defaultAttributesMap[item.id],
                     isMultiple = item.options?.isMultiple ?: false
                 )
 
@@ -864,7 +864,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
+                    defaultValue = defaultAttributesMap.setDefaultChoiceValue(item.id, choices, isMultiple),
                     isMultiple = isMultiple
                 )
 
@@ -876,7 +876,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItem = defaultAttributesMap[item.id]
+                    defaultValue = defaultAttributesMap[item.id]
                 )
 
                 // File defaults come from filesDefaultValueMap built above, not from
@@ -889,7 +889,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = filesDefaultValueMap[item.id]
+                    defaultValue = filesDefaultValueMap[item.id]
                 )
 
                 // A multiple file field shares filesDefaultValueMap with single files. A saved
@@ -902,7 +902,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItems = filesDefaultValueMap[item.id]
+                    defaultValue = filesDefaultValueMap[item.id]
                 )
 
                 else -> FormAttributeDisplayItem.Empty(
@@ -913,7 +913,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
                     description = item.description,
                     options = item.options,
                     readOnly = item.readOnly ?: false,
-                    defaultValueItem = null
+                    defaultValue = null
                 )
             }
         }
@@ -928,7 +928,7 @@ fun List<FormAttribute>.mapFormAllAttribute(
 fun FormAttributeDisplayItem.toFormAttribute(): FormAttribute {
     // Takes the first component that splitAttributeIndexed returns for the id. When it returns
     // null, the id is kept unchanged, so ids without indexes pass through as they are.
-    val attributeId = splitAttributeIndexed(id)?.first ?: id
+    val attributeId = id.splitAttributeIndexed()?.first ?: id
     return FormAttribute(
         id = attributeId,
         type = type,

@@ -113,11 +113,11 @@ fun List<FormMetaAbstractObject>?.processBlockMeta(
                 // outside this block.
                 FormMetaDisplayItem.Block(
                     id = metaObjectBlock.id,
-                    type = FormMetaObjectType.valueOf(metaObjectBlock.type),
+                    metaObjectType = FormMetaObjectType.valueOf(metaObjectBlock.type),
                     title = metaObjectBlock.title ?: "Общая информация",
                     isRecognizedInfoBlock = fileFormAttributes.findRecognizedQRAttribute() != null,
                     formAttributesForMeta = filledAttributes.getCommonFormAttributes(),
-                    fileFormAttributes = fileFormAttributes,
+                    fileAttributesForMeta = fileFormAttributes,
                     objects = metaObjectBlock.objects.processFormMeta(filledAttributes)
                         ?: emptyList()
                 ).also { item ->
@@ -149,20 +149,20 @@ fun List<FormMetaAbstractObject>?.processDocumentMeta(
                 val halfWidth = formMetaAttribute.classes?.contains(FormMetaClass.HALF_WIDTH) == true
                 val item = if (halfWidth) FormMetaDisplayItem.DataGroup(
                     id = formMetaAttribute.id,
-                    type = FormMetaObjectType.valueOf(formMetaAttribute.type),
+                    metaObjectType = FormMetaObjectType.valueOf(formMetaAttribute.type),
                     title = formMetaAttribute.title ?: "Группа данных",
                     isMultiple = formMetaAttribute.isMultiple,
                     formAttributesForMeta = filledAttributes.getCommonFormAttributes(),
-                    fileFormAttributes = filledAttributes.getFileFormAttributes(),
+                    fileAttributesForMeta = filledAttributes.getFileFormAttributes(),
                     objects = formMetaAttribute.objects.processFormMeta(filledAttributes)
                         ?: emptyList()
                 ) else FormMetaDisplayItem.Document(
                     id = formMetaAttribute.id,
-                    type = FormMetaObjectType.valueOf(formMetaAttribute.type),
+                    metaObjectType = FormMetaObjectType.valueOf(formMetaAttribute.type),
                     title = formMetaAttribute.title ?: "Документ",
                     isMultiple = formMetaAttribute.isMultiple,
                     formAttributesForMeta = filledAttributes.getCommonFormAttributes(),
-                    fileFormAttributes = filledAttributes.getFileFormAttributes(),
+                    fileAttributesForMeta = filledAttributes.getFileFormAttributes(),
                     objects = formMetaAttribute.objects.processFormMeta(filledAttributes)
                         ?: emptyList()
                 )
@@ -192,7 +192,7 @@ fun List<FormMetaAbstractObject>?.processSubBlock(
                 // The title is always the fixed text, whatever title the meta object carries.
                 FormMetaDisplayItem.SubBlock(
                     id = formMetaObjectSubBlock.id,
-                    type = FormMetaObjectType.valueOf(formMetaObjectSubBlock.type),
+                    metaObjectType = FormMetaObjectType.valueOf(formMetaObjectSubBlock.type),
                     title = "Позиция",
                     isMultiple = formMetaObjectSubBlock.isMultiple,
                     formAttributesForMeta = filledAttributes.getCommonFormAttributes(),
