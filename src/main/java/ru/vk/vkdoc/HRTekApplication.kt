@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.todo.shakeit.core.ShakeIt
 import org.koin.android.ext.android.inject
+import org.koin.core.annotation.KoinInternalApi
 import ru.vk.debugger.crashreporter.CrashReporterExceptionHandler
 import ru.vk.debugger.debugViewModelModule
 import ru.vk.doc.Platform
@@ -32,6 +33,7 @@ import ru.vk.vkdoc.utils.SentryLogger
 
 class HRTekApplication : Application(), LifecycleObserver {
 
+  @OptIn(KoinInternalApi::class)
   override fun onCreate() {
     super.onCreate()
     Platform.setupLogging()

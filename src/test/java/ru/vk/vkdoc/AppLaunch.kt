@@ -26,8 +26,11 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import ru.vk.doc.redux.app.AppScreen
+import ru.vk.doc.redux.app.AppStore
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.ui.HrTekActivity
@@ -56,6 +59,9 @@ object AppLaunch {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest declares no launcher activity")
         check(intent.component?.className == HrTekActivity::class.java.name) { "launcher is ${intent.component}" }
+        // Frames only as the clock advances (waitUntil): a screen's endless animation would
+        // otherwise keep the looper from ever idling.
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(HrTekActivity::class.java, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
     }
 
@@ -70,6 +76,15 @@ object AppLaunch {
             Thread.sleep(20)
         }
         return condition()
+    }
+
+    /**
+     * Runs the app's start until its store shows the screen, then a while longer, so that what the
+     * start sends without waiting (the first launch's logout) is done before a test goes on.
+     */
+    fun waitForAppScreen(screen: AppScreen): Boolean {
+        val appStore = GlobalContext.get().get<AppStore>()
+        return waitUntil { appStore.getState().coordinatorState.currentScreen == screen }.also { waitUntil(2_000) { false } }
     }
 
     fun navHost(activity: HrTekActivity): NavHostFragment =

@@ -4,8 +4,6 @@
  */
 package ru.vk.vkdoc
 
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import ru.vk.doc.redux.app.AppScreen
 import ru.vk.doc.services.AuthServiceInterface
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
@@ -31,7 +30,7 @@ class AppStartTest {
     @After
     fun tearDown() {
         stopKoin()
-        stub.stop()
+        stub.leastCompatibleVersion = "1.0.0"
     }
 
     @Test
@@ -47,6 +46,7 @@ class AppStartTest {
     @Test
     fun startWithStoredTokenAndPinShowsPinScreen() {
         AppLaunch.restartPointedAt(stub)
+        AppLaunch.waitForAppScreen(AppScreen.Authorization)
         TestBackend.signIn(stub, GlobalContext.get().get<AuthServiceInterface>())
         GlobalContext.get().get<ru.vk.doc.data.SharedSettingsHelper>().pincode = "1357"
         AppLaunch.restartPointedAt(stub)

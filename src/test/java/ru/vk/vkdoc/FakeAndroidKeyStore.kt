@@ -2,10 +2,16 @@
  * Test stand-in for Android's "AndroidKeyStore" security provider, which Robolectric lacks: the
  * app's encrypted settings (EncryptedSettingsFactory: a security-crypto MasterKey and Tink) create
  * and read their AES key through it. Keys are plain AES keys kept in memory for the JVM's life.
+ * Robolectric installs it before it creates each test's application (HRTekApplication, whose
+ * startSdk opens the encrypted settings): Installer is a Robolectric plugin, listed in
+ * META-INF/services. It also stops a Koin that an earlier test left running, so that each
+ * test's application starts Koin afresh.
  */
 package ru.vk.vkdoc
 
 import android.security.keystore.KeyGenParameterSpec
+import org.koin.core.context.stopKoin
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -28,6 +34,13 @@ object FakeAndroidKeyStore {
 
     fun install() {
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreProvider())
+    }
+
+    class Installer : TestEnvironmentLifecyclePlugin {
+        override fun onSetupApplicationState() {
+            install()
+            stopKoin()
+        }
     }
 
     private class KeyStoreProvider : Provider("AndroidKeyStore", "1.0", "test stand-in for the Android keystore") {

@@ -29,21 +29,17 @@ class StartApp {
     @Test
     fun start() {
         val stub = TestBackend.start()
-        try {
-            AppLaunch.restartPointedAt(stub)
-            AppLaunch.launch().use { controller ->
-                val activity = controller.get()
-                AppLaunch.waitForSettledScreen(activity)
-                val fragment = AppLaunch.topFragment(activity)
-                val destination = AppLaunch.navHost(activity).navController.currentDestination
-                println("Screen: ${fragment?.javaClass?.simpleName} (${destination?.let { activity.resources.getResourceEntryName(it.id) }})")
-                AppLaunch.screenTexts(activity).forEach { println("  $it") }
-                val file = File(System.getProperty("start.screenshot", "target/start-screen.png"))
-                AppLaunch.screenshot(activity, file)
-                println("Screenshot: ${file.absolutePath}")
-            }
-        } finally {
-            stub.stop()
+        AppLaunch.restartPointedAt(stub)
+        AppLaunch.launch().use { controller ->
+            val activity = controller.get()
+            AppLaunch.waitForSettledScreen(activity)
+            val fragment = AppLaunch.topFragment(activity)
+            val destination = AppLaunch.navHost(activity).navController.currentDestination
+            println("Screen: ${fragment?.javaClass?.simpleName} (${destination?.let { activity.resources.getResourceEntryName(it.id) }})")
+            AppLaunch.screenTexts(activity).forEach { println("  $it") }
+            val file = File(System.getProperty("start.screenshot", "target/start-screen.png"))
+            AppLaunch.screenshot(activity, file)
+            println("Screenshot: ${file.absolutePath}")
         }
     }
 }

@@ -12,7 +12,7 @@ interface UserPreferenceInterface {
 
     var isFirstLaunch: Boolean
 
-    var currentUserRole: String?
+    var currentUserRole: String
 
     var hasCompanySide: Boolean
 

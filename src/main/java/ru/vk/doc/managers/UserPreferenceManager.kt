@@ -123,7 +123,7 @@ class UserPreferenceManager(
     /**
      * Falls back to "employee" only while the key is absent.
      */
-    override var currentUserRole: String?
+    override var currentUserRole: String
         get() = storage.get<String>(CURRENT_USER_ROLE) ?: "employee"
         set(value) {
             // Every role change is logged at debug level before it is stored.

@@ -31,11 +31,7 @@ import ru.vk.doc.data.auth.UserPasswordSendSmsRequest
 
 interface AuthServiceInterface {
     suspend fun login(loginRequest: LoginRequest): ContentResponse<AuthResponse>
-    /**
-     * Unlike its siblings, here the response wrapper itself is nullable rather than the payload,
-     * so callers must also handle a null response.
-     */
-    suspend fun loginInit(loginInitRequest: LoginInitRequest): ContentResponse<SuccessResponse>?
+    suspend fun loginInit(loginInitRequest: LoginInitRequest): ContentResponse<SuccessResponse>
 
     suspend fun logout(): ContentResponse<SuccessResponse>
 

@@ -292,7 +292,7 @@ class EventService(
 
     override suspend fun createNewEvent(
         eventTypeId: String,
-        assignedRoles: List<AssignedRole>,
+        assignedRoles: List<AssignedRole>?,
         parentEventId: String?
     ): ContentResponse<CreateEventResponse> {
         // With no selected employee, the owner id falls back to an empty string instead of
@@ -618,7 +618,7 @@ class EventService(
             attributes["documents[$index][node_id]"] = item.nodeId
             // The file key uses the same index as the text fields, so the third document's file
             // goes under documents[2][document].
-            files["documents[$index][document]"] = convertToDTO(item.document)
+            files["documents[$index][document]"] = item.document.convertToDTO()
         }
 
         return networkClient.sendFormWithAttributes<SuccessResponse>(
@@ -1265,12 +1265,12 @@ class EventService(
         nodeId: String,
         actionType: NodeAction.Type,
         attributes: Map<String, String>,
-        code: String,
+        code: String?,
         files: Map<String, FileAttributeDTO>,
     ): ContentResponse<SuccessResponse> {
-        // Writes the code into a copy of the caller's map.
+        // Writes the code, when there is one, into a copy of the caller's map.
         val attributes = attributes.toMutableMap()
-        code.let { attributes.set("code", it) }
+        code?.let { attributes.set("code", it) }
         // For event "e1" and node "n2" the path is "/event/e1/n2/" followed by the action type's
         // value.
         return networkClient.sendFormWithAttributes<SuccessResponse>(

@@ -84,7 +84,7 @@ interface EventServiceInterface {
      */
     suspend fun createNewEvent(
         eventTypeId: String,
-        assignedRoles: List<AssignedRole>,
+        assignedRoles: List<AssignedRole>?,
         parentEventId: String?
     ): ContentResponse<CreateEventResponse>
 
@@ -210,7 +210,7 @@ interface EventServiceInterface {
         nodeId: String,
         actionType: NodeAction.Type,
         attributes: Map<String, String>,
-        code: String,
+        code: String?,
         files: Map<String, FileAttributeDTO>,
     ): ContentResponse<SuccessResponse>
 

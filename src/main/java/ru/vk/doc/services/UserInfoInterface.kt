@@ -17,10 +17,7 @@ interface UserInfoInterface {
     var isMainFlowEntered: Boolean
     var companySide: Boolean
 
-    /**
-     * Both the call and the wrapped response may be null.
-     */
-    suspend fun getUserInfo(): ContentResponse<UserResponse>?
+    suspend fun getUserInfo(): ContentResponse<UserResponse>
 
     fun setUser(user: UserResponse?)
 

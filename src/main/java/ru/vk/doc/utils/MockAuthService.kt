@@ -152,7 +152,7 @@ class MockAuthService : AuthServiceInterface {
      * to fill one of its fields.
      */
     override suspend fun getAuthInstances(): ContentResponse<AuthInstanceResponse> {
-        return ContentResponse(AuthInstanceResponse(listOf(AuthInstance(null, null, "Войти", "000000", UUIDRandom(), 1, null))))
+        return ContentResponse(AuthInstanceResponse(listOf(AuthInstance(oauth2Source = null, buttonText = "Войти", buttonColor = "000000", id = UUIDRandom()))))
     }
 
     /**

@@ -76,8 +76,8 @@ class MockEventService: EventServiceInterface {
      */
     override suspend fun createNewEvent(
         eventTypeId: String,
-        assignedRoles: List<AssignedRole>,
-        parentEventId: String,
+        assignedRoles: List<AssignedRole>?,
+        parentEventId: String?,
     ): ContentResponse<CreateEventResponse> {
         return ContentResponse(
             CreateEventResponse(
@@ -123,15 +123,14 @@ class MockEventService: EventServiceInterface {
     }
 
     /**
-     * The attribute and file maps may be null and are never read, so null, empty and full maps
-     * behave alike.
+     * The attribute and file maps are never read, so empty and full maps behave alike.
      */
     override suspend fun uploadDocumentEvent(
         eventId: String,
         nodeId: String,
         document: FileAttributeDTO,
-        attributes: Map<String, String>?,
-        files: Map<String, FileAttributeDTO>?,
+        attributes: Map<String, String>,
+        files: Map<String, FileAttributeDTO>,
     ): ContentResponse<SuccessResponse> {
         return ContentResponse(SuccessResponse())
     }
@@ -140,8 +139,8 @@ class MockEventService: EventServiceInterface {
         eventId: String,
         nodeId: String,
         requestDTO: UploadBatchRequestDTO,
-        attributes: Map<String, String>?,
-        files: Map<String, FileAttributeDTO>?,
+        attributes: Map<String, String>,
+        files: Map<String, FileAttributeDTO>,
     ): ContentResponse<SuccessResponse> {
         return ContentResponse(SuccessResponse())
     }
@@ -150,8 +149,8 @@ class MockEventService: EventServiceInterface {
         eventId: String,
         nodeId: String,
         attributes: Map<String, String>,
-        files: Map<String, FileAttributeDTO>?,
-        progressBlock: (Float) -> Unit,
+        files: Map<String, FileAttributeDTO>,
+        progressBlock: ((Float) -> Unit)?,
     ): ContentResponse<SuccessResponse> {
         TODO("Not yet implemented")
     }
@@ -195,9 +194,9 @@ class MockEventService: EventServiceInterface {
         eventId: String,
         nodeId: String,
         actionType: NodeAction.Type,
-        attributes: Map<String, String>?,
-        code: String,
-        files: Map<String, FileAttributeDTO>?,
+        attributes: Map<String, String>,
+        code: String?,
+        files: Map<String, FileAttributeDTO>,
     ): ContentResponse<SuccessResponse> {
         return ContentResponse(SuccessResponse())
     }
@@ -209,8 +208,8 @@ class MockEventService: EventServiceInterface {
     override suspend fun signDocumentWithPep(
         eventId: String,
         nodeId: String,
-        attributes: Map<String, String>?,
-        files: Map<String, FileAttributeDTO>?,
+        attributes: Map<String, String>,
+        files: Map<String, FileAttributeDTO>,
     ): ContentResponse<SuccessResponse> {
         return ContentResponse(SuccessResponse())
     }
@@ -218,8 +217,8 @@ class MockEventService: EventServiceInterface {
     override suspend fun acceptEvent(
         eventId: String,
         nodeId: String,
-        attributes: Map<String, String>?,
-        files: Map<String, FileAttributeDTO>?,
+        attributes: Map<String, String>,
+        files: Map<String, FileAttributeDTO>,
     ): ContentResponse<SuccessResponse> {
         return ContentResponse(SuccessResponse())
     }
@@ -227,7 +226,7 @@ class MockEventService: EventServiceInterface {
     override suspend fun declineEvent(
         eventId: String,
         nodeId: String,
-        attributes: Map<String, String>?,
+        attributes: Map<String, String>,
     ): ContentResponse<SuccessResponse> {
         return ContentResponse(SuccessResponse())
     }
@@ -250,7 +249,7 @@ class MockEventService: EventServiceInterface {
 
     override suspend fun getCreationOptionsByEventType(
         eventTypeId: String,
-        parentEventId: String,
+        parentEventId: String?,
     ): ContentResponse<CreateEventTypeOptions> {
         TODO("Not yet implemented")
     }
@@ -280,9 +279,9 @@ class MockEventService: EventServiceInterface {
     override suspend fun declineSignEvent(
         eventId: String,
         nodeId: String,
-        attributes: Map<String, String>?,
-        files: Map<String, FileAttributeDTO>?,
-        comment: String,
+        attributes: Map<String, String>,
+        files: Map<String, FileAttributeDTO>,
+        comment: String?,
     ): ContentResponse<SuccessResponse> {
         return ContentResponse(SuccessResponse())
     }

@@ -20,15 +20,15 @@ import ru.vk.doc.utils.image.Image
 
 class MockHomeService : HomeServiceInterface {
     override suspend fun availableFilters(
-        employeeId: String,
-        companyId: String,
+        employeeId: String?,
+        companyId: String?,
         withSide: Boolean,
     ): ContentResponse<AvailableFilters> =
         ContentResponse(AvailableFilters(emptyList()))
 
     override suspend fun createOptions(
-        eventGroup: String,
-        parentEventId: String,
+        eventGroup: String?,
+        parentEventId: String?,
     ): ContentResponse<CreateEventOptionsList> {
         // Returns the shared TestConstants value for any event group and parent id.
         return ContentResponse(TestConstants.createOptions)

@@ -6,11 +6,11 @@ package ru.vk.doc.utils
 import ru.vk.doc.services.InviteServiceInterface
 
 class MockInviteService : InviteServiceInterface {
-    override fun setInviteCode(inviteCode: String?) {
-        println("set invite code - $inviteCode")
-    }
-
-    override fun getInviteCode(): String? {
-        return null
-    }
+    override var inviteCode: String?
+        set(inviteCode) {
+            println("set invite code - $inviteCode")
+        }
+        get() {
+            return null
+        }
 }

@@ -17,16 +17,16 @@ import ru.vk.doc.data.home.AvailableFilters
 import ru.vk.doc.services.PolicyServiceInterface
 
 class MockPolicyService : PolicyServiceInterface {
-    override suspend fun getPolicyList(employeeId: String, request: PolicyListRequest): ContentResponse<PolicyListResponse> {
+    override suspend fun getPolicyList(employeeId: String?, request: PolicyListRequest): ContentResponse<PolicyListResponse> {
         // The list is empty, so any screen fed by this stub shows no policies.
         return ContentResponse(PolicyListResponse(listOf()))
     }
 
-    override suspend fun getPolicyFilterCount(employeeId: String): ContentResponse<AvailableFilters> {
+    override suspend fun getPolicyFilterCount(employeeId: String?): ContentResponse<AvailableFilters> {
         return ContentResponse(AvailableFilters(listOf()))
     }
 
-    override suspend fun acceptPolicy(policyVersions: List<PolicyEmployeeRequest>, signatureType: PolicySignatureType): ContentResponse<PolicyAcceptResponse> {
+    override suspend fun acceptPolicy(policyVersions: List<PolicyEmployeeRequest>, signatureType: PolicySignatureType): ContentResponse<PolicyAcceptResponse?> {
         TODO("Not yet implemented")
     }
 

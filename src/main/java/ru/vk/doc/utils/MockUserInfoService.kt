@@ -20,26 +20,30 @@ class MockUserInfoService : UserInfoInterface {
      */
     var userResponse = UserResponse("Testovoe")
 
-    override fun getCompanySide(): Boolean {
-        return false
-    }
+    override var companySide: Boolean
+        get() {
+            return false
+        }
+        set(value) {
+            println("set company side with $value")
+        }
 
-    override fun setCompanySide(value: Boolean) {
-        println("set company side with $value")
-    }
+    override var selectedCompanyId: String?
+        set(id) {
+            println("set $id")
+        }
+        get() {
+            return null
+        }
 
-    override fun setSelectedCompanyId(id: String) {
-        println("set $id")
-    }
-
-    override fun setUser(user: UserResponse) {
+    override fun setUser(user: UserResponse?) {
         println("user set")
     }
 
     override suspend fun getUserInfo(): ContentResponse<UserResponse> {
         // Suspends for 100 ms, so callers see a short delay instead of an immediate result.
         delay(100)
-        val userInfoResponse = ContentResponse(data = userResponse)
+        val userInfoResponse = ContentResponse(content = userResponse)
         // setUser here only prints, so this step changes no state and userResponse stays what
         // getStoredUser returns.
         setUser(userInfoResponse.get()!!)
@@ -62,23 +66,19 @@ class MockUserInfoService : UserInfoInterface {
 
     }
 
-    override fun setMainFlowEntered(state: Boolean) {
-        println("setMainFlowEntered with state: $state")
-    }
+    override var isMainFlowEntered: Boolean
+        set(state) {
+            println("setMainFlowEntered with state: $state")
+        }
+        get() = false
 
-    override fun isMainFlowEntered(): Boolean = false
+    override var selectedEmployeeId: String?
+        get() {
+            return null
+        }
+        set(id) {
 
-    override fun getSelectedCompanyId(): String? {
-        return null
-    }
-
-    override fun getSelectedEmployeeId(): String? {
-        return null
-    }
-
-    override fun setSelectedEmployeeId(id: String) {
-
-    }
+        }
 
     override fun updateSessionData() { }
 

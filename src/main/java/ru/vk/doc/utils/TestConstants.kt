@@ -23,75 +23,75 @@ import ru.vk.doc.redux.events.mappers.PolicyListMapper
  */
 object TestConstants {
     /**
-     * The single employee uses this id, and the first division event option reuses it as its own
-     * id.
+     * The single employee uses this id, and the first event option and the policy reuse it as their
+     * employee id.
      */
     const val employeeId = "9ac53267-abfa-42d4-ac7b-76078098431a"
 
     /**
      * Nested as one company holding one employee, whose GROUP event type contains a single ITEM.
-     * The first division option shares employeeId, while the second option's id and both
-     * collection ids come from UUIDRandom().
+     * The first option shares employeeId, while the second option's employee id and both event
+     * type ids come from UUIDRandom().
      */
     val createOptions = CreateEventOptionsList(
-        employees = listOf(
+        items = listOf(
             CreateEventItem(
                 companyName = "Company",
                 employees = listOf(
                     Employee(
                         id = employeeId,
-                        lastName = "",
-                        firstName = "",
+                        personnelNumber = "",
+                        name = "",
                         eventTypes = listOf(
                             EventTypeGroup(
                                 id = "1",
-                                name = "Отпуск",
-                                collectionType = EventCollectionType.GROUP,
+                                label = "Отпуск",
+                                type = EventCollectionType.GROUP,
                                 items = listOf(
                                     EventTypeItem(
                                         id = "2",
                                         name = "Заявление",
-                                        collectionType = EventCollectionType.ITEM
+                                        type = EventCollectionType.ITEM
                                     )
                                 )
                             )
                         ),
-                        vacationReservation = EmployeeVacation()
+                        vacation = EmployeeVacation()
                     )
                 )
             )
         ),
-        divizionEventTypes = listOf(
+        options = listOf(
             EventOptions(
-                id = employeeId,
-                collectionId = UUIDRandom(),
-                name = "Заявление"
+                employeeId = employeeId,
+                eventTypeId = UUIDRandom(),
+                eventTypeName = "Заявление"
             ),
             EventOptions(
-                id = UUIDRandom(),
-                collectionId = UUIDRandom(),
-                name = "Заявление №2"
+                employeeId = UUIDRandom(),
+                eventTypeId = UUIDRandom(),
+                eventTypeName = "Заявление №2"
             )
         )
     )
 
     /**
-     * A policy the user can sign with KONTUR but cannot view. Its status is IN_PROGRESS, and its
-     * name and image URL are empty strings.
+     * A policy of the employee, not accepted yet, to sign with KONTUR, shown with a badge. Its
+     * status is IN_PROGRESS and its name is an empty string.
      */
     val policy = PolicyListMapper.PolicyListDisplayItem(
-        isViewEnabled =  false,
-        policyCompany = PolicyCompanyResponse(
-            id = UUIDRandom(),
+        accepted = false,
+        company = PolicyCompanyResponse(
+            companyId = UUIDRandom(),
             name = "TestCompany"
         ),
-        imageUrl = "",
-        policyDivisionId = UUIDRandom(),
+        employeeId = employeeId,
+        policyVersionId = UUIDRandom(),
         policyId = UUIDRandom(),
-        policyName = "",
-        policyStatus = PolicyStatus.IN_PROGRESS,
+        name = "",
+        status = PolicyStatus.IN_PROGRESS,
         signatureType = PolicySignatureType.KONTUR,
-        canSign = true,
-        policySubject = "LNA"
+        isShowBadge = true,
+        description = "LNA"
     )
 }

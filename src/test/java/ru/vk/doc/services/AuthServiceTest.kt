@@ -57,7 +57,7 @@ class AuthServiceTest {
 
         assertTrue(auth.isAuth())
         assertEquals(token, koin.get<SharedSettingsHelper>().getTokenFromCurrentAuthInstance())
-        val user = koin.get<UserInfoInterface>().getUserInfo()!!
+        val user = koin.get<UserInfoInterface>().getUserInfo()
         assertEquals("Иванов", user.get().lastName)
     }
 
@@ -84,12 +84,12 @@ class AuthServiceTest {
     fun `server errors, missing sign-in and an unreachable host map to their ErrorResponse`() = runBlocking {
         val users = koin.get<UserInfoInterface>()
 
-        val unauthorized = users.getUserInfo()!!.errorResponse!!
+        val unauthorized = users.getUserInfo().errorResponse!!
         assertEquals(401, unauthorized.code)
 
         TestBackend.signIn(stub, koin.get())
         stub.failures["/user"] = 500
-        val serverError = users.getUserInfo()!!.errorResponse!!
+        val serverError = users.getUserInfo().errorResponse!!
         assertEquals(500, serverError.code)
         assertEquals("Что-то пошло не так", serverError.message)
         assertNotNull(stub.lastTraceId)
@@ -99,7 +99,7 @@ class AuthServiceTest {
         val closedPort = closed.port
         closed.stop()
         NetworkClient.changeAPIUrl("localhost:$closedPort")
-        val offline = users.getUserInfo()!!.errorResponse!!
+        val offline = users.getUserInfo().errorResponse!!
         assertEquals("Интернет недоступен. Проверьте соединение и попробуйте еще раз", offline.message)
         assertEquals(ErrorType.InternalHostNoConnect, offline.type)
     }

@@ -78,7 +78,7 @@ object TestBackend {
      */
     fun signIn(stub: BackendStub, authService: AuthServiceInterface): String = runBlocking {
         if (authService.getSelectedAuthInstanceHost() == null) authService.setSelectedAuthInstanceHost("auth.example")
-        authService.loginInit(LoginInitRequest(PASSWORD, PHONE, AUTH_INSTANCE_ID))?.get()
+        authService.loginInit(LoginInitRequest(PASSWORD, PHONE, AUTH_INSTANCE_ID)).get()
         val code = stub.smsCodeFor(PHONE) ?: error("no SMS code was sent")
         val token = authService.login(
             LoginRequest(Credentials(PASSWORD, PhoneVerification(code, PHONE)), null, AUTH_INSTANCE_ID)

@@ -14,7 +14,7 @@ import ru.vk.doc.Platform
 import ru.vk.doc.PlatformName
 import ru.vk.doc.data.home.CertificateStatus
 import ru.vk.doc.data.home.UserResponse
-import ru.vk.doc.data.home.getCompanyTabBadgeCount
+import ru.vk.doc.data.home.companyTabBadgeCount
 import ru.vk.doc.navigation.base.NavigationAction
 import ru.vk.doc.redux.authorization.AuthScreen
 import ru.vk.doc.redux.common.actions.AnalyticsAction
@@ -72,7 +72,7 @@ class PincodeNetworkThunk(
 
             // A positive count copies only the COMPANY item with that badge (for example, 3 gives
             // the COMPANY tab a badge of 3), while 0 keeps the stock company bar.
-            val tabBar = getCompanyTabBadgeCount(user.companies).let { limit ->
+            val tabBar = user.companies.companyTabBadgeCount.let { limit ->
                 if (limit > 0) {
                     TabBarConfiguration.companySideTabBar.map {
                         if (it.tab == MainTab.COMPANY) {

@@ -36,9 +36,9 @@ class ProfileReducer : Reducer<ProfileState> {
             isSkeletonActive = false,
             userInfo = action.userInfo.mapUserResponseToProfileUserInfo(),
             userCompanyDisplayItem = action.userInfo.mapEmployeesToUserCompanies(),
-            notificationsDisplayItems = mapOf(
+            notificationsDisplayItems = mapMessengersToProfileNotificationItems(mapOf(
                 "Telegram" to action.userInfo.telegramEnabled,
-            ).mapMessengersToProfileNotificationItems(),
+            )),
             signsInfoDisplayItem = action.userInfo.mapToSignsInfoDisplayItem(),
         )
         is ErrorAction.ToastError -> state.copy(errorMessage = action.message)

@@ -271,15 +271,15 @@ fun EventDatesDisplayItem.mapToVacationItem(
     return EventVacationDisplayItem(
         startDate = startDate,
         endDate = endDate,
-        daysCount = daysCount,
-        daysCountValue = this.daysCount,
-        additionalPeriodsBadgeCount = additionalPeriodsBadgeCount,
-        isHolidaysInVacationRange = isHolidaysInVacationRange,
+        daysCountTitle = daysCount,
+        daysCount = this.daysCount,
+        additionalVacationsPeriodBadgeCount = additionalPeriodsBadgeCount,
+        isShowRangeWithHolidaysInfo = isHolidaysInVacationRange,
         isShowExceedingVacationLimitWarning = isExceedLimit
                 && isShowExceedingVacationLimitWarningByEventStatus,
-        totalDaysCount = totalDaysCount,
+        sumOfVacationDays = totalDaysCount,
         availableVacationDays = availableVacationDays ?: 0,
-        additionalVacations = additionalVacations
+        vacationPeriods = additionalVacations
     )
 }
 

@@ -337,7 +337,7 @@ fun NodeAction.mapGoskeyDisplayItem(isBatch: Boolean): GoskeyButtonDisplayItem? 
                         GoskeyButtonDisplayItem(
                             "Отправить на подпись",
                             null,
-                            text = "Не найдена подтвержденная учетная запись на Госуслугах.\n\n" +
+                            infoCardText = "Не найдена подтвержденная учетная запись на Госуслугах.\n\n" +
                                     "Чтобы использовать подписание через Госключ, <a href=\"https://www.gosuslugi.ru/help/faq/popular/1\">подтвердите вашу учетную запись</a>",
                             GoskeyStatus.CANCELED
                         )
@@ -840,6 +840,7 @@ fun List<ValidatorInner>.makeValidationRulesDisplayItems(formValues: List<FormAt
                     )
                 )
             }
+            else -> {}
         }
     }
 

@@ -20,29 +20,29 @@ fun Pair<List<CreateEventTypeOptionsCopyItem>, List<CreateEventTypeOptionsCopyIt
     return if (missingDocuments.isEmpty() && missingAttributes.isEmpty()) {
         CopyEventInfoDisplayItem(
             title = "Копирование в новую заявку",
-            attrList = CopyEventInfoDisplayItem.CopiedAttributeList(
-                text = first.map { it.name }
+            copiedAttributeList = CopyEventInfoDisplayItem.CopiedAttributeList(
+                attributeList = first.map { it.name }
             ),
-            documentList = CopyEventInfoDisplayItem.CopiedDocumentList(
-                text = second.map { it.name }
+            copiedDocumentList = CopyEventInfoDisplayItem.CopiedDocumentList(
+                documentList = second.map { it.name }
             )
         )
     } else CopyEventInfoDisplayItem(
         title = "Отсутствуют данные \n" +
                 "для создания заявки",
-        text = "Для выбранного типа отсутствует часть данных в исходной заявке. " +
+        errorTitle = "Для выбранного типа отсутствует часть данных в исходной заявке. " +
                 "Выберите другой тип",
-        addText = "В выбранном типе заявки есть данные, которые могут быть только скопированы, \n" +
+        errorDescription = "В выбранном типе заявки есть данные, которые могут быть только скопированы, \n" +
                 "но их нет в исходной заявке",
-        attrList = CopyEventInfoDisplayItem.CopiedAttributeList(
-            caption = "Атрибуты:",
-            text = missingAttributes.map { it.name },
-            addText = ""
+        copiedAttributeList = CopyEventInfoDisplayItem.CopiedAttributeList(
+            title = "Атрибуты:",
+            attributeList = missingAttributes.map { it.name },
+            information = ""
         ),
-        documentList = CopyEventInfoDisplayItem.CopiedDocumentList(
-            caption = "Документы:",
-            text = missingDocuments.map { it.name },
-            addText = ""
+        copiedDocumentList = CopyEventInfoDisplayItem.CopiedDocumentList(
+            title = "Документы:",
+            documentList = missingDocuments.map { it.name },
+            information = ""
         )
     )
 }

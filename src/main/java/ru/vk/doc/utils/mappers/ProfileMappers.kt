@@ -26,10 +26,10 @@ import ru.vk.doc.utils.dateFormatter.DateFormatManager
  * both names must be non-empty.
  */
 fun UserResponse.mapUserResponseToProfileUserInfo() = ProfileUserInfo(
-    title = this.snils,
-    description = this.phone,
-    subtitle = "$lastName $firstName $middleName",
-    desc = "Дата рождения: ${DateFormatManager.formatDate(this.birthDate, "yyyy-MM-dd", "dd.MM.yyyy").orEmpty()}",
+    snils = this.snils,
+    phone = this.phone,
+    fullName = "$lastName $firstName $middleName",
+    birthDate = "Дата рождения: ${DateFormatManager.formatDate(this.birthDate, "yyyy-MM-dd", "dd.MM.yyyy").orEmpty()}",
     avatar = CompanyAvatar.CompanyAvatarLetters("${firstName.first()}${lastName.first()}")
 )
 
@@ -44,8 +44,8 @@ fun UserResponse.mapToSignsInfoDisplayItem(): SignsInfoDisplayItem {
     val ukepList: List<UkepInfo> = ukepCertificates?.mapToDisplayModel() ?: emptyList()
 
     return SignsInfoDisplayItem(
-        unep = unepCertificate,
-        ukepInfo = ukepList
+        unepCertificate = unepCertificate,
+        ukepCertificates = ukepList
     )
 }
 
@@ -56,9 +56,9 @@ fun UserResponse.mapUnepInfo(): UnepInfoDisplayModel? {
 
     val certificate = this.certificate
     return UnepInfoDisplayModel(
-        title = "УНЭП",
-        validFrom = DateFormatManager.formatDate(certificate.validFrom.orEmpty(), "yyyy-MM-dd", "dd.MM.yyyy").orEmpty(),
-        validTo = DateFormatManager.formatDate(certificate.validTo.orEmpty(), "yyyy-MM-dd", "dd.MM.yyyy").orEmpty()
+        certificate = "УНЭП",
+        createdAt = DateFormatManager.formatDate(certificate.validFrom.orEmpty(), "yyyy-MM-dd", "dd.MM.yyyy").orEmpty(),
+        validAt = DateFormatManager.formatDate(certificate.validTo.orEmpty(), "yyyy-MM-dd", "dd.MM.yyyy").orEmpty()
     )
 }
 
@@ -90,8 +90,8 @@ fun List<UkepCertificate>.mapToDisplayModel(): List<UkepInfo> {
     // <from> по <to>".
     return groupedUkeps.values.map { ukep ->
         UkepInfo(
-            serialNumber = ukep.serialNumber.orEmpty(),
-            details = listOf(
+            id = ukep.serialNumber.orEmpty(),
+            info = listOf(
                 UkepInfoRow("Действителен",
                     "с ${DateFormatManager.formatDate(ukep.validFrom.orEmpty(), "yyyy-MM-dd", "dd.MM.yyyy")} " +
                             "по ${DateFormatManager.formatDate(ukep.validTo.orEmpty(), "yyyy-MM-dd", "dd.MM.yyyy")}"
@@ -120,22 +120,22 @@ fun UserResponse.mapEmployeesToUserCompanies(): List<ProfileUserCompanyDisplayIt
         }
         ProfileUserCompanyDisplayItem(
             companyName = employee.company.name,
-            workingPeriod = dateString,
-            personnelNumber = employee.personnelNumber,
-            jobEmail = employee.email.orEmpty(),
+            dismissalText = dateString,
+            number = employee.personnelNumber,
+            email = employee.email.orEmpty(),
             phone = this.phone,
-            division = employee.position,
-            position = employee.unit,
+            position = employee.position,
+            department = employee.unit,
             manager = employee.manager?.name.orEmpty(),
-            requiredSignature = employee.signType,
-            telegramEnabled = this.telegramEnabled
+            signType = employee.signType,
+            isNotificationsEnabled = this.telegramEnabled
         )
     }
 }
 
 /**
  * Produces one item per map entry in the map's iteration order; the lowercased name becomes the
- * type, so "Telegram" gives "telegram", and the enabled flag selects between the disconnect and
+ * id, so "Telegram" gives "telegram", and the enabled flag selects between the disconnect and
  * the connect hint.
  */
 fun mapMessengersToProfileNotificationItems(messengersMap: Map<String, Boolean>): List<ProfileNotificationDisplayItem> {
@@ -150,10 +150,10 @@ fun mapMessengersToProfileNotificationItems(messengersMap: Map<String, Boolean>)
 
         notificationItems.add(
             ProfileNotificationDisplayItem(
-                type = messengerName.lowercase(),
-                label = messengerName,
-                description = description,
-                isConnected = isEnabled,
+                id = messengerName.lowercase(),
+                title = messengerName,
+                detail = description,
+                isEnabled = isEnabled,
             )
         )
     }

@@ -29,6 +29,7 @@ import ru.vk.doc.redux.theme.AppThemeStore
 import ru.vk.doc.services.EventValidationService
 import ru.vk.doc.services.UserService
 import ru.vk.doc.utils.filemanager.FileService
+import ru.vk.vkdoc.ui.FabViewModel
 import ru.vk.vkdoc.ui.HrTekModel
 import ru.vk.vkdoc.ui.auth.updateapp.UpdateAppViewModel
 import ru.vk.vkdoc.ui.chat.ChatService
@@ -109,6 +110,7 @@ val mainModule = module {
     viewModel { HomeViewModel(get(), get()) }
     viewModel { PayslipsListViewModel(get(), get()) }
     viewModel { HrTekModel(get(), get(), get(), get()) }
+    viewModel { FabViewModel(get()) }
     viewModel { ProfileViewModel(get()) }
     viewModel { SignaturesListViewModel(get()) }
     viewModel { UpdateAppViewModel(get()) }

@@ -33,7 +33,7 @@ import timber.log.Timber
 class AcceptRequestFragment :
     BaseFragment<AcceptRequestFragmentBinding, AcceptRequestViewModel>() {
 
-    override fun getViewModel() = vm
+    override val viewModel get() = vm
     override fun statusBarColorResId() = R.color.colorBackgroundSecondary
 
     private val vm by viewModel<AcceptRequestViewModel>()
@@ -117,7 +117,7 @@ class AcceptRequestFragment :
         return binding?.toolbar
     }
 
-    override fun injectDependencies() {
+    fun injectDependencies() {
 
     }
 }

@@ -378,7 +378,7 @@ class AppendableListSearchFragment :
             searchText = binding?.etSearch?.text.toString(),
             eventId = args.eventId.toString(),
             attrId = args.attrId.toString(),
-            isEmployee = args.isEmploee,
+            isEmploee = args.isEmploee,
             isAddress = args.isAddress,
         )
     }
@@ -526,7 +526,7 @@ private fun mapEmployeeToAppendableListSearchItem(items: List<GetEventEmployeeRe
     AppendableListSearchAdapter.AppendableListSearchItem(
         id = it.id,
         value = it.name,
-        description = it.presentationEmployeeDescription,
+        description = it.getPresentationEmployeeDescription(),
         isShowSelect = true,
         isEmployee = true
     )

@@ -38,6 +38,7 @@ import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.doc.redux.theme.AppThemeState
 import ru.vk.doc.utils.dateFormatter.DateFormatManager
+import ru.vk.doc.utils.dateFormatter.DateFormatManager.toLocalDateTime
 import ru.vk.doc.utils.providers.Providers
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.databinding.ChooseDateFragmentBinding
@@ -325,7 +326,7 @@ class ChooseDateFragment :
                             day.date != end -> {
                                 day.date.isWeekend()
                                 val textColor =
-                                    if (!viewModel.isHollyDay(DateFormatManager.toLocalDateTime(day.date))) {
+                                    if (!viewModel.isHollyDay(day.date.toLocalDateTime())) {
                                         R.color.colorTextPrimary
                                     } else {
                                         R.color.colorAccentRed
@@ -346,7 +347,7 @@ class ChooseDateFragment :
                         // so the cell's click listener never fires for them, even when selected.
                         val invalidValue =
                             viewModel.isDayInvalid(
-                                DateFormatManager.toLocalDateTime(day.date),
+                                day.date.toLocalDateTime(),
                                 answerData.nodeId,
                                 answerData.formAttrId,
                                 answerData.answers

@@ -405,7 +405,7 @@ class ChooseDateLightFragment :
                     TextStyle.FULL_STANDALONE,
                     Locale.getDefault()
                 )
-                    .toLowerCase()
+                    .lowercase()
                     .capitalize() + " " + month.year
                 container.textView?.text = headerText
             }

@@ -84,7 +84,7 @@ class DeadlineInfoFragment : BaseBottomSheetDialogFragment<DeadlineInfoFragmentB
             with(binding) {
                 // The decoded deadlineDate wins, and args.deadline is used only when it is null.
                 tvLabel.text = DateFormatManager.formatDeadlineDatetime(valueInfo.deadlineDate
-                    ?: args.deadline
+                    ?: args.deadline!!
                 ).toString()
                 tvNeedActionDescription.text = valueInfo.deadlineDescription
                 // Only the actor sees the description.

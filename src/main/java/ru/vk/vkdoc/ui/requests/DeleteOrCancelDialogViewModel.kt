@@ -19,7 +19,7 @@ class DeleteOrCancelDialogViewModel(
      * Returns null for every events state, whatever the current screen.
      */
     override fun getDirectionForState(state: EventsState): NavDirections? {
-        val currentScreen: EventScreen = state.coordinatorState.currentScreen
+        val currentScreen: EventScreen? = state.coordinatorState.currentScreen
 
         return null
     }

@@ -127,7 +127,7 @@ class DocumentViewFragment : BaseFragment<DocumentViewFragmentBinding, EventDeta
         // The share button's visibility is set only once a document arrives, so its earlier state
         // comes from the layout.
         binding?.btnDownload?.visibility = if (args.isShareEnabled) View.VISIBLE else View.GONE
-        binding?.btnDownload?.setSafeOnClickListener { shareFile(requireContext(), file.file) }
+        binding?.btnDownload?.setSafeOnClickListener { requireContext().shareFile(file.file) }
 
         // This is a substring test on the path, so ".docx" anywhere in it matches. No bitmaps are
         // produced in that case and the adapter is not set.

@@ -33,7 +33,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.SkeletonConfig
@@ -175,7 +175,7 @@ class EventDetailFragment():
         viewModel.documentZips.observe(viewLifecycleOwner) { shareEvent ->
             shareEvent?.let {
                 context?.let { context ->
-                    shareFile(context, it.file) {
+                    context.shareFile(it.file) {
                         binding?.apply {
                             flBlockingLoadingScreen.visibility = View.GONE
                             swipeRefresh.isEnabled = true
@@ -279,7 +279,7 @@ class EventDetailFragment():
                 viewModel.answers.value?.keys?.filter { it.contains(pairCatalogAlternative.id) }?.forEach {
                     viewModel.removeAnswer(it)
                 }
-                val formValues = mapToFormValues(pairCatalogAlternative.list, pairCatalogAlternative.id)
+                val formValues = pairCatalogAlternative.list.mapToFormValues(pairCatalogAlternative.id)
                 formValues.forEach { (key, value) ->
                     viewModel.putAnswers(key, value)
                 }
@@ -342,7 +342,7 @@ class EventDetailFragment():
         binding?.btnBack?.themedIconPrimary(state)
         binding?.btnOptions?.themedIconPrimary(state)
 
-        binding?.pbLoader?.indeterminateTintList = ColorStateList.valueOf(getColorIconPrimary(state))
+        binding?.pbLoader?.indeterminateTintList = ColorStateList.valueOf(state.getColorIconPrimary())
     }
 
     override fun onResume() {
@@ -545,25 +545,25 @@ class EventDetailFragment():
         // selection field receives its own File wrapper and is reset after use.
         requireContext().contentResolver.openInputStream(uri)?.let {
             val mimeType = getMimeType(uri)
-            val fileName = getFileName(uri, requireActivity())
+            val fileName = uri.getFileName(requireActivity())
             val fileTmp = tempFileFromStream(it, mimeType = mimeType, fileName = fileName)
             if (fileTmp != null) {
                 if (selectionDocumentItem.isNotEmpty()) {
                     val file = File(fileTmp.absolutePath)
-                    file.mimeType = mimeType
+                    file.setMimeType(mimeType)
                     // A missing display name is passed on as an empty string.
                     viewModel.putNodeDocument(Triple(selectionDocumentItem, fileName?: "", file))
                     selectionDocumentItem = ""
                 }
                 if (selectionDocumentAttrItem.isNotEmpty()) {
                     val file = File(fileTmp.absolutePath)
-                    file.mimeType = mimeType
+                    file.setMimeType(mimeType)
                     viewModel.putFileAnswers(selectionDocumentAttrItem, Pair(fileName?: "", file))
                     selectionDocumentAttrItem = ""
                 }
                 if (selectionMultiFileAttrItem.isNotEmpty()) {
                     val file = File(fileTmp.absolutePath)
-                    file.mimeType = mimeType
+                    file.setMimeType(mimeType)
                     viewModel.cacheFile(selectionMultiFileAttrItem, file)
                     selectionMultiFileAttrItem = ""
                 }

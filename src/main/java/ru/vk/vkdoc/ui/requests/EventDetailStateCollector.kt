@@ -32,7 +32,7 @@ internal class EventDetailStateCollector(private val model: EventDetailViewModel
         // state's own map.
         model.loaderOnCachingFileMutable.value = value.loaderOnCachingFile.toMutableMap()
         model.cachedFilesFormDataListMutable.value = value.cachedFilesFormDataList.toMutableMap()
-        model.formMetaProcessingDocumentsMutable.value = value.formMetaProcessingDocumentsState
+        model.formMetaProcessingDocumentsMutable.value = value.formMetaProcessingDocumentsState.toMutableList()
         // This check runs after model.event is assigned above, so it tests the incoming event. An
         // equal display item leaves the cached file list untouched.
         if (value.detailEventDisplayItem != model.detailEventMutable.value &&

@@ -292,9 +292,9 @@ class EventDetailViewModel(
      * Per-document meta blocks indexed by document position; entries may be null, and removeMeta
      * and save read them with getOrNull so an index past the end counts as no block.
      */
-    internal val formMetaProcessingDocumentsMutable: MutableLiveData<MutableList<FormMetaDocumentBlockDisplayItem?>> =
+    internal val formMetaProcessingDocumentsMutable: MutableLiveData<MutableList<FormMetaDocumentBlockDisplayItem>> =
         MutableLiveData(mutableListOf())
-    val formMetaProcessingDocuments: LiveData<MutableList<FormMetaDocumentBlockDisplayItem?>> =
+    val formMetaProcessingDocuments: LiveData<MutableList<FormMetaDocumentBlockDisplayItem>> =
         formMetaProcessingDocumentsMutable
 
     var dataGroup = mutableListOf<FormMetaDisplayItem.DataGroup>()
@@ -308,12 +308,12 @@ class EventDetailViewModel(
 
     /**
      * Collection runs in viewModelScope, so it stops when the ViewModel is cleared; every store
-     * state change goes through EventsStateCollector for the ViewModel's whole lifetime.
+     * state change goes through EventDetailStateCollector for the ViewModel's whole lifetime.
      */
     init {
         viewModelScope.launch {
             eventStore.observeState().collect(
-                EventsStateCollector(this@EventDetailViewModel))
+                EventDetailStateCollector(this@EventDetailViewModel))
         }
     }
 
@@ -366,7 +366,7 @@ class EventDetailViewModel(
      * of this node's actions.
      */
     fun getFormAttributes(node: EventNode): List<FormAttribute> {
-        return (store.state as EventsState).selectorFormAttributes(node.actions)
+        return (store.state as EventsState).selectorFormAttributes(node.actions) ?: emptyList()
     }
 
     fun getNumberValidator(nodeId: String, attrId: String): NumberValidator? {
@@ -437,7 +437,7 @@ class EventDetailViewModel(
         viewModelScope.launch {
             homeStore.getPayslip(payslipId = payslipId)
             homeStore.observeState().collect(
-                HomeStateCollector(this@EventDetailViewModel, payslipId))
+                EventDetailPayslipCollector(this@EventDetailViewModel, payslipId))
         }
     }
 
@@ -666,7 +666,7 @@ class EventDetailViewModel(
      */
     fun saveFiles(attrId: String, answers: List<String>) {
         answers.forEach { answerUrl ->
-            getDocument(parseURLToFilename(answerUrl), answerUrl) { fileId, file ->
+            getDocument(answerUrl.parseURLToFilename(), answerUrl) { fileId, file ->
                 putFileAnswers(attrId, Pair(fileId, file))
             }
         }
@@ -678,7 +678,7 @@ class EventDetailViewModel(
      */
     fun saveMultiFiles(eventId: String, attrId: String, answers: List<String>) {
         answers.forEach { answerUrl ->
-            getDocument(parseURLToFilename(answerUrl), answerUrl) { fileId, file ->
+            getDocument(answerUrl.parseURLToFilename(), answerUrl) { fileId, file ->
                 putCachedFile(attrId, file)
                 eventStore.updateCachedFiles(
                     eventId = eventId,
@@ -788,7 +788,7 @@ class EventDetailViewModel(
         val currentNodeFileMap = _nodeDocuments.value ?: return
         val document = currentNodeFileMap[nodeId] ?: return
         val upload = UploadDocumentDisplayModel(
-            documentTypeId = documentName,
+            name = documentName,
             file = document.second
         )
         val answersMap = _answers.value?.setAttributeWord() ?: mutableMapOf()
@@ -796,9 +796,9 @@ class EventDetailViewModel(
         eventStore.uploadDocument(
             eventId = eventId,
             nodeId = nodeId,
-            upload = upload,
-            answersMap = answersMap,
-            filesMap = filesMap
+            uploadDocument = upload,
+            attributes = answersMap,
+            files = filesMap
         )
     }
 
@@ -819,9 +819,9 @@ class EventDetailViewModel(
         eventStore.uploadBatch(
             eventId = eventId,
             nodeId = nodeId,
-            items = itemsWithAttributeWord,
-            answersMap = answersMap,
-            answersFileMap = answersFileMap
+            displayItems = itemsWithAttributeWord,
+            attributes = answersMap,
+            files = answersFileMap
         )
     }
 
@@ -834,7 +834,7 @@ class EventDetailViewModel(
         val eventId = event?.id.toString()
         eventStore.cacheFile(
             eventId = eventId,
-            attrId = attrId,
+            attributeId = attrId,
             file = file
         )
     }
@@ -875,9 +875,9 @@ class EventDetailViewModel(
     fun showValidationRules(nodeId: String) {
         val maxYearValidator = getMaxYearValidator(nodeId)
         val rulesItems = maxYearValidator?.let {
-            val selectedEmp = userService.getSelectedEmployeeId()
+            val selectedEmp = userService.selectedEmployeeId
             val companyName = homeStore.state.selectorCurrentEmployeeCompany(selectedEmp ?: "")?.companyName.orEmpty()
-            makeValidationRulesDisplayItem(it, companyName)
+            it.makeValidationRulesDisplayItem(companyName)
                 ?.map { ValidationRulesItem(it.text) }
         } ?: listOf()
         val navAction = EventDetailFragmentDirections.actionEventDetailFragmentToValidatorRulesFragment(
@@ -912,13 +912,13 @@ class EventDetailViewModel(
         answerData = EventPreviewFragment.AnswerData(
             eventId = eventId,
             nodeId = nodeId,
-            requestName = eventName,
+            eventName = eventName,
             answersFiles = responseFiles,
-            answersFilesType = fileTypes,
-            answersText = textAnswers,
+            answersFileTypes = fileTypes,
+            answers = textAnswers,
             documentsName = documentNames,
-            actionType = action.type,
-            signType = action.signType
+            nodeActionType = action.type,
+            unepType = action.signType
         )
 
         when {
@@ -949,11 +949,11 @@ class EventDetailViewModel(
         answerData = EventPreviewFragment.AnswerData(
             eventId = eventId,
             nodeId = nodeId,
-            requestName = requestName,
+            eventName = requestName,
             previewTitle = previewTitle,
             answersFiles = files,
-            answersFilesType = filesType,
-            answersText = textAnswers,
+            answersFileTypes = filesType,
+            answers = textAnswers,
         )
 
         eventStore.generatePreviewForEventTemplate(eventId, nodeId, attributes.setAttributeWord())
@@ -992,7 +992,7 @@ class EventDetailViewModel(
                         data?.title ?: "Подписание",
                         answersDataJson,
                         data?.skipSMS == true,
-                        data?.type?.value.toString()
+                        data?.type?.name.toString()
                     )
                 } else null
             }
@@ -1080,7 +1080,7 @@ class EventDetailViewModel(
     }
 
     fun getDefaultAttributes(): List<Attribute> {
-        return (eventStore.state as EventsState).selectorAdditionalAttributes()
+        return (eventStore.state as EventsState).selectorAdditionalAttributes() ?: emptyList()
     }
 
     /**

@@ -30,10 +30,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.doc.data.events.models.policy.PolicyResponse
 import ru.vk.doc.data.events.models.policy.PolicySignatureType
 import ru.vk.doc.data.events.models.policy.getDetailInfo
-import ru.vk.doc.data.events.models.policy.uneps
+import ru.vk.doc.data.events.models.policy.getUneps
 import ru.vk.doc.redux.events.displayItems.EventHeaderDisplayItem
 import ru.vk.doc.redux.events.displayItems.EventVacationDisplayItem
 import ru.vk.doc.redux.events.mappers.PolicyListMapper
+import ru.vk.doc.redux.events.mappers.PolicyListMapper.mapPolicyStatusDisplayItem
 import ru.vk.doc.redux.theme.AppThemeState
 import ru.vk.doc.utils.JsonIgnore
 import ru.vk.doc.utils.dateFormatter.DateFormatManager
@@ -133,21 +134,21 @@ class EventNodeMoreFragment :
 
             val policyStatusName = it.name
             // May return null, and in that case no row is submitted for the policy.
-            val policyDisplayItem = PolicyListMapper.mapPolicyStatusDisplayItem(it)
+            val policyDisplayItem = it.mapPolicyStatusDisplayItem()
 
             policyDisplayItem?.let {
-                // Builds a single row: the policy name goes into responsible and the status name
-                // into documentName. Here the reasons are passed unfiltered, whereas the event
+                // Builds a single row: the policy name goes into document and the status name
+                // into status. Here the reasons are passed unfiltered, whereas the event
                 // branch drops reasons with empty content.
                 adapter.submitData(
                     listOf(
                         EventNodeMoreActionsAdapter.ActiveNodeItem(
-                            responsible = policyStatusName,
-                            documentName = policyDisplayItem.eventStatusName,
-                            backgroundColor = policyDisplayItem.getBackgroundThemedColor(viewModel.appThemeStore.state),
-                            textColor = policyDisplayItem.getTextThemedColor(viewModel.appThemeStore.state),
-                            tasks = detailInfo?.reasons,
-                            decryption = detailInfo?.canceledAt
+                            document = policyStatusName,
+                            status = policyDisplayItem.eventStatusName,
+                            statusBackground = policyDisplayItem.getBackgroundThemedColor(viewModel.appThemeStore.state),
+                            statusTextColor = policyDisplayItem.getTextThemedColor(viewModel.appThemeStore.state),
+                            reasons = detailInfo?.reasons,
+                            canceledTime = detailInfo?.canceledAt
                         )
                     )
                 )
@@ -156,7 +157,7 @@ class EventNodeMoreFragment :
             val policySignatureType = it.signatureType
             // Signature rows appear only when the type is in uneps and is not DISABLED; otherwise
             // they keep their layout visibility.
-            if (uneps.contains(policySignatureType) && it.signatureType != PolicySignatureType.DISABLED) {
+            if (getUneps().contains(policySignatureType) && it.signatureType != PolicySignatureType.DISABLED) {
                 binding.vEmployeeDivider.visibility = View.VISIBLE
                 binding.spaceEmployeeDivider.visibility = View.VISIBLE
 
@@ -206,19 +207,19 @@ class EventNodeMoreFragment :
             }
 
             // Maps each active node to one row, and an empty activeNodes list gives an empty list.
-            // responsible takes the first document type name, deputy takes the node's responsible,
+            // document takes the first document type name, resposible takes the node's responsible,
             // and reasons whose content is empty are dropped.
             adapter.submitData(it.activeNodes.map { activeNode ->
                 val eventStatusDisplayItem = activeNode.mapEventStatusDisplayItem()
 
                 EventNodeMoreActionsAdapter.ActiveNodeItem(
-                    documentName = eventStatusDisplayItem.eventStatusName,
-                    backgroundColor = eventStatusDisplayItem.getBackgroundThemedColor(viewModel.appThemeStore.state),
-                    textColor = eventStatusDisplayItem.getTextThemedColor(viewModel.appThemeStore.state),
-                    responsible = activeNode.documentTypeNames?.firstOrNull(),
-                    deputy = activeNode.responsible,
-                    tasks = detailInfo?.reasons?.filter { it.content.isNotEmpty() },
-                    decryption = detailInfo?.canceledAt
+                    status = eventStatusDisplayItem.eventStatusName,
+                    statusBackground = eventStatusDisplayItem.getBackgroundThemedColor(viewModel.appThemeStore.state),
+                    statusTextColor = eventStatusDisplayItem.getTextThemedColor(viewModel.appThemeStore.state),
+                    document = activeNode.documentTypeNames?.firstOrNull(),
+                    resposible = activeNode.responsible,
+                    reasons = detailInfo?.reasons?.filter { it.content.isNotEmpty() },
+                    canceledTime = detailInfo?.canceledAt
                 )
             })
 

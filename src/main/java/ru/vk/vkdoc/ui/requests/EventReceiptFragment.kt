@@ -270,17 +270,16 @@ class EventReceiptFragment :
         // The first selected choice id, parsed with toInt, picks the QR block in meta.objects, so
         // choice ids must be numeric strings. With no selection, 0 is passed.
         val choseItem = viewModel.answersCatalog.value?.get(choiceAttr.id)
-        val contractMetaModel = findRecognizeQRBlock(
-            meta.objects,
+        val contractMetaModel = meta.objects.findRecognizeQRBlock(
             choseItem?.first()?.id?.toInt() ?: 0
         )
         // When no block matches, both template lists stay empty and the recognition views have
         // nothing to show.
         recognizeCommonAttrs = contractMetaModel?.let {
-            findRecognizedCommonAttributes(it)
+            it.findRecognizedCommonAttributes()
         } ?: arrayListOf()
         basePositionAttrs = contractMetaModel?.let {
-            findRecognizedPositionAttributes(it)
+            it.findRecognizedPositionAttributes()
         } ?: arrayListOf()
 
         // nodeId must match a node of the loaded event. Otherwise the method returns here, and the
@@ -305,10 +304,9 @@ class EventReceiptFragment :
         // Merges the attributes with current answers, defaults, the recognized meta attributes and
         // the saved values of this document into the display items for rvDocuments.
         templateAttributes.addAll(
-            mapAllFormAttributes(
-                allAttrs.toMutableList(),
+            allAttrs.toMutableList().mapAllFormAttributes(
                 viewModel.answers.value ?: emptyMap(),
-                viewModel.defaultAttributes ?: mutableListOf(),
+                viewModel.getDefaultAttributes(),
                 true,
                 contractMetaModel?.formAttributesForMeta ?: emptyList(),
                 viewModel.formMetaProcessingDocuments.value?.getOrNull(
@@ -590,7 +588,7 @@ class EventReceiptFragment :
                 recognized.id == it.id
             }?.value ?: viewModel.answers.value?.get(it.id) ?: ""
         })
-        textAttributeMetaAdapter.setRecognized(recognizedDoc.recognizedFormValues != null)
+        textAttributeMetaAdapter.isRecognized = recognizedDoc.recognizedFormValues != null
         binding?.rvAttrs?.layoutManager = LinearLayoutManager(
             requireContext(),
             RecyclerView.VERTICAL,
@@ -601,7 +599,7 @@ class EventReceiptFragment :
         // values[index] assumes mapFormAllAttribute returns one item per attribute, in the same
         // order.
         val allAttributesList = attributes.toMutableList().mapFormAllAttribute(
-            viewModel.defaultAttributes ?: arrayListOf(),
+            viewModel.getDefaultAttributes(),
             true
         )
         textAttributeMetaAdapter.submitData(
@@ -878,7 +876,7 @@ class EventReceiptFragment :
                     // catalog screen returns its result through selectedCatalogItem, which
                     // onViewCreated reads.
                     val isMultipleCatalog =
-                        (currentFormAttribute as? FormAttributeDisplayItem.TextCatalog)?.isMultiple() ?: false
+                        (currentFormAttribute as? FormAttributeDisplayItem.TextCatalog)?.isMultiple ?: false
                     val isMultipleChoice = currentFormAttribute.options?.isMultiple == true
                         || currentFormAttribute is FormAttributeDisplayItem.Employee
                         || isMultipleCatalog
@@ -998,7 +996,7 @@ class EventReceiptFragment :
      */
     private fun saveSelectedDoc(uri: Uri) {
         requireContext().contentResolver.openInputStream(uri)?.let { stream ->
-            val mimeType = uri.getMimeType()
+            val mimeType = getMimeType(uri)
             val title = uri.getFileName(requireActivity())
             tempFileFromStream(
                 stream,
@@ -1007,7 +1005,7 @@ class EventReceiptFragment :
                 if (selectionDocumentMetaAttrItem.isNotEmpty()) {
                     val selectedFile =
                         File(tempFile.absolutePath).apply {
-                            this.mimeType = mimeType
+                            setMimeType(mimeType)
                         }
                     // Files under 20 MB are stored as the answer path and cached. The file answer
                     // with its display title, or "" when there is none, is registered whatever the

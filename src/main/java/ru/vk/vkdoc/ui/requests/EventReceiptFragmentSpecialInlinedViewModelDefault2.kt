@@ -8,9 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
 
 class EventReceiptFragmentSpecialInlinedViewModelDefault2(
   private val fragment : Fragment,
@@ -19,6 +20,7 @@ class EventReceiptFragmentSpecialInlinedViewModelDefault2(
   private val extrasProducer: (() -> CreationExtras)?,
   private val parameters: ParametersDefinition?,
 ) : Function0<EventDetailViewModel> {
+  @OptIn(KoinInternalApi::class)
   override operator fun invoke(): EventDetailViewModel {
     val viewModelStore = ownerProducer().viewModelStore
     // When no extrasProducer is given, the fragment's default creation extras are used instead.

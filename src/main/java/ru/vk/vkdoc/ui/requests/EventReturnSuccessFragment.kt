@@ -49,9 +49,9 @@ class EventReturnSuccessFragment : BaseDialogFragment<EventReturnSuccessFragment
         screenState?.let { item->
             if(item.isShow) {
                 FullCoverDialog(
-                    item = item,
-                    appTheme = viewModel.appThemeStore.state.appUITheme,
-                    onDismissRequest = {
+                    displayItem = item,
+                    appUITheme = viewModel.appThemeStore.state.appUITheme,
+                    onDismiss = {
                         viewModel.eventStore.dismissPopup()
                         navController?.popBackStack()
                         dismiss()

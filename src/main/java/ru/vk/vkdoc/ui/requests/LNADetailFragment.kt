@@ -31,7 +31,7 @@ import ru.vk.doc.data.events.models.policy.PolicySignatureType
 import ru.vk.doc.data.events.models.policy.PolicyStatus
 import ru.vk.doc.data.events.models.policy.getDisplayName
 import ru.vk.doc.data.events.models.policy.getEventStatus
-import ru.vk.doc.data.events.models.policy.uneps
+import ru.vk.doc.data.events.models.policy.getUneps
 import ru.vk.doc.redux.events.mappers.PolicyListMapper.PolicyListDisplayItem
 import ru.vk.doc.redux.theme.AppThemeState
 import ru.vk.vkdoc.R
@@ -107,19 +107,19 @@ class LNADetailFragment : BaseFragment<LnaDetailFragmentBinding, LNADetailViewMo
             if (policy != null) {
                 policyVersionId = policy.policyVersionId
                 binding?.swipeRefresh?.isRefreshing = false
-                binding?.tvLabel?.text = getDisplayName(policy.status, policy.signatureType)
+                binding?.tvLabel?.text = policy.status.getDisplayName(policy.signatureType)
 
 
                 // When getEventStatus gives null, the label keeps whatever colours it had before.
                 // The colours come from a one-off snapshot of the theme state, not from the theme
                 // subscription.
-                val eventStatus = getEventStatus(policy.status)
+                val eventStatus = policy.status.getEventStatus()
                 if (eventStatus != null) {
                     val state = viewModel.appThemeStore.state
                     binding?.cvLabel?.setCardBackgroundColor(
-                        getBackgroundThemedColor(eventStatus, state)
+                        eventStatus.getBackgroundThemedColor(state)
                     )
-                    binding?.tvLabel?.setTextColor(getTextThemedColor(eventStatus, state))
+                    binding?.tvLabel?.setTextColor(eventStatus.getTextThemedColor(state))
                 }
                 // The status label is hidden only for ERROR and CANCELED and shown for every other
                 // status.
@@ -171,7 +171,7 @@ class LNADetailFragment : BaseFragment<LnaDetailFragmentBinding, LNADetailViewMo
                             Html.FROM_HTML_MODE_COMPACT
                         )
 
-                        binding?.cvLabelGoskey?.setBackgroundResource(getBackground(goskeyDisplayItem))
+                        binding?.cvLabelGoskey?.setBackgroundResource(goskeyDisplayItem.getBackground())
                         // This is true only when isButtonEnabled is exactly true.
                         binding?.nextButton?.isEnabled = goskeyDisplayItem.isButtonEnabled == true
                     }
@@ -189,9 +189,9 @@ class LNADetailFragment : BaseFragment<LnaDetailFragmentBinding, LNADetailViewMo
 
                 // The sign-type chip is shown only when the signature type is one of those in
                 // uneps.
-                if (uneps.any { it == policy.signatureType }) {
+                if (getUneps().any { it == policy.signatureType }) {
                     binding?.cvLabelSignType?.isVisible = true
-                    binding?.tvLabelSignType?.text = getDisplayName(policy.signatureType)
+                    binding?.tvLabelSignType?.text = policy.signatureType.getDisplayName()
                 } else {
                     binding?.cvLabelSignType?.isVisible = false
                 }
@@ -242,7 +242,7 @@ class LNADetailFragment : BaseFragment<LnaDetailFragmentBinding, LNADetailViewMo
         binding?.swipeRefresh?.setOnRefreshListener {
             policyVersionId?.let {
                 viewModel.onSwipeRefreshPulled(
-                    policyVersionId = it
+                    policyVersion = it
                 )
             }
         }

@@ -158,8 +158,8 @@ class LNADetailViewModel(
             }
         }
         eventStore.startAcceptPolicyFlow(
-            eventResponse = currentPolicyResponse,
-            documentsList = arrayListOf(PolicyEmployeeRequest(policyVersion, currentPolicyResponse.employeeId ?: "")),
+            currentPolicy = currentPolicyResponse,
+            policyVersions = arrayListOf(PolicyEmployeeRequest(policyVersion, currentPolicyResponse.employeeId ?: "")),
         )
     }
 
@@ -198,7 +198,7 @@ class LNADetailViewModel(
                         stringAnswer,
                         parametrs?.skipSMS
                             ?: false,
-                        parametrs?.type?.value.toString(),
+                        parametrs?.type?.name.toString(),
                     )
                 }
             }

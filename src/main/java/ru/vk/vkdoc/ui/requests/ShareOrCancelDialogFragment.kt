@@ -43,8 +43,7 @@ class ShareOrCancelDialogFragment :
             // If the selected policy, its file or the inner file is null, the click does nothing
             // and the dialog stays open.
             viewModel.eventStore.state.selectedPolicy?.file?.file?.let {
-                shareFile(
-                    requireContext(),
+                requireContext().shareFile(
                     it
                 )
                 // Dismissal sits inside let, so it only happens after sharing has started.

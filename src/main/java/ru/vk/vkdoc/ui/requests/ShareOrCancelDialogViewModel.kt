@@ -19,7 +19,7 @@ class ShareOrCancelDialogViewModel(
      * Returns no direction for any events state, whatever the current screen is.
      */
     override fun getDirectionForState(state: EventsState): NavDirections? {
-        val currentScreen: EventScreen = state.coordinatorState.currentScreen
+        val currentScreen: EventScreen? = state.coordinatorState.currentScreen
         return null
     }
 

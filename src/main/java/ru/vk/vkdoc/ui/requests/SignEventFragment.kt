@@ -22,7 +22,7 @@ import android.view.WindowManager
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.fraggjkee.smsconfirmationview.setSymbolBorderColor
 import com.fraggjkee.smsconfirmationview.showKeyboard
@@ -115,8 +115,8 @@ class SignEventFragment : BaseDialogFragment<SignRequestFragmentBinding, SignEve
         // An empty message hides the error line. A non-empty one shows it, clears the entered code
         // and reopens the keyboard so the user can type the code again.
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            binding?.tvSignErrorMessage?.visibility = if (message.isNotEmpty()) View.VISIBLE else View.GONE
-            if (message.isNotEmpty()) {
+            binding?.tvSignErrorMessage?.visibility = if (!message.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (!message.isNullOrEmpty()) {
                 binding?.tvSignErrorMessage?.text = message
                 binding?.scvCode?.enteredCode = ""
                 binding?.scvCode?.showKeyboard()
@@ -200,10 +200,10 @@ class SignEventFragment : BaseDialogFragment<SignRequestFragmentBinding, SignEve
                             viewModel.signDocument(
                                 eventId = data.eventId,
                                 nodeId = data.nodeId,
-                                documentName = documentsName,
-                                answers = data.answers,
+                                documentNames = documentsName,
+                                attributes = data.answers,
                                 code = code,
-                                answersFiles = data.answersFiles.mapValues {
+                                files = data.answersFiles.mapValues {
                                     // Each file gets the MIME type stored under the same key. A
                                     // missing key gives the literal text "null".
                                     File(it.value).setMimeType(data.answersFileTypes[it.key].toString())
@@ -302,15 +302,15 @@ class SignEventFragment : BaseDialogFragment<SignRequestFragmentBinding, SignEve
                         eventId = data.eventId,
                         nodeId = data.nodeId,
                         nodeActionType = nodeActionType,
-                        documentsName = documentsName
+                        documentNames = documentsName
                     )
                     else viewModel.signDocument(
                         eventId = data.eventId,
                         nodeId = data.nodeId,
-                        documentName = documentsName,
-                        answers = data.answers,
+                        documentNames = documentsName,
+                        attributes = data.answers,
                         code = null,
-                        answersFiles = data.answersFiles.mapValues {
+                        files = data.answersFiles.mapValues {
                             File(it.value).setMimeType(data.answersFileTypes[it.key].toString())
                         }.toMutableMap(),
                         nodeActionType = nodeActionType
@@ -330,9 +330,9 @@ class SignEventFragment : BaseDialogFragment<SignRequestFragmentBinding, SignEve
                 viewModel.signPepDocuments(
                     eventId = data.eventId,
                     nodeId = data.nodeId,
-                    documents = documents,
-                    answers = data.answers,
-                    answersFiles = data.answersFiles.mapValues { File(it.value).setMimeType(data.answersFileTypes[it.key].toString()) }.toMutableMap(),
+                    documentsName = documents,
+                    attributes = data.answers,
+                    files = data.answersFiles.mapValues { File(it.value).setMimeType(data.answersFileTypes[it.key].toString()) }.toMutableMap(),
                     nodeActionType = nodeActionType
                 )
             }

@@ -54,8 +54,8 @@ class SuccessEventFragment : BaseBottomSheetDialogFragment<EventReturnSuccessFra
         screenState?.let {
             if (screenState.isShow) {
                 BottomSheetDialog(
-                    popup = screenState,
-                    appThemeState = viewModel.appThemeStore.state.appUITheme,
+                    displayItem = screenState,
+                    appUITheme = viewModel.appThemeStore.state.appUITheme,
                     onDismiss = {
                         viewModel.eventStore.dismissPopup()
                         dismiss()

@@ -1,7 +1,8 @@
 /*
  * One action of a workflow node: what the actor may do (type), its label, whether it is the node's
- * primary action, the documents and responsible roles involved, the form it asks for, the state
- * of a signature in progress, whether the employee is the actor and which signature it takes.
+ * primary action, the documents (and the one an upload asks for) and responsible roles involved, the form it asks for, the state
+ * of a signature in progress, whether the employee is the actor, which signature it takes and
+ * which UNEP provider signs it.
  * Type lists the same entries, in the same order, as the first entries of Action.Type, since
  * toActionType maps one to the other by position.
  */
@@ -10,13 +11,15 @@ package ru.vk.doc.data.events.models
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.vk.doc.data.home.SignType
+import ru.vk.doc.data.home.UnepType
 
 @Serializable
 data class NodeAction(
     val type: Type,
     val name: String = "",
     @SerialName("is_primary") val isPrimary: Boolean = false,
-    val documents: List<DocumentItem>? = null,
+    val documents: List<Document>? = null,
+    val document: DocumentItem? = null,
     val responsible: List<NodeActionResponsible>? = null,
     val extra: NodeActionExtra? = null,
     @SerialName("form_attributes") val formAttributes: List<FormAttribute> = emptyList(),
@@ -26,6 +29,7 @@ data class NodeAction(
     @SerialName("two_factor_auth") val twoFactorAuth: TwoFactorAuth? = null,
     @SerialName("is_employee") val isEmployee: Boolean = false,
     @SerialName("sign_type") val signType: SignType? = null,
+    @SerialName("unep_type") val unepType: UnepType? = null,
 ) {
     @Serializable
     enum class Type(val value: String) {

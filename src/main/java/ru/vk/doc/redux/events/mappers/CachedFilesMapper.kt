@@ -9,7 +9,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import ru.vk.doc.data.events.models.CacheFileFormDataRequest
 
-internal fun MutableMap<Pair<String, String>, CacheFileFormDataRequest>.getCacheFileFormDataValue(
+internal fun Map<Pair<String, String>, CacheFileFormDataRequest>.getCacheFileFormDataValue(
   attributeId: String, eventId: String
 ): List<Pair<String, String>> {
   val updatedList = buildList {
@@ -34,7 +34,7 @@ internal fun MutableMap<Pair<String, String>, CacheFileFormDataRequest>.getCache
   return updatedList
 }
 
-internal fun MutableMap<Pair<String, String>, CacheFileFormDataRequest>.getCachedFileId(
+internal fun Map<Pair<String, String>, CacheFileFormDataRequest>.getCachedFileId(
   attributeId: String,
   eventId: String,
   path: String

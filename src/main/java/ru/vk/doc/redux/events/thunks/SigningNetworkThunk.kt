@@ -227,14 +227,14 @@ class SigningNetworkThunk(
 
     /**
      * code is nullable and passed through as is; files are converted by mapFileAttributesToDTO
-     * before sending, and attributes keep their null values.
+     * before sending.
      */
     fun confirmSignDocuments(
         eventId: String,
         nodeId: String,
         nodeAction: NodeAction.Type,
         documentNames: List<String>,
-        attributes: Map<String, String?>,
+        attributes: Map<String, String>,
         code: String?,
         files: Map<String, File>,
     ): (dispatch: (Any) -> Unit, state: EventsState) -> Unit = { dispatch, _ ->
@@ -289,7 +289,7 @@ class SigningNetworkThunk(
         nodeId: String,
         actionType: NodeAction.Type,
         documentNames: List<String>,
-        attributes: Map<String, String?>,
+        attributes: Map<String, String>,
         files: Map<String, File>,
     ): (dispatch: (Any) -> Unit, state: EventsState) -> Unit = { dispatch, _ ->
         dispatch(EventAction.ShowSmsErrorMessage(""))
@@ -342,7 +342,7 @@ class SigningNetworkThunk(
     fun declineSign(
         eventId: String,
         nodeId: String,
-        attributes: Map<String, String?>,
+        attributes: Map<String, String>,
         files: Map<String, File>,
         documentNames: List<String>,
         comment: String,

@@ -55,13 +55,14 @@ fun List<FormAttribute>.mapFormAttribute(
                     labelObjects = labelObjects
                 )
             }
+            else -> {}
         }
     }
 
     // An attribute is kept when it has no options, or when hideFormAttributeByOptions returns
     // false for the current form values.
     return this.filter { formAttribute: FormAttribute ->
-        !(formAttribute.options?.let { hideFormAttributeByOptions(it, formValues) } ?: false)
+        !(formAttribute.options?.let { it.hideFormAttributeByOptions(formValues) } ?: false)
     }.mapFormAttribute(
         customDefaultValues,
         isFormMetaMapping
@@ -72,7 +73,7 @@ fun List<FormAttribute>.mapFileFormAttribute(
     formValues: Map<String, String>,
     defaultValues: List<Attribute>
 ) : List<FormAttributeDisplayItem> {
-    val customDefaultValues = mutableMapOf<String, List<String>?>()
+    val customDefaultValues = mutableMapOf<String, List<String>>()
     // Only file and fileMultiple defaults count. A single-text file default becomes a one-element
     // list, and other classes of those types are skipped.
     defaultValues.filter { it.type == AttributeType.file || it.type == AttributeType.fileMultiple }.forEach {
@@ -86,11 +87,12 @@ fun List<FormAttribute>.mapFileFormAttribute(
                 // the source or empty.
                 customDefaultValues[it.id] =  it.value.mapNotNull { it?.url }
             }
+            else -> {}
         }
     }
 
     return this.filter { formAttribute: FormAttribute ->
-        !(formAttribute.options?.let { hideFormAttributeByOptions(it, formValues) } ?: false)
+        !(formAttribute.options?.let { it.hideFormAttributeByOptions(formValues) } ?: false)
     }.mapFileFormAttribute(customDefaultValues)
 }
 
@@ -102,7 +104,7 @@ fun List<FormAttribute>.mapAllFormAttributes(
     savedFormValues: Map<String, String>,
     metaIndex: Int?
 ): List<FormAttributeDisplayItem> {
-    val customFileDefaultValues = mutableMapOf<String, List<String>?>()
+    val customFileDefaultValues = mutableMapOf<String, List<String>>()
     val customDefaultValues = mutableMapOf<String, DefaultValueItem>()
 
     defaultValues.filter { it.type == AttributeType.file || it.type == AttributeType.fileMultiple }
@@ -114,6 +116,7 @@ fun List<FormAttribute>.mapAllFormAttributes(
                 is AttributeWithMultipleFile -> {
                     customFileDefaultValues[it.id] = it.value.mapNotNull { it?.url }
                 }
+                else -> {}
             }
         }
 
@@ -129,6 +132,7 @@ fun List<FormAttribute>.mapAllFormAttributes(
                 text = it.value,
                 values = listOf(it.value),
             )
+            else -> {}
         }
     }
 
@@ -154,7 +158,7 @@ fun List<FormAttribute>.mapAllFormAttributes(
     }
 
     return this.filter { formAttribute: FormAttribute ->
-        !(formAttribute.options?.let { hideFormAttributeByOptions(it, formValues) } ?: false)
+        !(formAttribute.options?.let { it.hideFormAttributeByOptions(formValues) } ?: false)
     }.filter  { attr ->
         // When the form has a QR code attribute, drop attributes matching the excluded ones
         if (isFormMetaMapping) {

@@ -5,6 +5,7 @@
  */
 package ru.vk.vkdoc.ui.event_list.common
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -28,6 +29,7 @@ import ru.vk.vkdoc.R
 import ru.vk.vkdoc.design.components.uikit.UiKit
 import ru.vk.vkdoc.design.style.Theme
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun EventListUi(
     scrollState: LazyListState,

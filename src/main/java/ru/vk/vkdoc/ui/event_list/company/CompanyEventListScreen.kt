@@ -8,7 +8,7 @@
  * (1), and only then reach the list. The layout ids used below are the keys that the motion scene
  * from getToolbarMotionScene uses to position each child.
  */
-@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package ru.vk.vkdoc.ui.event_list.company
 

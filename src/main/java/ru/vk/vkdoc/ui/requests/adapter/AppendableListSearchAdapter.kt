@@ -25,7 +25,7 @@ class AppendableListSearchAdapter(
     val items: MutableList<AppendableListSearchItem>,
     val viewModel: AppendableListSearchViewModel,
     val listener: FilterSelectListener
-) : RecyclerView.Adapter<BaseViewHolder<AppendableListSearchItem>>() {
+) : RecyclerView.Adapter<BaseViewHolder<AppendableListSearchAdapter.AppendableListSearchItem>>() {
 
     interface FilterSelectListener {
         fun filterSelected(item: AppendableListSearchItem)

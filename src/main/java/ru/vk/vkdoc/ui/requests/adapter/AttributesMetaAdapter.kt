@@ -240,7 +240,7 @@ class AttributesMetaAdapter(
                 file.id,
                 file.urlString
             ) { doc ->
-                val bitmap = fileToBitmap(doc, binding.ivDocument.width)
+                val bitmap = doc.fileToBitmap(binding.ivDocument.width)
                 bitmap?.let {
                     binding.ivDocument.setImageBitmap(it)
                     binding.tvDescription.text =

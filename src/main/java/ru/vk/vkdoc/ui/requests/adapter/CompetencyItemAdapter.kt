@@ -46,7 +46,7 @@ class CompetencyItemAdapter(
     inner class CompetencyViewHolder(val binding: ItemCompetencyBinding) :
         BaseViewHolder<CompetencyItemDisplayItem>(binding.root) {
         override fun onBind(item: CompetencyItemDisplayItem) {
-            val drawable = ProgressDrawable(5, startNum = item.requiredLevel, isDisplay = isDisplay)
+            val drawable = ProgressDrawable(5, doneValue = item.requiredLevel, isDisplay = isDisplay)
             if(!isDisplay) {
                 // The listener is only attached in edit mode, and returning true marks each touch
                 // as handled. An x of 450 px gives 450 / 200 = 2, plus 1, so level 3, seek bar
@@ -57,7 +57,7 @@ class CompetencyItemAdapter(
                     val level = (motionEvent?.x?.toInt()?.div(200) ?: 0) + 1
                     binding.ssbCompetencySeekbar.setProgress(level * 20, true)
                     viewModel.competencySet(item.id, level.toString())
-                    val status = processCompetencyChipColor(level, item.requiredLevel, false)
+                    val status = level.processCompetencyChipColor(item.requiredLevel, false)
                     val tv = if (isEmployee) binding.tvEmployeeCounter
                     else binding.tvEmployerCounter
                     val levelName =

@@ -26,7 +26,7 @@ class CompetencyPageAdapter(
     val viewModel: EventDetailViewModel,
     val isDisplay: Boolean,
     val isEmployee: Boolean
-) : RecyclerView.Adapter<BaseViewHolder<CompetencyGroupDisplayItem>>(), CompetencyPageAdapter.UpdateListener {
+) : RecyclerView.Adapter<BaseViewHolder<CompetencyGroupDisplayItem>>(), UpdateListener {
 
     /**
      * Set by every page bind. It stays null until the first page is bound, and until then
@@ -106,10 +106,10 @@ class CompetencyPageAdapter(
             }
         }
     }
+}
 
-    interface UpdateListener {
+interface UpdateListener {
 
-        fun onUpdate()
+    fun onUpdate()
 
-    }
 }

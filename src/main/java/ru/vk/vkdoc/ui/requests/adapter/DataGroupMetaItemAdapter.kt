@@ -73,10 +73,9 @@ class DataGroupMetaItemAdapter(
             val attributes = itemUpload.formAttributesForMeta.toMutableList()
 
             val answerMap = viewModel.answers.value ?: mapOf()
-            val itemsMeta = mapAllFormAttributes(
-                attributes,
+            val itemsMeta = attributes.mapAllFormAttributes(
                 answerMap,
-                viewModel.defaultAttributes ?: arrayListOf(),
+                viewModel.getDefaultAttributes() ?: arrayListOf(),
                 false,
                 listOf(),
                 mapOf(),
@@ -88,10 +87,9 @@ class DataGroupMetaItemAdapter(
             // File attributes go through the same mapping as ordinary attributes; when none
             // result, the documents list and its title are hidden rather than showing an empty
             // section.
-            val filesMeta = mapAllFormAttributes(
-                fileAttributes,
+            val filesMeta = fileAttributes.mapAllFormAttributes(
                 viewModel.answers.value ?: mapOf(),
-                viewModel.defaultAttributes ?: arrayListOf(),
+                viewModel.getDefaultAttributes() ?: arrayListOf(),
                 false,
                 listOf(),
                 mapOf(),

@@ -75,8 +75,8 @@ class DocumentUploadAdapter(
                     file = documentPair.second
                     // Any file that is not DOCX is treated as a PDF and rendered as a bitmap as
                     // wide as the image view.
-                    if (!fileIsDocx(documentPair.second)) {
-                        val bitmapResult = documentPair.second.pdfToBitmap(width = binding.ivDocument.width)
+                    if (!documentPair.second.fileIsDocx()) {
+                        val bitmapResult = documentPair.second.pdfToBitmap(screenWidth = binding.ivDocument.width)
                         val bitmap = bitmapResult
                         binding.ivDocument.setImageBitmap(bitmap)
                         // The tint is cleared so the preview keeps its own colours, while the DOCX
@@ -102,7 +102,7 @@ class DocumentUploadAdapter(
                     )
                     // For example, a size string of "1.2 MB" and a first value of "scan.pdf" give
                     // "1.2 MB, scan.pdf".
-                    binding.tvDescription?.text = getDisplaySize(documentPair.second) + ", " + documentPair.first
+                    binding.tvDescription?.text = documentPair.second.getDisplaySize() + ", " + documentPair.first
                 } else {
                     appThemeState?.let {
                         binding.ivDocument.themedIconPrimary(it)

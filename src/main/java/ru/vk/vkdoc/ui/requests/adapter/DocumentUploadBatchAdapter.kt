@@ -104,7 +104,7 @@ class DocumentUploadBatchAdapter(
                     // current width. DOCX files get a fixed icon instead.
                     if (!file.second.fileIsDocx()) {
                         val bitmap =
-                            file.second.pdfToBitmap(width = binding.ivDocument.width)
+                            file.second.pdfToBitmap(screenWidth = binding.ivDocument.width)
                         binding.ivDocument.setImageBitmap(bitmap)
                     } else {
                         binding.ivDocument.setImageDrawable(

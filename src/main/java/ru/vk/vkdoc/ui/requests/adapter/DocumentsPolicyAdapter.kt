@@ -77,7 +77,7 @@ class DocumentsPolicyAdapter(
                     } else {
                         // This branch runs only when the entry is present and is not docx. The
                         // placeholder is hidden once the bitmap is set.
-                        val bitmap = it[item.policyId]?.pdfToBitmap(width = ivDocument.width)
+                        val bitmap = it[item.policyId]?.pdfToBitmap(screenWidth = ivDocument.width)
                         ivDocument.setImageBitmap(bitmap)
                         cvDocumentPlaceholder.isVisible = false
                     }
@@ -89,19 +89,19 @@ class DocumentsPolicyAdapter(
             }
 
             // The single status is worded from status together with signatureType. Its icon is
-            // SIGNED when accepted is true and WAITING otherwise, the who label is fixed, and
-            // viewModel.selfSignature is passed as the fourth argument.
+            // SIGNED when accepted is true and WAITING otherwise, the position label is fixed, and
+            // viewModel.getSelfSignature() is passed as the fourth argument.
             documentsAdapter =
                 DocumentSignatureAdapter(
                     arrayListOf(
                         EventDocumentSignatureDisplayItem(
-                            status = item.status.getDisplayName(item.signatureType),
-                            icon = if (item.accepted)
+                            signTitle = item.status.getDisplayName(item.signatureType),
+                            signIcon = if (item.accepted)
                                 EventDocumentSignatureIcon.SIGNED
                             else
                                 EventDocumentSignatureIcon.WAITING,
-                            who = "Сотрудник",
-                            viewModel.selfSignature
+                            position = "Сотрудник",
+                            viewModel.getSelfSignature()
                         )
                     )
                 )

@@ -236,7 +236,7 @@ class EventActionsAdapter(
      * least one non-primary action or first() throws NoSuchElementException.
      */
     override fun getItemViewType(position: Int): Int {
-        var itemType = mapToNodeAction(templateList[position].node)
+        var itemType = templateList[position].node.mapToNodeAction()
         if (itemType.isPrimary && itemType.type == NodeAction.Type.decline) {
             itemType = templateList[position].node.actions.first { it.isPrimary != true }
         }
@@ -286,7 +286,7 @@ class EventActionsAdapter(
         if (item.deadline != null) {
             // The deadline wording is derived from the node's mapped action type, so a signing
             // node and an upload node get different verbs for the same deadline.
-            val mappedInfo = mapDeadlineInfo(mapToNodeAction(item).type.toActionType(), true)
+            val mappedInfo = item.mapToNodeAction().type.toActionType().mapDeadlineInfo(true)
 
             view.setOnClickListener {
                 viewModel.navigateToDeadlineInfo(
@@ -352,7 +352,7 @@ class EventActionsAdapter(
         )
         // The view model gets form attributes followed by file attributes, the same order
         // updateAdapter uses before its divider regrouping.
-        viewModel.rangeAttributes = formAttributes + fileFormAttributes
+        viewModel.setRangeAttributes(formAttributes + fileFormAttributes)
         // The meta list is built only when meta items exist; otherwise recyclerViewMeta keeps
         // whatever adapter and visibility it had.
         metaFormAttributes?.let { formMetaList ->
@@ -400,7 +400,7 @@ class EventActionsAdapter(
                 .filter {
                     val options = it.options
                     if (options != null) {
-                        !hideFormAttributeByOptions(options, answers ?: mapOf()) && it.required
+                        !options.hideFormAttributeByOptions(answers ?: mapOf()) && it.required
                     } else {
                         it.required
                     }
@@ -421,7 +421,7 @@ class EventActionsAdapter(
             val requiredFileAttributesIds = fileFormAttributes.filter {
                 val options = it.options
                 if (options != null) {
-                    !hideFormAttributeByOptions(options, answers ?: mapOf()) && it.required && it.type == FormAttribute.Type.file
+                    !options.hideFormAttributeByOptions(answers ?: mapOf()) && it.required && it.type == FormAttribute.Type.file
                 } else {
                     it.required && it.type == FormAttribute.Type.file
                 }
@@ -436,7 +436,7 @@ class EventActionsAdapter(
             val requiredFileMultipleAttributesIds = fileFormAttributes.filter {
                 val options = it.options
                 if (options != null) {
-                    !hideFormAttributeByOptions(options, answers ?: mapOf()) && it.required && it.type == FormAttribute.Type.fileMultiple
+                    !options.hideFormAttributeByOptions(answers ?: mapOf()) && it.required && it.type == FormAttribute.Type.fileMultiple
                 } else {
                     it.required && it.type == FormAttribute.Type.fileMultiple
                 }
@@ -587,7 +587,7 @@ class EventActionsAdapter(
 
         // Attributes are mapped to display items using the view model's default attributes, with
         // an empty list when those are null.
-        val displayItems = mapFormAllAttribute(allFormAttributes, viewModel.defaultAttributes ?: arrayListOf())
+        val displayItems = allFormAttributes.mapFormAllAttribute(viewModel.getDefaultAttributes() ?: arrayListOf(), false)
 
         // Empty display items are dropped, so an attribute that maps to Empty takes no row in the
         // list.
@@ -714,7 +714,7 @@ class EventActionsAdapter(
                 val answerKeys = answers?.filter { it.value.isNotEmpty() }?.keys
                 val options = requiredAttribute.options
                 val hidden = if (options != null) {
-                    hideFormAttributeByOptions(options, answers ?: mapOf())
+                    options.hideFormAttributeByOptions(answers ?: mapOf())
                 } else {
                     false
                 }
@@ -894,10 +894,9 @@ class EventActionsAdapter(
             val attributesList =
                 (dataGroup.formAttributesForMeta + dataGroup.fileAttributesForMeta).toMutableList()
             val answers = viewModel.answers.value ?: mapOf()
-            val defaultAttrs = viewModel.defaultAttributes ?: arrayListOf()
+            val defaultAttrs = viewModel.getDefaultAttributes() ?: arrayListOf()
 
-            val displayItems = mapAllFormAttributes(
-                attributesList,
+            val displayItems = attributesList.mapAllFormAttributes(
                 answers,
                 defaultAttrs,
                 false,
@@ -908,7 +907,7 @@ class EventActionsAdapter(
 
             // Every attribute of every data group must be answered, whether or not it is marked
             // required.
-            mapWithIndex(displayItems, indexDataGroup).forEach { formAttr ->
+            displayItems.mapWithIndex(indexDataGroup).forEach { formAttr ->
                 when (formAttr.type) {
                     FormAttribute.Type.file -> {
                         // File attributes are checked in answersFiles, not in answers.
@@ -982,7 +981,7 @@ class EventActionsAdapter(
                     recyclerViewMeta = binding.rvMetaTemplates,
                     formAttributes = item.attributes,
                     fileFormAttributes = item.fileAttributes,
-                    metaFormAttributes = processFormMeta(item),
+                    metaFormAttributes = item.processFormMeta(),
                     nodeId = item.node.nodeId,
                     updateListener = this@AcceptEventViewHolder,
                     node = item.node,
@@ -995,7 +994,7 @@ class EventActionsAdapter(
                         this@EventActionsAdapter.isEnabled(nodeId, it)
                 }
             }
-            val mappedInfo = mapDeadlineInfo(mapToNodeAction(item.node).type.toActionType(), true)
+            val mappedInfo = item.node.mapToNodeAction().type.toActionType().mapDeadlineInfo(true)
             binding.tvLabel.text = mappedInfo.deadlineDescription
             // Any change to the cached multi-file list re-evaluates the button.
             viewModel.cachedFiles.observe(binding.tvTitle.context as LifecycleOwner) { cached ->
@@ -1044,7 +1043,7 @@ class EventActionsAdapter(
                 attrsCompleted =
                     item.attributes.none {
                         it.required && answers?.containsKey(it.id) != true &&
-                            viewModel.defaultAttributes?.none { test -> test.id == it.id } != false
+                            viewModel.getDefaultAttributes()?.none { test -> test.id == it.id } != false
                     }
                 onUpdateOnlyButton()
             }
@@ -1083,13 +1082,13 @@ class EventActionsAdapter(
             binding.nextButton.setSafeOnClickListener {
                 // For each multi-file attribute, the cached form data for this event is copied
                 // into answers as key/value pairs.
-                mapToNodeAction(item.node).formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
+                item.node.mapToNodeAction().formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
                     .forEach { formAttr ->
                         viewModel.cachedFilesFormDataList.value?.let {
                             val cachedRvData =
                                 it.getCacheFileFormDataValue(formAttr.id, eventId)
                             cachedRvData?.forEach { attrData ->
-                                viewModel.putAnswers(k = attrData.first, v = attrData.second)
+                                viewModel.putAnswers(attrData.first, attrData.second)
                             }
                         }
                     }
@@ -1107,7 +1106,7 @@ class EventActionsAdapter(
                     processingDocument.savedFormValues.toMutableMap()
                         .setAttributeWordAvoidBraces()!!
                         .forEach { (key, _) ->
-                            extractUuidAndIndexFormValue(key)?.let { (id, _) ->
+                            key.extractUuidAndIndexFormValue()?.let { (id, _) ->
                                 val indexList = metaFileAttrsList[id]
                                 if (indexList == null) {
                                     metaFileAttrsList[id] = listOf(0).toMutableList()
@@ -1126,7 +1125,7 @@ class EventActionsAdapter(
                         .setAttributeWordAvoidBraces()!!
                         .forEach { (key, value) ->
                             var newKey = key
-                            extractUuidAndIndexFormValue(key)?.let { (id, index) ->
+                            key.extractUuidAndIndexFormValue()?.let { (id, index) ->
                                 metaDocuments.firstOrNull { it.id == id }
                                     ?.apply {
                                         // Ищется первый свободный индекс для значения атрибута
@@ -1236,7 +1235,7 @@ class EventActionsAdapter(
                     recyclerViewMeta = binding.rvMetaTemplates,
                     formAttributes = item.attributes,
                     fileFormAttributes = item.fileAttributes,
-                    metaFormAttributes = processFormMeta(item.formMeta, item.metaAttributes),
+                    metaFormAttributes = item.formMeta.processFormMeta(item.metaAttributes),
                     nodeId = node.nodeId,
                     updateListener = this@SignEventViewHolder,
                     node = node,
@@ -1273,7 +1272,7 @@ class EventActionsAdapter(
             // Documents come from the node's mapped action. When they are null, no document
             // adapter is created, the list gets a null adapter, and the click handler sends
             // nothing.
-            val documentList = mapToNodeAction(node).documents
+            val documentList = node.mapToNodeAction().documents
 
             if (documentList != null) {
                 // The counter appears only for two or more documents. Its text is set even for one
@@ -1297,12 +1296,12 @@ class EventActionsAdapter(
                     binding.tvLabelGoskey.movementMethod = LinkMovementMethod.getInstance()
                     binding.tvLabelGoskey.text =
                         Html.fromHtml(goskeyBtn.infoCardText, Html.FROM_HTML_MODE_COMPACT)
-                    binding.tvLabelGoskey.setBackgroundResource(getBackground(goskeyBtn))
+                    binding.tvLabelGoskey.setBackgroundResource(goskeyBtn.getBackground())
                     TextViewCompat.setCompoundDrawableTintList(
                         binding.tvLabelGoskey,
-                        ColorStateList.valueOf(getIconTint(goskeyBtn))
+                        ColorStateList.valueOf(goskeyBtn.getIconTint())
                     )
-                    isButtonEnabled = mapToNodeAction(node).signatureStatus !=
+                    isButtonEnabled = node.mapToNodeAction().signatureStatus !=
                         NodeAction.SignatureStatus.processing
                     binding.nextButton.isEnabled = isButtonEnabled
                     // Enabled and disabled states also differ in text colour and counter
@@ -1372,8 +1371,8 @@ class EventActionsAdapter(
                         viewModel.cachedFilesFormDataList.value?.let {
                             it.getCacheFileFormDataValue(formAttr.id, eventId)?.forEach {
                                 viewModel.putAnswers(
-                                    k = it.first,
-                                    v = it.second
+                                    it.first,
+                                    it.second
                                 )
                             }
                         }
@@ -1473,7 +1472,7 @@ class EventActionsAdapter(
                     recyclerViewMeta = binding.rvMetaTemplates,
                     formAttributes = item.attributes,
                     fileFormAttributes = item.fileAttributes,
-                    metaFormAttributes = processFormMeta(item),
+                    metaFormAttributes = item.processFormMeta(),
                     nodeId = nodeId,
                     updateListener = this@GenerateFromTemplateEventViewHolder,
                     node = node,
@@ -1489,11 +1488,11 @@ class EventActionsAdapter(
             // data, it creates the event from the current answers, and does nothing when answers
             // are null.
             binding.nextButton.setOnClickListener {
-                mapToNodeAction(node).formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
+                node.mapToNodeAction().formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
                     .forEach { formAttr ->
                         viewModel.cachedFilesFormDataList.value?.let {
                             it.getCacheFileFormDataValue(formAttr.id, eventId)?.forEach {
-                                viewModel.putAnswers(k = it.first, v = it.second)
+                                viewModel.putAnswers(it.first, it.second)
                             }
                         }
                     }
@@ -1608,7 +1607,7 @@ class EventActionsAdapter(
                     recyclerViewMeta = binding.rvMetaTemplates,
                     formAttributes = item.attributes,
                     fileFormAttributes = item.fileAttributes,
-                    metaFormAttributes = processFormMeta(item),
+                    metaFormAttributes = item.processFormMeta(),
                     nodeId = node.nodeId,
                     updateListener = this@UploadEventViewHolder,
                     node = node,
@@ -1642,7 +1641,7 @@ class EventActionsAdapter(
             viewModel.nodeDocuments.observe(binding.tvTitle.context as LifecycleOwner) {
                 val fileList = it?.get(node.nodeId)
                 if (fileList != null) {
-                    if (checkMaxFileSize(fileList.second)
+                    if (fileList.second.checkMaxFileSize()
                     ) {
                         nodeCompleted = true
                         binding.tvFileError.visibility = View.GONE
@@ -1690,13 +1689,13 @@ class EventActionsAdapter(
                 }
             }
             viewModel.answersFiles.observe(binding.tvTitle.context as LifecycleOwner) { fileAnswers ->
-                fileAttrsCompleted = mapToNodeAction(node).formAttributes
+                fileAttrsCompleted = node.mapToNodeAction().formAttributes
                     .filter { it.type == FormAttribute.Type.file }
                     .none { it.required && fileAnswers?.containsKey(it.id) != true }
                 onUpdateOnlyButton()
             }
             viewModel.answers.observe(binding.tvTitle.context as LifecycleOwner) { answers ->
-                attrsCompleted = mapToNodeAction(node).formAttributes
+                attrsCompleted = node.mapToNodeAction().formAttributes
                     .filter { it.type != FormAttribute.Type.file }
                     .none { it.required && answers?.containsKey(it.id) != true }
                 onUpdateOnlyButton()
@@ -1704,18 +1703,18 @@ class EventActionsAdapter(
             // After merging cached multi-file data into answers, the upload is started with the
             // action's document type name. A missing one is sent as an empty string.
             binding.nextButton.setSafeOnClickListener {
-                mapToNodeAction(node).formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
+                node.mapToNodeAction().formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
                     .forEach { formAttr ->
                         viewModel.cachedFilesFormDataList.value?.let {
                             it.getCacheFileFormDataValue(formAttr.id, eventId)?.forEach {
-                                viewModel.putAnswers(k = it.first, v = it.second)
+                                viewModel.putAnswers(it.first, it.second)
                             }
                         }
                     }
                 viewModel.uploadDocument(
                     eventId,
                     node.nodeId,
-                    mapToNodeAction(node).extra?.documentTypeName ?: ""
+                    node.mapToNodeAction().extra?.documentTypeName ?: ""
                 )
             }
 
@@ -1801,7 +1800,7 @@ class EventActionsAdapter(
                     recyclerViewMeta = binding.rvMetaTemplates,
                     formAttributes = item.attributes,
                     fileFormAttributes = item.fileAttributes,
-                    metaFormAttributes = processFormMeta(item),
+                    metaFormAttributes = item.processFormMeta(),
                     nodeId = node.nodeId,
                     updateListener = this@UploadBatchEventViewHolder,
                     node = node,
@@ -1843,11 +1842,11 @@ class EventActionsAdapter(
                 onUpdateOnlyButton()
             }
             binding.nextButton.setSafeOnClickListener {
-                mapToNodeAction(node).formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
+                node.mapToNodeAction().formAttributes.filter { it.type == FormAttribute.Type.fileMultiple }
                     .forEach { formAttr ->
                         viewModel.cachedFilesFormDataList.value?.let {
                             it.getCacheFileFormDataValue(formAttr.id, eventId)?.forEach {
-                                viewModel.putAnswers(k = it.first, v = it.second)
+                                viewModel.putAnswers(it.first, it.second)
                             }
                         }
                     }
@@ -1895,7 +1894,7 @@ class EventActionsAdapter(
          */
         override fun onUpdateOnlyButton() {
             binding.nextButton.isEnabled = this@EventActionsAdapter.isEnabled(nodeId, viewModel.eventStore.state.buttonLoadState.isLoading) &&
-                checkAllNeededFilesLoaded(listOfItems)
+                listOfItems.checkAllNeededFilesLoaded()
         }
 
         override fun onItemValueUpdated(itemId: String, value: String) {

@@ -379,8 +379,8 @@ class EventDetailsDisplayItemAdapter(
 
         /**
          * Builds the document sub-list and connects read-marking. The new adapter goes into the
-         * adapter-level documentsAdapter, which checkIfVisible later reads. Its listener calls
-         * markDocumentRead when a document reports that it has been viewed.
+         * adapter-level documentsAdapter, which checkIfVisible later reads. A tap on a document
+         * marks it read and opens it in the document viewer.
          */
         private fun setupDocuments(
             documentsList: MutableList<EventDocumentDisplayItem.DocumentDisplayItem>,
@@ -393,8 +393,9 @@ class EventDetailsDisplayItemAdapter(
                 documentsList.toMutableList(),
                 viewModel,
                 object : DocumentsAdapter.DocumentViewListener {
-                    override fun onDocumentViewed(document: EventDocumentDisplayItem.DocumentDisplayItem) {
+                    override fun showDocument(document: EventDocumentDisplayItem.DocumentDisplayItem) {
                         viewModel.markDocumentRead(document.id)
+                        viewModel.showDocument(document)
                     }
                 },
                 appThemeState
@@ -735,7 +736,7 @@ class EventDetailsDisplayItemAdapter(
             } else {
                 "Оформление бронирования"
             }
-            binding.tvLabelTrivio.text = item.bookingDescription
+            binding.tvLabelTrivio.text = item.getBookingDescription()
             // Only the first URL attribute is used, and both buttons open its value; exactly one
             // of them is shown, depending on isTrivio. With no URL attributes, this block sets no
             // listener or visibility on either button.
@@ -797,7 +798,7 @@ class EventDetailsDisplayItemAdapter(
 
             // Resets the view model's current-nodes list to empty before the templates for this
             // bind are set up.
-            viewModel.setFromCurrentNodes(mutableListOf())
+            viewModel.fromCurrentNodes = arrayListOf()
             setupTemplates(eventId, item.nodes.toMutableList(), appThemeState)
             appThemeState?.let { binding.indicator.setSelectedDotColor(it.getColorIconPrimary()) }
         }
@@ -809,7 +810,7 @@ class EventDetailsDisplayItemAdapter(
         override fun onSelectItem(
             formAttrId: String,
             title: String,
-            choseItems: MutableList<FormAttributeChoice>?
+            choseItems: List<FormAttributeChoice>
         ) {
             viewModel.onSelectItem(formAttrId, title, choseItems)
         }

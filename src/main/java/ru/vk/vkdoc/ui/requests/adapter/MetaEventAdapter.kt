@@ -308,9 +308,9 @@ class MetaEventAdapter(
         // mapFormAllAttribute receives the reordered attributes plus the view model's default
         // attributes, or an empty list if there are none.
         adapterList.addAll(
-            mapFormAllAttribute(
-                filterFormAttributes(formAttributes.toMutableList(), isFromMeta),
-                viewModel.defaultAttributes.orEmpty()
+            filterFormAttributes(formAttributes.toMutableList(), isFromMeta).mapFormAllAttribute(
+                viewModel.getDefaultAttributes().orEmpty(),
+                false
             )
         )
         mAdapter.submitData(adapterList)
@@ -456,7 +456,7 @@ class MetaEventAdapter(
                         // answered.
                         it.required.not() ||
                                 m?.containsKey(it.id) == true ||
-                                viewModel.defaultAttributes?.any { defAttr ->
+                                viewModel.getDefaultAttributes()?.any { defAttr ->
                                     defAttr.id == it.id
                                 } == true
                     }

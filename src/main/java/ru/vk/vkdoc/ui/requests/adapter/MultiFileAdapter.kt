@@ -34,12 +34,12 @@ class MultiFileAdapter(
     val readOnly: Boolean,
     val listener: UpdateItemListener,
     val appThemeState: AppThemeState?,
-) : RecyclerView.Adapter<BaseViewHolder<Pair<String?, File?>?>>() {
+) : RecyclerView.Adapter<BaseViewHolder<Pair<String, File>?>>() {
     /**
      * Backing rows for the adapter; any null entry renders as an add cell, including nulls inside
      * the list passed to submitData.
      */
-    private val templateList: ArrayList<Pair<String?, File?>?> = ArrayList()
+    private val templateList: ArrayList<Pair<String, File>?> = ArrayList()
 
     /**
      * Создание холдера по типу ячейки
@@ -47,7 +47,7 @@ class MultiFileAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseViewHolder<Pair<String?, File?>?> {
+    ): BaseViewHolder<Pair<String, File>?> {
 
         // viewType is the layout resource id returned by getItemViewType, so it can be compared
         // with R.layout directly.
@@ -91,7 +91,7 @@ class MultiFileAdapter(
         templateList.clear()
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<Pair<String?, File?>?>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<Pair<String, File>?>, position: Int) {
         holder.onBind(templateList[position])
     }
 
@@ -117,11 +117,11 @@ class MultiFileAdapter(
      * ячейка добавления файла
      */
     inner class GalleryItemViewHolder(private val binding: MultifileSelectItemBinding) :
-        BaseViewHolder<Pair<String?, File?>?>(binding.root) {
+        BaseViewHolder<Pair<String, File>?>(binding.root) {
         /**
          * наполнение ячейки
          */
-        override fun onBind(item: Pair<String?, File?>?) {
+        override fun onBind(item: Pair<String, File>?) {
             // In read-only mode the add cell is greyed with the skeleton colour.
             if (readOnly) {
                 binding.tvName.setTextColor(binding.tvName.resources.getColor(R.color.colorSkeleton))
@@ -139,8 +139,8 @@ class MultiFileAdapter(
             }
 
             appThemeState?.let {
-                themedIconPrimary(binding.ivDocument, it)
-                themedTextColorPrimary(binding.tvName, it)
+                binding.ivDocument.themedIconPrimary(it)
+                binding.tvName.themedTextColorPrimary(it)
             }
         }
     }
@@ -149,9 +149,9 @@ class MultiFileAdapter(
      * ячейка загруженного файла
      */
     inner class FileItemViewHolder(private val binding: MultifileItemBinding) :
-        BaseViewHolder<Pair<String?, File?>?>(binding.root) {
+        BaseViewHolder<Pair<String, File>?>(binding.root) {
 
-        override fun onBind(item: Pair<String?, File?>?) {
+        override fun onBind(item: Pair<String, File>?) {
             // The view's context must be a LifecycleOwner or the cast throws. The map is keyed by
             // the pair's first string and the file path, so ("a1", file at "/x.pdf") looks up
             // ("a1", "/x.pdf").
@@ -171,7 +171,7 @@ class MultiFileAdapter(
                     // icon or the preview image.
                     binding.progressBar?.visibility = View.GONE
                     // A missing file counts as not docx.
-                    val isDocx = item?.second?.let { fileIsDocx(it) } ?: false
+                    val isDocx = item?.second?.let { it.fileIsDocx() } ?: false
                     binding.ivDocumentDocs?.visibility = if (isDocx) View.VISIBLE else View.GONE
                     binding.ivDocument?.visibility = if (isDocx) View.GONE else View.VISIBLE
                 }
@@ -189,18 +189,17 @@ class MultiFileAdapter(
             // the bitmap is set to null.
             binding.ivDocument
                 .setImageBitmap(item?.second?.let {
-                    fileToBitmap(
-                        it,
+                    it.fileToBitmap(
                         binding.ivDocument.width
                     )
                 })
 
             appThemeState?.let {
-                binding.root.setCornerAll(getCornersL(it))
-                themedIconPrimary(binding.ivDocumentDocs, it)
+                binding.root.setCornerAll(it.getCornersL())
+                binding.ivDocumentDocs.themedIconPrimary(it)
                 // The spinner tint follows the theme's primary icon colour.
                 binding.progressBar.indeterminateTintList =
-                    ColorStateList.valueOf(getColorIconPrimary(it))
+                    ColorStateList.valueOf(it.getColorIconPrimary())
             }
         }
     }
@@ -214,7 +213,7 @@ class MultiFileAdapter(
          * @param attributeId id поля
          * @param file файл
          */
-        fun onCancelLoading(attributeId: String?, file: File?)
+        fun onCancelLoading(attributeId: String, file: File)
 
         /**
          * открытие окна выбора файла

@@ -145,7 +145,7 @@ class ReceiptPositionAdapter(
             // A new nested adapter is built on each bind, so the recognition flag is copied at
             // this moment.
             val adapter = TextAttributeMetaAdapter(id, viewModel, listener, valueListener).apply {
-                setRecognized(this@ReceiptPositionAdapter.isRecognized)
+                isRecognized = this@ReceiptPositionAdapter.isRecognized
             }
             recyclerView?.layoutManager = LinearLayoutManager(
                 recyclerView.context,
@@ -158,7 +158,7 @@ class ReceiptPositionAdapter(
             val formGroupDisplay = mutableListOf<FormAttributeDisplayItem>()
             formGroupDisplay.addAll(
                 formAttributes.toMutableList().mapFormAllAttribute(
-                    viewModel.defaultAttributes ?: emptyList(),
+                    viewModel.getDefaultAttributes() ?: emptyList(),
                     true
                 )
             )

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.vk.doc.data.events.models.policy.getDisplayName
-import ru.vk.doc.data.events.models.policy.uneps
+import ru.vk.doc.data.events.models.policy.getUneps
 import ru.vk.doc.redux.events.mappers.EventsListMapper
 import ru.vk.doc.redux.theme.AppThemeState
 import ru.vk.doc.utils.dateFormatter.DateFormatManager
@@ -166,7 +166,7 @@ class RequestsAdapter(
             // type is in uneps, labelled by getDisplayName; otherwise it is hidden.
             val signatureType = item.policy?.signatureType
 
-            if (uneps.contains(signatureType)) {
+            if (getUneps().contains(signatureType)) {
                 binding.cvLabelSignType.visibility = View.VISIBLE
                 binding.tvLabelSignType.text = signatureType?.getDisplayName()
             } else {

@@ -121,7 +121,7 @@ class TemplateAdapter(
      * itemListener.onUpdateOnlyButton. Until setUpdateFieldListener is called, every
      * valueListener?. call is skipped without any effect.
      */
-    private var valueListener: UpdateItemListener? = null
+    var valueListener: UpdateItemListener? = null
 
     fun setUpdateFieldListener(listener: UpdateItemListener) {
         valueListener = listener
@@ -326,7 +326,7 @@ class TemplateAdapter(
             // Showing restores WRAP_CONTENT. When options is null the row is never hidden.
             viewModel.answers.observe(binding.root.context as LifecycleOwner) { metaAttr ->
                 val needHide = item.options?.let {
-                    hideFormAttributeByOptions(it, metaAttr)
+                    it.hideFormAttributeByOptions(metaAttr)
                 } ?: false
                 if (needHide) {
                     itemView.visibility = View.GONE
@@ -526,16 +526,16 @@ class TemplateAdapter(
             // Theming is applied last, so it overrides any colors or corners the earlier steps
             // left from the layout.
             appThemeState?.let {
-                binding.rlVacationAvailable.setCornerAll(getCornersL(it))
-                binding.rlVacationWeekendsInfo.setCornerAll(getCornersL(it))
-                binding.rlValidators.setCornerAll(getCornersL(it))
-                themedTextColorPrimary(binding.tvVacationDaysExplain, it)
-                themedTextColorPrimary(binding.tvRuleExplain, it)
-                themedCornersSizeL(binding.tilTextValue, it)
-                themedDrawableEndColorPrimary(binding.tvTextValue, it)
-                themedIconPrimary(binding.ivVacationDaysInfo, it)
-                themedIconPrimary(binding.ivInfo, it)
-                themedIconPrimary(binding.ivRequiredDot, it)
+                binding.rlVacationAvailable.setCornerAll(it.getCornersL())
+                binding.rlVacationWeekendsInfo.setCornerAll(it.getCornersL())
+                binding.rlValidators.setCornerAll(it.getCornersL())
+                binding.tvVacationDaysExplain.themedTextColorPrimary(it)
+                binding.tvRuleExplain.themedTextColorPrimary(it)
+                binding.tilTextValue.themedCornersSizeL(it)
+                binding.tvTextValue.themedDrawableEndColorPrimary(it)
+                binding.ivVacationDaysInfo.themedIconPrimary(it)
+                binding.ivInfo.themedIconPrimary(it)
+                binding.ivRequiredDot.themedIconPrimary(it)
             }
         }
 
@@ -635,7 +635,7 @@ class TemplateAdapter(
             // field is enabled and whether it should show a comparison error.
             viewModel.answers.observe(binding.ivRequiredDot.context as LifecycleOwner) { metaAttr ->
                 val needHide = item.options?.let {
-                    hideFormAttributeByOptions(it, metaAttr)
+                    it.hideFormAttributeByOptions(metaAttr)
                 } ?: false
                 if (needHide) {
                     itemView.visibility = View.GONE
@@ -743,8 +743,8 @@ class TemplateAdapter(
             viewModel.answers.value?.get(item.id)
 
             appThemeState?.let {
-                themedIconPrimary(binding.ivRequiredDot, it)
-                themedCornersSizeL(binding.tilTextValue, it)
+                binding.ivRequiredDot.themedIconPrimary(it)
+                binding.tilTextValue.themedCornersSizeL(it)
             }
         }
 
@@ -915,7 +915,7 @@ class TemplateAdapter(
             viewModel.answers.observe(binding.root.context as LifecycleOwner) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     input.options?.let { options ->
-                        hideFormAttributeByOptions(options, it)
+                        options.hideFormAttributeByOptions(it)
                     }
                 } ?: false
                 if (needHide == true) {
@@ -927,13 +927,13 @@ class TemplateAdapter(
                 }
             }
             // A new ChoicesAdapter is built on every bind over a mutable copy of the choices, or
-            // an empty list. It gets the outer TemplateAdapter through ChooseItemFilterListener,
+            // an empty list. It gets the outer TemplateAdapter through ChooseItemFilterSelectListener,
             // and isMultiple decides single or multiple selection.
             val adapter = ChoicesAdapter(
                 input.id,
                 input.options?.choices?.toMutableList() ?: mutableListOf(),
                 viewModel,
-                ChooseItemFilterListener(this@TemplateAdapter, input),
+                ChooseItemFilterSelectListener(this@TemplateAdapter, input),
                 input.isMultiple
             )
             binding.rvFilters.layoutManager = LinearLayoutManager(
@@ -973,7 +973,7 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                themedIconPrimary(binding.ivRequiredDot, it)
+                binding.ivRequiredDot.themedIconPrimary(it)
             }
         }
     }
@@ -999,8 +999,7 @@ class TemplateAdapter(
                 viewModel.answers.observe(binding.root.context as LifecycleOwner) { metaAttr ->
                     val needHide = metaAttr?.let {
                         currentAttr.options?.let {
-                            hideFormAttributeByOptions(
-                                it,
+                            it.hideFormAttributeByOptions(
                                 metaAttr
                             )
                         }
@@ -1168,12 +1167,12 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                themedIconPrimary(binding.ivRequiredDot, it)
-                themedCornersSizeL(binding.tilTextValue, it)
-                themedDrawableEndColorPrimary(binding.tvTextValue, it)
-                themedTextColorPrimary(binding.tvRuleExplain, it)
-                themedIconPrimary(binding.ivInfo, it)
-                binding.rlValidators.setCornerAll(getCornersL(it))
+                binding.ivRequiredDot.themedIconPrimary(it)
+                binding.tilTextValue.themedCornersSizeL(it)
+                binding.tvTextValue.themedDrawableEndColorPrimary(it)
+                binding.tvRuleExplain.themedTextColorPrimary(it)
+                binding.ivInfo.themedIconPrimary(it)
+                binding.rlValidators.setCornerAll(it.getCornersL())
             }
         }
 
@@ -1190,7 +1189,7 @@ class TemplateAdapter(
 
             if (screenWidthInDp > 0) {
                 //получаем текст с эллипсисом
-                val text = getUnfitWords(textsAndUrls, screenWidthInDp)
+                val text = textsAndUrls.getUnfitWords(screenWidthInDp)
                 val finalText = SpannableString(text)
                 //проверяем, содержит ли результирующий текст "и еще", и красим хвост
                 if (text.contains("и еще")) {
@@ -1246,7 +1245,7 @@ class TemplateAdapter(
                 metaAttr?.let {
                     val formAttributeList = viewModel.getFormAttributes(node)
                     if (formAttributeList != null) {
-                        val convertedMetaAttr = setAttributeWord(metaAttr)
+                        val convertedMetaAttr = metaAttr.setAttributeWord()
                         val expression = currentAttr?.calculate(convertedMetaAttr, formAttributeList)
                         binding.tvTextValue.setText(expression)
                     }
@@ -1285,11 +1284,11 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                themedIconPrimary(binding.ivRequiredDot, it)
-                themedCornersSizeL(binding.tilTextValue, it)
-                themedTextColorPrimary(binding.tvRuleExplain, it)
-                themedIconPrimary(binding.ivInfo, it)
-                binding.rlValidators.setCornerAll(getCornersL(it))
+                binding.ivRequiredDot.themedIconPrimary(it)
+                binding.tilTextValue.themedCornersSizeL(it)
+                binding.tvRuleExplain.themedTextColorPrimary(it)
+                binding.ivInfo.themedIconPrimary(it)
+                binding.rlValidators.setCornerAll(it.getCornersL())
             }
         }
 
@@ -1309,8 +1308,7 @@ class TemplateAdapter(
             viewModel.answers.observe(binding.ivRequiredDot.context as LifecycleOwner) { metaAttr ->
                 val needHide = viewModel.answers.value?.let { answers ->
                     item.options?.let {
-                        hideFormAttributeByOptions(
-                            it,
+                        it.hideFormAttributeByOptions(
                             answers
                         )
                     }
@@ -1416,9 +1414,9 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                themedCornersSizeL(binding.tilTextValue, it)
-                themedDrawableEndColorPrimary(binding.tvTextValue, it)
-                themedIconPrimary(binding.ivRequiredDot, it)
+                binding.tilTextValue.themedCornersSizeL(it)
+                binding.tvTextValue.themedDrawableEndColorPrimary(it)
+                binding.ivRequiredDot.themedIconPrimary(it)
             }
         }
 
@@ -1437,7 +1435,7 @@ class TemplateAdapter(
             } else {
                 if (screenWidthInDp > 0) {
                     //получаем текст с эллипсисом
-                    val text = getUnfitWords(textsAndUrls, screenWidthInDp)
+                    val text = textsAndUrls.getUnfitWords(screenWidthInDp)
                     val finalText = SpannableString(text)
                     //проверяем, содержит ли результирующий текст "и еще", и красим хвост
                     if (text.contains("и еще")) {
@@ -1466,7 +1464,7 @@ class TemplateAdapter(
             attributeName: String,
             anotherAttributeName: String
         ) {
-            val preparedFormValues = clearKeys(formValues)
+            val preparedFormValues = formValues.clearKeys()
             val valid =
                 valuesCompareValidator.compareValues(preparedFormValues, viewModel.getSelectedNodeValidators(node.nodeId))
             if (valid) {
@@ -1492,7 +1490,7 @@ class TemplateAdapter(
             val valuesCompareValidator = viewModel.getValuesCompareValidator(node.nodeId, item.id)
             viewModel.answers.observe(binding.ivRequiredDot.context as LifecycleOwner) { metaAttr ->
                 val needHide = metaAttr?.let {
-                    item.options?.let { hideFormAttributeByOptions(it, metaAttr) }
+                    item.options?.let { it.hideFormAttributeByOptions(metaAttr) }
                 } ?: false
                 if (needHide) {
                     itemView.visibility = View.GONE
@@ -1561,8 +1559,8 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                themedIconPrimary(binding.ivRequiredDot, it)
-                themedCornersSizeL(binding.tilTextValue, it)
+                binding.ivRequiredDot.themedIconPrimary(it)
+                binding.tilTextValue.themedCornersSizeL(it)
             }
         }
     }
@@ -1594,9 +1592,7 @@ class TemplateAdapter(
             viewModel.answers.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     currentAttr.options?.let { options ->
-                        hideFormAttributeByOptions(
-                            options, it
-                        )
+                        options.hideFormAttributeByOptions(it)
                     }
                 } ?: false
                 if (needHide) {
@@ -1759,7 +1755,7 @@ class TemplateAdapter(
             // button.
             viewModel.answersFiles.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
                 metaAttr[currentAttr.id]?.let { pair ->
-                    if (sizeInMb(pair.second) >= 20L) {
+                    if (pair.second.sizeInMb() >= 20L) {
                         binding.tvErrorText.text =
                             "Файл ${pair.first} не загружен. Превышен лимит в 20MB"
                         binding.rlEventType.setStrokeColor(
@@ -1883,10 +1879,10 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                binding.rlEventType.setCornerAll(getCornersL(it))
-                binding.rlProgressDocument.setCornerAll(getCornersL(it))
-                themedIconPrimary(binding.ivRequiredDot, it)
-                themedTextColorError(binding.tvErrorText, it)
+                binding.rlEventType.setCornerAll(it.getCornersL())
+                binding.rlProgressDocument.setCornerAll(it.getCornersL())
+                binding.ivRequiredDot.themedIconPrimary(it)
+                binding.tvErrorText.themedTextColorError(it)
             }
         }
     }
@@ -1909,9 +1905,7 @@ class TemplateAdapter(
             viewModel.answers.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     currentAttr.options?.let { options ->
-                        hideFormAttributeByOptions(
-                            options, it
-                        )
+                        options.hideFormAttributeByOptions(it)
                     }
                 } ?: false
                 // A visible row gets a fixed layout height of 250 px rather than WRAP_CONTENT.
@@ -1950,7 +1944,7 @@ class TemplateAdapter(
                     binding.ivDocument.imageTintList = null
                     binding.ivDocument.visibility = View.VISIBLE
                     binding.ivDelete.visibility = if (currentAttr.readOnly) View.GONE else View.VISIBLE
-                    binding.rlEventType.setStrokeWidth(getDp(0))
+                    binding.rlEventType.strokeWidth = getDp(0)
                     binding.rlEventType.setBackgroundColor(
                         ContextCompat.getColor(
                             binding.rlEventType.context,
@@ -1960,7 +1954,7 @@ class TemplateAdapter(
 
                     binding.tvDescription.text = it.second.getDisplaySize() + ", " + it.first
                 } ?: run {
-                    binding.rlEventType.setStrokeWidth(getDp(1))
+                    binding.rlEventType.strokeWidth = getDp(1)
                     binding.rlEventType.setBackgroundColor(
                         ContextCompat.getColor(
                             binding.rlEventType.context,
@@ -1995,16 +1989,16 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                binding.root.setCornerAll(getCornersL(it))
-                binding.rlDocument.setCornerAll(getCornersL(it))
-                themedIconPrimary(binding.ivRequiredDot, it)
-                themedCornersSizeL(binding.cvDocument, it)
-                themedBgColorSecondary(binding.cvDocument, it)
+                binding.root.setCornerAll(it.getCornersL())
+                binding.rlDocument.setCornerAll(it.getCornersL())
+                binding.ivRequiredDot.themedIconPrimary(it)
+                binding.cvDocument.themedCornersSizeL(it)
+                binding.cvDocument.themedBgColorSecondary(it)
                 // The icons are tinted only while no file is attached, so an attached preview
                 // bitmap keeps its own colors.
                 if (viewModel.answersFiles.value?.get(currentAttr.id) == null) {
-                    themedIconPrimary(binding.ivDocumentDocx, it)
-                    themedIconPrimary(binding.ivDocument, it)
+                    binding.ivDocumentDocx.themedIconPrimary(it)
+                    binding.ivDocument.themedIconPrimary(it)
                 }
             }
         }
@@ -2046,8 +2040,7 @@ class TemplateAdapter(
             viewModel.answers.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     currentAttr.options?.let { options ->
-                        hideFormAttributeByOptions(
-                            options,
+                        options.hideFormAttributeByOptions(
                             it
                         )
                     }
@@ -2100,11 +2093,11 @@ class TemplateAdapter(
             }
 
             appThemeState?.let {
-                themedIconPrimary(binding.ivRequiredDot, it)
-                themedIconPrimary(binding.ivDocument, it)
-                themedTextColorPrimary(binding.tvName, it)
-                themedTextColorError(binding.tvErrorTextView, it)
-                binding.rlEventType.setCornerAll(getCornersL(it))
+                binding.ivRequiredDot.themedIconPrimary(it)
+                binding.ivDocument.themedIconPrimary(it)
+                binding.tvName.themedTextColorPrimary(it)
+                binding.tvErrorTextView.themedTextColorError(it)
+                binding.rlEventType.setCornerAll(it.getCornersL())
             }
         }
 

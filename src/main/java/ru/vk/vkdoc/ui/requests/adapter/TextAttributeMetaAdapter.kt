@@ -235,8 +235,7 @@ class TextAttributeMetaAdapter(
             viewModel.answers.observe(binding.ivInfo.context as LifecycleOwner) {
                 val shouldHide = viewModel.answers.value?.let {
                     item.options?.let { it1 ->
-                        hideFormAttributeByOptions(
-                            it1,
+                        it1.hideFormAttributeByOptions(
                             it,
                         )
                     }

@@ -8,7 +8,7 @@
  * drags into MotionLayout progress before the list may scroll. The children are placed by their
  * layoutId strings.
  */
-@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package ru.vk.vkdoc.ui.requests.selecteventtype
 
