@@ -29,8 +29,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import ru.vk.doc.data.SharedSettingsHelper
 import ru.vk.doc.redux.app.AppScreen
 import ru.vk.doc.redux.app.AppStore
+import ru.vk.doc.redux.koin.SettingsHelperComponent
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.ui.HrTekActivity
@@ -52,6 +54,11 @@ object AppLaunch {
         TestBackend.pointAppAt(stub, GlobalContext.get().get())
         stopKoin()
         app.onCreate()
+        // The network client keeps the settings helper of the JVM's first start for the process's
+        // life; Robolectric runs every test in one JVM, so that helper is pointed at this start's
+        // encrypted settings, as a new process would have them.
+        val settings = SharedSettingsHelper::class.java.getDeclaredField("settings").apply { isAccessible = true }
+        settings.set(SettingsHelperComponent.settingsHelperInject(), settings.get(GlobalContext.get().get<SharedSettingsHelper>()))
     }
 
     fun launch(): ActivityController<HrTekActivity> {

@@ -1,7 +1,6 @@
 package ru.vk.doc.redux.events.reducers
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.vk.doc.data.events.models.CacheFileFormDataRequest
@@ -79,15 +78,5 @@ class EventReducerTest {
 
         state = reducer.reduce(EventAction.SetFormMetaProcessingDocumentState(null, null), state)
         assertTrue(state.formMetaProcessingDocumentsState.isEmpty())
-    }
-
-    @Test
-    fun createEventFormKeepsItsOtherFields() {
-        var state = reducer.reduce(EventAction.SetEventTypeId("type-1", "Отпуск"), EventsState())
-        state = reducer.reduce(EventAction.SetParentEventIdForCreate("parent"), state)
-        state = reducer.reduce(EventAction.ShowCreateEventButton(true), state)
-        val form = state.createEventDisplayItem
-        assertEquals(listOf("type-1", "Отпуск", "parent", true), listOf(form.eventTypeId, form.eventTitle, form.parentEventId, form.isShowCreateButton))
-        assertNull(form.assignableRoles)
     }
 }

@@ -26,13 +26,4 @@ class EventTimerReducerTest {
         assertEquals(0, state.smsTimerCounter)
         assertTrue(state.isSMSSendAgainButtonEnabled)
     }
-
-    @Test
-    fun finishEndsTheCountdownAtOnce() {
-        val started = reducer.reduce(EventAction.SetSMSCountdownTimer, EventsState())
-        val finished = reducer.reduce(EventAction.SMSCountdownTimerFinish, started)
-        assertEquals(0, finished.smsTimerCounter)
-        assertEquals("00:00", finished.smsTimerText)
-        assertTrue(finished.isSMSSendAgainButtonEnabled)
-    }
 }

@@ -235,7 +235,7 @@ fun userJson(s: Store, user: User): JsonObject {
             "valid_to" to user.certTo.takeIf { released }, "exists" to released, "unep_type" to "kontur", "sign_type" to "kontur"),
         "employees" to s.employeesOf(user).map { e ->
             obj("id" to e.id, "company" to company(s.company(e.companyId)!!), "position" to e.position, "personnel_number" to e.personnelNumber,
-                "unit" to e.unit, "email" to e.email, "vacation_days" to e.vacationDays,
+                "unit" to e.unit, "email" to e.email, "vacation_days" to e.vacationDays, "import_vacation_days" to true,
                 "permissions" to obj("edit_substitutes" to false, "view_payslips" to true),
                 "active_events_count" to s.events.count { it.employee == e && it.state == "active" },
                 "manager" to s.employee(e.managerId)?.let { obj("id" to it.id, "name" to it.name) },

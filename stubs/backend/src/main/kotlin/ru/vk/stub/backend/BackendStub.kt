@@ -8,7 +8,7 @@
  *
  * Start: `BackendStub().start(port)` in tests (0 = a free port), or `main(args)` (port from the
  * first argument, default 8080). The members under "Test controls" let tests read the last SMS
- * code and make calls fail or the app version be expired.
+ * code, make calls fail or the app version be expired, and put the seeded data back.
  */
 package ru.vk.stub.backend
 
@@ -25,9 +25,11 @@ import java.util.concurrent.Executors
 class BackendStub(prefix: String = "mobile/v1") {
     private val prefix = prefix.trim('/')
     private var server: HttpServer? = null
-    internal val store = Store { println(it) }
-    private val routes: List<Route> =
-        accountRoutes(store) + homeRoutes(this) + eventRoutes(store) + policyRoutes(store)
+    @Volatile internal var store = Store { println(it) }
+        private set
+    @Volatile private var routes: List<Route> = routes()
+
+    private fun routes() = accountRoutes(store) + homeRoutes(this) + eventRoutes(store) + policyRoutes(store)
 
     /** The port the server listens on (after start). */
     val port: Int get() = server?.address?.port ?: error("BackendStub is not started")
@@ -46,6 +48,12 @@ class BackendStub(prefix: String = "mobile/v1") {
     /** The trace id sent with the last forced 500 answer. */
     @Volatile var lastTraceId: String? = null
         private set
+
+    /** Puts back the data seeded at start (users, invites, requests, codes, tokens), dropping what earlier calls changed. */
+    fun reset() {
+        val fresh = Store { println(it) }
+        synchronized(store) { store = fresh; routes = routes() }
+    }
 
     /** The last SMS code the stand-in "sent" (also written to the log). */
     val lastSmsCode: String? get() = synchronized(store) { store.lastSmsCode }

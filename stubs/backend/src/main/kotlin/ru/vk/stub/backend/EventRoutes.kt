@@ -63,10 +63,11 @@ fun eventRoutes(s: Store): List<Route> {
         obj("id" to key, "type" to "file", "name" to (field(e, key)?.get("name").str ?: key), "value" to "/event/${e.id}/file/$key")
     }
 
-    fun actionJson(e: EventRec, n: NodeDef, type: String, primary: Boolean) = obj(
+    fun actionJson(c: Call, e: EventRec, n: NodeDef, type: String, primary: Boolean) = obj(
         "type" to type, "name" to ACTION_NAMES[type], "is_primary" to primary,
-        "documents" to if (type in SIGN_ACTIONS) e.docs.map { obj("id" to it.id, "document_type_name" to it.typeName) }
-        else docTypeNames(e, n).map { obj("id" to "", "document_type_name" to it) },
+        "documents" to if (type in SIGN_ACTIONS) e.docs.map { docJson(c, e, it) }
+        else docTypeNames(e, n).map { obj("id" to "", "document_type_name" to it, "url" to "", "url_with_stamp" to "", "url_zip" to "",
+            "show_read_at" to false, "signatures" to emptyList<Any>()) },
         "responsible" to listOf(obj("role" to if (n.side == "employee") "Сотрудник" else "Работодатель", "name" to responsible(e, n))),
         "extra" to obj("document_type_name" to (n.docType ?: ""),
             "document_types" to n.docTypes.map { obj("name" to it, "node_id" to n.id, "required" to true, "info_required" to true) }),
@@ -77,9 +78,9 @@ fun eventRoutes(s: Store): List<Route> {
         "sign_type" to mapOf("unep_sign" to "kontur", "ukep_sign" to "ukep")[type],
     )
 
-    fun nodeJson(e: EventRec, n: NodeDef) = obj(
+    fun nodeJson(c: Call, e: EventRec, n: NodeDef) = obj(
         "node_id" to n.id, "name" to n.name, "deadline" to e.deadline.format(Store.ISO),
-        "actions" to listOf(actionJson(e, n, n.action, true)) + n.secondary.map { actionJson(e, n, it, false) },
+        "actions" to listOf(actionJson(c, e, n, n.action, true)) + n.secondary.map { actionJson(c, e, n, it, false) },
     )
 
     fun activeNodesJson(c: Call, e: EventRec) = e.node?.let { n ->
@@ -110,8 +111,8 @@ fun eventRoutes(s: Store): List<Route> {
         "documents" to e.docs.map { docJson(c, e, it) },
         "permissions" to obj("to_paper" to false, "cancel" to (e.state == "active"), "create_linked" to false),
         "canceled" to e.canceled, "returns" to e.returns,
-        "nodes" to if (doable(c, e)) listOf(nodeJson(e, e.node!!)) else emptyList(),
-        "current_nodes" to listOfNotNull(e.node?.let { nodeJson(e, it) }),
+        "nodes" to if (doable(c, e)) listOf(nodeJson(c, e, e.node!!)) else emptyList(),
+        "current_nodes" to listOfNotNull(e.node?.let { nodeJson(c, e, it) }),
         "options" to obj("available_vacation_days" to e.employee.vacationDays), "parent_event_id" to e.parentId,
         "children_events_count" to s.events.count { it.parentId == e.id },
         "competency_groups" to if (e.type.nodes.any { it.action == "competency_eval" }) competencyJson(e) else null,
