@@ -49,6 +49,11 @@ class HrTekActivity : AppCompatActivity() {
     private var menuResId = 0
     private var isFabHidden = false
 
+    /**
+     * Set while the bar handles a tap, so the state that the tap emits doesn't select the tab again.
+     */
+    private var isSelectingTab = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = HrtekActivityBinding.inflate(layoutInflater)
@@ -56,8 +61,13 @@ class HrTekActivity : AppCompatActivity() {
         Providers.register(FeedbackProvider(this), "FEEDBACK")
 
         binding.navView.setOnItemSelectedListener { item ->
-            hrTekModel.selectTab(tabDestinationId(item.itemId))
-            openTab(item.itemId)
+            isSelectingTab = true
+            try {
+                hrTekModel.selectTab(tabDestinationId(item.itemId))
+                openTab(item.itemId)
+            } finally {
+                isSelectingTab = false
+            }
             true
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -122,7 +132,7 @@ class HrTekActivity : AppCompatActivity() {
             }
         }
         val selectedItemId = binding.navView.menu.getItem(state.selectedTab.value).itemId
-        if (binding.navView.selectedItemId != selectedItemId && binding.navView.isVisible) {
+        if (!isSelectingTab && binding.navView.selectedItemId != selectedItemId && binding.navView.isVisible) {
             binding.navView.selectedItemId = selectedItemId
         }
 

@@ -2,14 +2,13 @@ package ru.vk.debugger.ui
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +17,10 @@ import ru.vk.debugger.debugViewModelModule
 import ru.vk.debugger.ui.hostlist.HostItemVo
 import ru.vk.doc.data.ExpirationTimerInterface
 import ru.vk.doc.network.NetworkClient
-import ru.vk.doc.services.AuthServiceInterface
 import ru.vk.doc.testing.CoreKoin
 import ru.vk.doc.testing.TestBackend
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.HRTekApplication
 
 /**
  * The debug screen's view model as Koin makes it for DebugActivity, on the core's definitions and
@@ -55,17 +55,11 @@ class DebugScreenTest {
         assertEquals("4522-api.old-cluster.example", NetworkClient.apiUrl)
         assertTrue(viewModel.hostListScreenState.value.additionalHostUrlList[1].isSelected)
         viewModel.backClick()
-
-        // The stand-in backend on this machine, typed into the host field and applied.
-        val backendHost = "localhost:${backend.port}"
-        viewModel.changeHostFieldValue(backendHost)
-        viewModel.onHostItemClick(HostItemVo(backendHost))
         viewModel.changeShouldRememberToggle(true)
-        assertNotNull(runBlocking { koin.get<AuthServiceInterface>().getAuthInstances() }.content)
 
         stopKoin()
         val reopened = startApp().get<DebugViewModel>()
-        assertEquals(backendHost, reopened.debugScreenState.value.hostFieldValue)
+        assertEquals("4522-api.old-cluster.example", reopened.debugScreenState.value.hostFieldValue)
         assertTrue(reopened.debugScreenState.value.shouldRemember)
         assertEquals(added.map { it.host }, reopened.hostListScreenState.value.additionalHostUrlList.map { it.host })
     }
@@ -81,5 +75,22 @@ class DebugScreenTest {
         viewModel.changePincodeExpireTimeValue("45s")
         viewModel.saveExpireTime()
         assertEquals(45, koin.get<ExpirationTimerInterface>().authExpireTimeOffset)
+    }
+
+    @Test
+    @Config(application = HRTekApplication::class)
+    fun theRememberedHostIsTheAppsAfterARestart() {
+        val viewModel = GlobalContext.get().get<DebugViewModel>()
+        viewModel.changeHostFieldValue("localhost:${backend.port}")
+        viewModel.onHostItemClick(HostItemVo(viewModel.debugScreenState.value.hostFieldValue))
+        viewModel.changeShouldRememberToggle(true)
+
+        // A new process starts on api_config.json's host ("localhost", no port): no stand-in there.
+        NetworkClient.changeAPIUrl("localhost")
+        stopKoin()
+        ApplicationProvider.getApplicationContext<HRTekApplication>().onCreate()
+        AppLaunch.launch().use { controller ->
+            assertTrue(AppLaunch.waitUntil { "Войти по номеру телефона" in AppLaunch.screenTexts(controller.get()) })
+        }
     }
 }

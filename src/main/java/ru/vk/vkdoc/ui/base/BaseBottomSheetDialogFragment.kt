@@ -55,7 +55,7 @@ abstract class BaseBottomSheetDialogFragment<T, V : RoutableViewModel> : BottomS
         viewModel.observeNavigation()
         viewModel.navigation.observe(
             viewLifecycleOwner
-        ) { routable: Routable ->
+        ) { routable: Routable? ->
             when (routable) {
                 is Route -> {
                     // The second argument is popBackStack's inclusive flag, always true here, so

@@ -81,7 +81,7 @@ abstract class BaseComposeDialogFragment<V : RoutableViewModel> : AppCompatDialo
         viewModel.observeNavigation()
         viewModel.navigation.observe(
             viewLifecycleOwner
-        ) { routable: Routable ->
+        ) { routable: Routable? ->
             try {
                 // Any IllegalStateException in this block is swallowed; if popBackStack throws
                 // one, consumeNavigation is skipped.

@@ -6,16 +6,24 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.vkdoc.ui.base.BaseComposeFragment
+import ru.vk.vkdoc.ui.requests.CompanyPickerViewModel
 
 /**
- * The home tab (destination homeFragment): shows [HomeScreen] and carries out the screen's actions.
+ * The home tab (destination homeFragment): shows [HomeScreen] and carries out the screen's actions;
+ * the employer picker opens, as on the request lists, when the home store asks for it.
  */
 class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
     private val vm by viewModel<HomeViewModel>()
     override val viewModel: HomeViewModel get() = vm
+    // The picker's model is a container-wide single: injected, not owned by this screen's view
+    // model store, so the home fragment that the graph starts with doesn't clear it on leaving.
+    private val companyPickerViewModel: CompanyPickerViewModel by inject()
 
     @Composable
     override fun ScreenComposable() {
@@ -41,5 +49,8 @@ class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
                 }
             }
         }
+        companyPickerViewModel.navigateEvent.onEach {
+            viewModel.navigate(HomeComposeFragmentDirections.actionHomeFragmentToMultiCompanyFragment())
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBiometricPrompt
 import ru.vk.doc.redux.authorization.AuthState
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
@@ -26,6 +27,9 @@ import ru.vk.vkdoc.ui.HrTekActivity
 import ru.vk.vkdoc.ui.pin.PinCodeCreationFragment
 
 object AuthUi {
+
+    /** The stand-in's default sign-in instance: its button text labels the intro's and the login form's sign-in buttons. */
+    const val DEFAULT_SIGN_IN = "Войти по номеру телефона"
 
     /** Taps the element showing [text]; false when the screen shows no such element. */
     fun click(activity: HrTekActivity, text: String): Boolean {
@@ -61,11 +65,11 @@ object AuthUi {
      */
     fun signInToPinCreation(activity: HrTekActivity, stub: BackendStub) {
         val texts = { AppLaunch.screenTexts(activity) }
-        check(AppLaunch.waitUntil { click(activity, "Войти по номеру телефона") })
+        check(AppLaunch.waitUntil { click(activity, DEFAULT_SIGN_IN) })
         check(AppLaunch.waitUntil { activity.getString(R.string.title_login) in texts() })
         input(activity, 0, TestBackend.PHONE.removePrefix("+7"))
         input(activity, 1, TestBackend.PASSWORD)
-        check(click(activity, activity.getString(R.string.label_next)))
+        check(click(activity, DEFAULT_SIGN_IN))
         check(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
         input(activity, 0, stub.smsCodeFor(TestBackend.PHONE)!!)
         check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is PinCodeCreationFragment })
@@ -79,8 +83,7 @@ object AuthUi {
         val activity = controller.get()
         val texts = { AppLaunch.screenTexts(activity) }
         AppLaunch.waitForSettledScreen(activity)
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/invite?token=INVITE-2025")))
-        check(AppLaunch.waitUntil { activity.getString(R.string.label_continue) in texts() })
+        openInvite(controller, "INVITE-2025")
         input(activity, 0, "12345678964")
         check(click(activity, activity.getString(R.string.label_continue)))
         check(AppLaunch.waitUntil { activity.getString(R.string.label_send_code) in texts() })
@@ -94,6 +97,26 @@ object AuthUi {
         input(activity, 1, "Newpass123!")
         check(click(activity, activity.getString(R.string.label_done)))
         check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is PinCodeCreationFragment })
+    }
+
+    /** Opens the invite link of [token] and, from the intro, the sign-in that the invite turns into its SNILS check. */
+    fun openInvite(controller: ActivityController<HrTekActivity>, token: String) {
+        val activity = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/invite?token=$token")))
+        check(AppLaunch.waitUntil { click(activity, DEFAULT_SIGN_IN) })
+        check(AppLaunch.waitUntil { activity.getString(R.string.label_continue) in AppLaunch.screenTexts(activity) })
+    }
+
+    /**
+     * Creates the PIN [pin] (entered twice); the biometrics that Robolectric's device reports
+     * available are then offered, and the user confirms them on the prompt.
+     */
+    fun createPin(activity: HrTekActivity, pin: String) {
+        typePin(activity, pin)
+        check(AppLaunch.waitUntil { activity.getString(R.string.pin_code_create_step_second) in AppLaunch.screenTexts(activity) })
+        typePin(activity, pin)
+        check(AppLaunch.waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }) { "no biometric prompt" }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
     }
 
     /** Taps the keypad digits of [pin] on a PIN screen. */

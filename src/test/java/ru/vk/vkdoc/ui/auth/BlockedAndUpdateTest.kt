@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,24 +28,23 @@ class BlockedAndUpdateTest {
 
     @Before
     fun setUp() {
-        stub = TestBackend.start()
-        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+        stub = TestBackend.start().apply { reset() }
     }
 
     @After
     fun tearDown() {
-        stub.stop()
         stopKoin()
+        stub.leastCompatibleVersion = "1.0.0"
     }
 
     @Test
     fun revokedInviteShowsTheBlockedScreen() {
+        AppLaunch.restartPointedAt(stub)
         val controller = AppLaunch.launch()
         val activity = controller.get()
         val texts = { AppLaunch.screenTexts(activity) }
         AppLaunch.waitForSettledScreen(activity)
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/invite?token=INVITE-REVOKED")))
-        assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_continue) in texts() })
+        AuthUi.openInvite(controller, "INVITE-REVOKED")
         AuthUi.input(activity, 0, "13233444520")
         assertTrue(AuthUi.click(activity, activity.getString(R.string.label_continue)))
         assertTrue(AppLaunch.waitUntil { "Ошибка в приглашении" in texts() })
@@ -56,6 +54,7 @@ class BlockedAndUpdateTest {
     @Test
     fun oldVersionShowsUpdateScreenAndOpensTheStore() {
         stub.leastCompatibleVersion = "999.0.0"
+        AppLaunch.restartPointedAt(stub)
         val store = Intent(Intent.ACTION_VIEW)
         val activity = AppLaunch.launch().get()
         assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is UpdateAppComposeFragment })

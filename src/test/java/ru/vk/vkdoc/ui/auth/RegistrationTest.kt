@@ -5,7 +5,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import ru.vk.doc.testing.TestBackend
@@ -25,13 +24,12 @@ class RegistrationTest {
 
     @Before
     fun setUp() {
-        stub = TestBackend.start()
-        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+        stub = TestBackend.start().apply { reset() }
+        AppLaunch.restartPointedAt(stub)
     }
 
     @After
     fun tearDown() {
-        stub.stop()
         stopKoin()
     }
 

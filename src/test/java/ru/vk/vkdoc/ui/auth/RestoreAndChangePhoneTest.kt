@@ -5,7 +5,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import ru.vk.doc.testing.TestBackend
@@ -25,19 +24,18 @@ class RestoreAndChangePhoneTest {
 
     @Before
     fun setUp() {
-        stub = TestBackend.start()
-        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+        stub = TestBackend.start().apply { reset() }
+        AppLaunch.restartPointedAt(stub)
     }
 
     @After
     fun tearDown() {
-        stub.stop()
         stopKoin()
     }
 
     private fun openLogin(): HrTekActivity {
         val activity = AppLaunch.launch().get()
-        assertTrue(AppLaunch.waitUntil { AuthUi.click(activity, "Войти по номеру телефона") })
+        assertTrue(AppLaunch.waitUntil { AuthUi.click(activity, AuthUi.DEFAULT_SIGN_IN) })
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_phone_changed) in AppLaunch.screenTexts(activity) })
         return activity
     }
@@ -62,7 +60,7 @@ class RestoreAndChangePhoneTest {
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_password_not_rememder) in texts() })
         AuthUi.input(activity, 0, TestBackend.PHONE.removePrefix("+7"))
         AuthUi.input(activity, 1, "Another456!")
-        assertTrue(AuthUi.click(activity, activity.getString(R.string.label_next)))
+        assertTrue(AuthUi.click(activity, AuthUi.DEFAULT_SIGN_IN))
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
     }
 

@@ -5,7 +5,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import ru.vk.doc.testing.TestBackend
@@ -25,13 +24,12 @@ class SignInTest {
 
     @Before
     fun setUp() {
-        stub = TestBackend.start()
-        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+        stub = TestBackend.start().apply { reset() }
+        AppLaunch.restartPointedAt(stub)
     }
 
     @After
     fun tearDown() {
-        stub.stop()
         stopKoin()
     }
 
@@ -39,18 +37,18 @@ class SignInTest {
     fun signInWithPasswordAndSmsCodeLeadsToPinCreation() {
         val activity = AppLaunch.launch().get()
         val texts = { AppLaunch.screenTexts(activity) }
-        // the intro offers the stand-in's default instance; its button opens the login form
-        assertTrue(AppLaunch.waitUntil { AuthUi.click(activity, "Войти по номеру телефона") })
+        // the intro offers the stand-in's default instance; its button opens the login form, which signs in under the same label
+        assertTrue(AppLaunch.waitUntil { AuthUi.click(activity, AuthUi.DEFAULT_SIGN_IN) })
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.title_login) in texts() })
         AuthUi.input(activity, 0, TestBackend.PHONE.removePrefix("+7"))
         AuthUi.input(activity, 1, TestBackend.PASSWORD)
-        assertTrue(AuthUi.click(activity, activity.getString(R.string.label_next)))
+        assertTrue(AuthUi.click(activity, AuthUi.DEFAULT_SIGN_IN))
 
         // the SMS screen: a wrong code shows the stand-in's error, the resend countdown runs
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
         val countdown = { texts().firstOrNull { it.startsWith(activity.getString(R.string.label_ask_code)) } }
+        assertTrue(AppLaunch.waitUntil { countdown() != null })
         val firstCountdown = countdown()
-        assertTrue(firstCountdown != null)
         val code = stub.smsCodeFor(TestBackend.PHONE)!!
         AuthUi.input(activity, 0, if (code == "111111") "222222" else "111111")
         assertTrue(AppLaunch.waitUntil { "Неверный код из СМС" in texts() })

@@ -6,7 +6,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,13 +27,12 @@ class SsoSignInTest {
 
     @Before
     fun setUp() {
-        stub = TestBackend.start()
-        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+        stub = TestBackend.start().apply { reset() }
+        AppLaunch.restartPointedAt(stub)
     }
 
     @After
     fun tearDown() {
-        stub.stop()
         stopKoin()
     }
 
@@ -44,7 +42,7 @@ class SsoSignInTest {
         val activity = controller.get()
         assertTrue(AppLaunch.waitUntil { AuthUi.click(activity, activity.getString(R.string.title_oauth_type_change)) })
         assertTrue(AppLaunch.waitUntil { "Войти через Госуслуги" in AppLaunch.screenTexts(activity) })
-        assertTrue(AuthUi.click(activity, "Войти через VK Teams"))
+        assertTrue(AuthUi.click(activity, "Войти через корпоративный аккаунт"))
 
         var browser: Intent? = null
         assertTrue(AppLaunch.waitUntil { shadowOf(activity).nextStartedActivity?.also { browser = it } != null })

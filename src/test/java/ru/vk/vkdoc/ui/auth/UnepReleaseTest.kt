@@ -5,7 +5,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import ru.vk.doc.testing.TestBackend
@@ -26,13 +25,12 @@ class UnepReleaseTest {
 
     @Before
     fun setUp() {
-        stub = TestBackend.start()
-        TestBackend.pointAppAt(stub, GlobalContext.get().get())
+        stub = TestBackend.start().apply { reset() }
+        AppLaunch.restartPointedAt(stub)
     }
 
     @After
     fun tearDown() {
-        stub.stop()
         stopKoin()
     }
 
@@ -42,8 +40,7 @@ class UnepReleaseTest {
         val activity = controller.get()
         val texts = { AppLaunch.screenTexts(activity) }
         AuthUi.registerByInvite(controller, stub)
-        AuthUi.typePin(activity, "1357")
-        AuthUi.typePin(activity, "1357")
+        AuthUi.createPin(activity, "1357")
 
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_unep_release) in texts() })
         assertTrue(texts().any { it.contains("Сидорова") })

@@ -442,9 +442,10 @@ class EventDetailsDisplayItemAdapter(
                             viewModel.markDocumentRead(item.id)
                             // Stamps the current device time in the local zone using the pattern
                             // date, 'T', time to seconds, then the zone offset written with a
-                            // colon (ZZZZZ in SimpleDateFormat).
+                            // colon (XXX: the same on Android and on a plain JVM, where ZZZZZ
+                            // drops the colon that DocumentsAdapter's parse needs).
                             item.readAt = SimpleDateFormat(
-                                "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+                                "yyyy-MM-dd'T'HH:mm:ssXXX",
                                 Locale.getDefault()
                             ).format(Date())
                             // showReadAt makes the row show its read time, and notifyItemChanged

@@ -250,6 +250,12 @@ class Store(private val log: (String) -> Unit) {
                 "node_name" to "Выдача справки", "responsible" to e1.name, "can_restore" to false)
         }
 
+        // Older finished requests: the employee's full list runs past one page (the app loads 10 at a time).
+        for (days in 40L..80L step 10) seed(reference, e1, days, 3) {
+            state = "completed"; finishedAt = createdAt.plusDays(2)
+            attributes["city"] = listOf("Казань"); attributes["copies"] = listOf("1")
+        }
+
         policies += Policy("policy-1", "policy-1-v1", romashka.id, e1.id, "Правила внутреннего трудового распорядка")
         policies += Policy("policy-2", "policy-2-v3", romashka.id, e1.id, "Положение о защите персональных данных")
             .apply { accepted = true; readAt = now().minusDays(40).format(ISO) }

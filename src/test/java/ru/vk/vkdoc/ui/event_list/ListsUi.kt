@@ -1,0 +1,112 @@
+/*
+ * Test helper for the request lists: starts the app signed in (the stand-in's user, PIN 1357) on
+ * the home screen, and acts on the screen shown the way a user does: a tap on the element showing
+ * a text (a Compose node's click action, or the clicked view), a swipe up over the screen. The
+ * screen is drawn before it is read, as a frame would: Compose lays out a lazy list's rows then.
+ */
+package ru.vk.vkdoc.ui.event_list
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.koin.core.context.GlobalContext
+import org.robolectric.android.controller.ActivityController
+import ru.vk.doc.data.SharedSettingsHelper
+import ru.vk.doc.redux.app.AppScreen
+import ru.vk.doc.testing.TestBackend
+import ru.vk.stub.backend.BackendStub
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.HrTekActivity
+
+object ListsUi {
+
+    fun launchSignedIn(stub: BackendStub): ActivityController<HrTekActivity> {
+        AppLaunch.restartPointedAt(stub)
+        AppLaunch.waitForAppScreen(AppScreen.Authorization)
+        TestBackend.signIn(stub, GlobalContext.get().get())
+        GlobalContext.get().get<SharedSettingsHelper>().pincode = "1357"
+        AppLaunch.restartPointedAt(stub)
+        val controller = AppLaunch.launch()
+        val activity = controller.get()
+        check(AppLaunch.waitForSettledScreen(activity) == R.id.pinValidationFragment)
+        "1357".forEach { check(click(activity, it.toString())) }
+        check(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.homeFragment })
+        return controller
+    }
+
+    fun texts(activity: HrTekActivity): List<String> {
+        AppLaunch.screenView(activity)?.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        return AppLaunch.screenTexts(activity)
+    }
+
+    /** Waits until the screen shows every one of [expected]. */
+    fun waitForTexts(activity: HrTekActivity, vararg expected: String): Boolean =
+        AppLaunch.waitUntil { texts(activity).containsAll(expected.toList()) }
+
+    /** Taps the element showing [text]; false when the screen shows no such element. */
+    fun click(activity: HrTekActivity, text: String): Boolean {
+        texts(activity)
+        val root = AppLaunch.screenView(activity) ?: return false
+        composeRoots(root).forEach { owner ->
+            val node = nodes(owner.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            generateSequence(node) { it.parent }
+                .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                ?.let { action -> action(); AppLaunch.waitUntil(300) { false }; return true }
+        }
+        val view = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text } ?: return false
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
+        AppLaunch.waitUntil(300) { false }
+        return true
+    }
+
+    /** A finger dragged over the screen from the lower to the upper part. */
+    fun swipeUp(activity: HrTekActivity) {
+        val view = AppLaunch.screenView(activity) ?: return
+        swipe(view, view.width / 2f, view.height * 0.8f, view.width / 2f, view.height * 0.2f)
+    }
+
+    /** A finger dragged leftwards across the element showing [text] (a horizontal row of chips). */
+    fun swipeLeftAt(activity: HrTekActivity, text: String) {
+        val view = AppLaunch.screenView(activity) ?: return
+        val node = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val y = node.boundsInRoot.center.y
+        swipe(view, view.width * 0.9f, y, view.width * 0.1f, y)
+    }
+
+    private fun swipe(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) {
+            val event = MotionEvent.obtain(start, start + 16L * step, action, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            AppLaunch.waitUntil(20) { false }
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, 10)
+        AppLaunch.waitUntil(500) { false }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}

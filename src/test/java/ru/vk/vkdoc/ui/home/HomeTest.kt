@@ -1,0 +1,41 @@
+package ru.vk.vkdoc.ui.home
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import ru.vk.doc.testing.TestBackend
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.ui.company.MultiCompanyFragment
+
+/**
+ * Home job: the signed-in home shows the greeting, the user's name, the request tiles from the
+ * stand-in's filters and the first employer's vacation days; the avatar opens the employer picker,
+ * and choosing the other employer shows its vacation days.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun homeShowsTheEmployerAndSwitchesToAnother() {
+        HomeUi.openHome(TestBackend.start()).use { controller ->
+            val activity = controller.get()
+            val texts = { AppLaunch.screenTexts(activity) }
+            assertTrue(AppLaunch.waitUntil { "28 дн." in texts() })
+            assertTrue(texts().containsAll(listOf("Привет,", "Иван Иванов", "Заявки", "На мне", "Ежегодный отпуск")))
+
+            // The avatar carries the badge of active requests.
+            assertTrue(HomeUi.clickNear(activity, "1"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is MultiCompanyFragment })
+            assertTrue(HomeUi.click(activity, "АО Лютик"))
+            assertTrue(AppLaunch.waitUntil { "14 дн." in texts() })
+        }
+    }
+}

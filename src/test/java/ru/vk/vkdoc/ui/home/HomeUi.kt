@@ -1,0 +1,79 @@
+/*
+ * Test helper: the signed-in start of the home part's jobs. The seeded user's token and a PIN are
+ * stored as after an earlier sign-in; the app then starts as the launcher does, asks for the PIN,
+ * and the user types it once the screen has settled.
+ */
+package ru.vk.vkdoc.ui.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.koin.core.context.GlobalContext
+import org.robolectric.android.controller.ActivityController
+import ru.vk.doc.data.SharedSettingsHelper
+import ru.vk.doc.redux.app.AppScreen
+import ru.vk.doc.testing.TestBackend
+import ru.vk.stub.backend.BackendStub
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.HrTekActivity
+
+object HomeUi {
+    private const val PIN = "1357"
+
+    /** Starts the app signed in, types the PIN and returns once the home screen shows. */
+    fun openHome(stub: BackendStub): ActivityController<HrTekActivity> {
+        AppLaunch.restartPointedAt(stub)
+        AppLaunch.waitForAppScreen(AppScreen.Authorization)
+        TestBackend.signIn(stub, GlobalContext.get().get())
+        GlobalContext.get().get<SharedSettingsHelper>().pincode = PIN
+        AppLaunch.restartPointedAt(stub)
+        val controller = AppLaunch.launch()
+        val activity = controller.get()
+        check(AppLaunch.waitForSettledScreen(activity) == R.id.pinValidationFragment) { "no PIN screen" }
+        PIN.forEach { check(click(activity, it.toString())) { "no key $it" } }
+        check(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.homeFragment }) { "no home screen" }
+        return controller
+    }
+
+    /** Taps the view showing [text] (or its clickable parent), else the Compose element near it. */
+    fun click(activity: HrTekActivity, text: String): Boolean {
+        val root = AppLaunch.screenView(activity) ?: return false
+        val view = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text } ?: return clickNear(activity, text)
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
+        AppLaunch.waitUntil(300) { false }
+        return true
+    }
+
+    /**
+     * Taps the nearest clickable element around the Compose text [text] (an image's badge, say):
+     * the first clickable node under the closest ancestor that holds one.
+     */
+    fun clickNear(activity: HrTekActivity, text: String): Boolean {
+        val root = AppLaunch.screenView(activity) ?: return false
+        val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: return false
+        val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { ancestor ->
+            nodes(ancestor).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        } ?: return false
+        action()
+        AppLaunch.waitUntil(300) { false }
+        return true
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}

@@ -1,0 +1,71 @@
+/*
+ * Test helper for the request screens: opens a request from the requests tab (ListsUi), and taps a
+ * text the way a finger does (the topmost clickable view under the text's centre), scrolling the screen's
+ * lists until the text shows.
+ */
+package ru.vk.vkdoc.ui.requests
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.vk.stub.backend.BackendStub
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.event_list.ListsUi
+
+object DetailUi {
+
+    /** The stand-in's user on the home screen (ListsUi), with the storage permissions the detail asks for granted. */
+    fun signedInAtHome(stub: BackendStub): ActivityController<HrTekActivity> {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        return ListsUi.launchSignedIn(stub)
+    }
+
+    /** The requests tab, then the first row titled [title]; returns once the detail shows it. */
+    fun openRequest(activity: HrTekActivity, title: String) {
+        // An unselected tab shows no label: its item is tapped.
+        activity.findViewById<View>(R.id.requests).performClick()
+        check(ListsUi.waitForTexts(activity, title)) { "no row $title: ${ListsUi.texts(activity)}" }
+        check(ListsUi.click(activity, title))
+        check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDetailFragment && title in AppLaunch.screenTexts(activity) })
+    }
+
+    /** Taps [text] on the shown screen; false when it isn't there even after scrolling. */
+    fun tap(activity: HrTekActivity, text: String): Boolean = AppLaunch.screenView(activity)?.let { tapIn(it, text) } ?: false
+
+    private fun tapIn(root: View, text: String): Boolean {
+        val label = find(root, text) ?: return false
+        val spot = Rect().also { label.getGlobalVisibleRect(it) }
+        val target = views(root).lastOrNull { v ->
+            v.isShown && v.hasOnClickListeners() && Rect().also { v.getGlobalVisibleRect(it) }.contains(spot.centerX(), spot.centerY())
+        } ?: return false
+        target.performClick()
+        AppLaunch.waitUntil(300) { false }
+        return true
+    }
+
+    /** The shown text view reading [text], scrolling the screen's lists down until one does. */
+    fun find(root: View, text: String): TextView? {
+        repeat(20) {
+            views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text && it.getGlobalVisibleRect(Rect()) }
+                ?.let { return it as TextView }
+            val lists = views(root).filterIsInstance<RecyclerView>().filter { it.isShown && it.canScrollVertically(1) }
+            if (lists.isEmpty()) return null
+            lists.forEach { it.scrollBy(0, it.height / 2) }
+            AppLaunch.waitUntil(200) { false }
+        }
+        return null
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+}
