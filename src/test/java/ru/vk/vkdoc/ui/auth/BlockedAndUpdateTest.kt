@@ -53,7 +53,7 @@ class BlockedAndUpdateTest {
 
     @Test
     fun oldVersionShowsUpdateScreenAndOpensTheStore() {
-        stub.leastCompatibleVersion = "999.0.0"
+        stub.leastCompatibleVersion = "9999.0.0"
         AppLaunch.restartPointedAt(stub)
         val store = Intent(Intent.ACTION_VIEW)
         val activity = AppLaunch.launch().get()

@@ -11,12 +11,13 @@ import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.home.HomeComposeFragment
 import ru.vk.vkdoc.ui.auth.unep.releasestatus.UnepReleaseSuccessComposeFragment
 
 /**
  * Job 6: a new employee without a signature certificate is led, after the PIN, to the UNEP
  * release: the release screen with the user's name, the SMS code the stand-in sent, then the
- * status screen.
+ * status screen, which goes home once the certificate is released.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnepReleaseTest {
@@ -48,5 +49,7 @@ class UnepReleaseTest {
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
         AuthUi.input(activity, 0, stub.smsCodeFor("+79990000002")!!)
         assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is UnepReleaseSuccessComposeFragment })
+        // the status screen polls the user until the stand-in has released the certificate
+        assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is HomeComposeFragment })
     }
 }

@@ -194,7 +194,7 @@ fun accountRoutes(s: Store): List<Route> {
             s.tokens.values.removeAll { it == user.id }
         },
 
-        // The UNEP certificate: SMS code, then the certificate is released (seen on the next GET /user).
+        // The UNEP certificate: SMS code, then the certificate is released (seen from the second GET /user on).
         post("/user/certificate/_init") { c -> c.authedUser.let { s.sendSms("unep:${it.id}", it.phone) } },
         post("/user/certificate/_verify") { c ->
             s.checkSms("unep:${c.authedUser.id}", c.json["code"].str)
@@ -220,7 +220,8 @@ fun accountRoutes(s: Store): List<Route> {
 }
 
 fun userJson(s: Store, user: User): JsonObject {
-    if (user.certificate == "verifying") {
+    // A verified certificate is released on the second read, so the app's status screen shows one poll long.
+    if (user.certificate == "verifying" && ++user.certificateReads > 1) {
         user.certificate = "released"
         user.certFrom = Store.stamp()
         user.certTo = Store.now().plusYears(1).format(Store.ISO)

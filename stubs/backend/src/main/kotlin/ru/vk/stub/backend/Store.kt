@@ -34,6 +34,7 @@ class User(
     var active = true
     var telegram = false
     var certificate = "released"
+    var certificateReads = 0 // reads of the user while the certificate is being verified
     var certFrom: String? = null
     var certTo: String? = null
     val name get() = "$lastName $firstName $middleName"
