@@ -32,7 +32,7 @@ import org.koin.core.context.stopKoin
 import ru.vk.doc.data.SharedSettingsHelper
 import ru.vk.doc.redux.app.AppScreen
 import ru.vk.doc.redux.app.AppStore
-import ru.vk.doc.redux.koin.SettingsHelperComponent
+import ru.vk.doc.network.NetworkClient
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.ui.HrTekActivity
@@ -47,18 +47,24 @@ object AppLaunch {
     /**
      * Starts the process's app again pointed at the stand-in: the start Robolectric made has no
      * host saved yet, so its settings get the stand-in's host (TestBackend.pointAppAt) and
-     * HRTekApplication.onCreate runs again on a fresh Koin, as a new process would.
+     * HRTekApplication.onCreate runs again on a fresh Koin, as a new process would (FreshProcess).
      */
     fun restartPointedAt(stub: BackendStub) {
         val app = ApplicationProvider.getApplicationContext<HRTekApplication>()
+        // A new process has only the next start: the one Robolectric made (against no backend yet)
+        // is let reach its first screen, so that none of its calls is left to answer in the next.
+        val appStore = GlobalContext.get().get<AppStore>()
+        waitUntil(15_000) { appStore.getState().coordinatorState.currentScreen != null }
         TestBackend.pointAppAt(stub, GlobalContext.get().get())
         stopKoin()
+        FreshProcess.forgetResolvedObjects()
         app.onCreate()
         // The network client keeps the settings helper of the JVM's first start for the process's
         // life; Robolectric runs every test in one JVM, so that helper is pointed at this start's
         // encrypted settings, as a new process would have them.
         val settings = SharedSettingsHelper::class.java.getDeclaredField("settings").apply { isAccessible = true }
-        settings.set(SettingsHelperComponent.settingsHelperInject(), settings.get(GlobalContext.get().get<SharedSettingsHelper>()))
+        val clientHelper = NetworkClient::class.java.getDeclaredField("settingsHelper").apply { isAccessible = true }.get(null)
+        settings.set(clientHelper, settings.get(GlobalContext.get().get<SharedSettingsHelper>()))
     }
 
     fun launch(): ActivityController<HrTekActivity> {

@@ -30,7 +30,6 @@ class AppStartTest {
     @After
     fun tearDown() {
         stopKoin()
-        stub.leastCompatibleVersion = "1.0.0"
     }
 
     @Test
@@ -53,16 +52,6 @@ class AppStartTest {
         AppLaunch.launch().use { controller ->
             val activity = controller.get()
             assertTrue(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.pinValidationFragment })
-        }
-    }
-
-    @Test
-    fun expiredVersionShowsUpdateScreen() {
-        stub.leastCompatibleVersion = "9999.0.0"
-        AppLaunch.restartPointedAt(stub)
-        AppLaunch.launch().use { controller ->
-            val activity = controller.get()
-            assertTrue(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.updateAppBlockedErrorFragment })
         }
     }
 }

@@ -4,13 +4,11 @@
  * and read their AES key through it. Keys are plain AES keys kept in memory for the JVM's life.
  * Robolectric installs it before it creates each test's application (HRTekApplication, whose
  * startSdk opens the encrypted settings): Installer is a Robolectric plugin, listed in
- * META-INF/services. It also stops a Koin that an earlier test left running, so that each
- * test's application starts Koin afresh.
+ * META-INF/services.
  */
 package ru.vk.vkdoc
 
 import android.security.keystore.KeyGenParameterSpec
-import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.io.InputStream
 import java.io.OutputStream
@@ -39,7 +37,6 @@ object FakeAndroidKeyStore {
     class Installer : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() {
             install()
-            stopKoin()
         }
     }
 

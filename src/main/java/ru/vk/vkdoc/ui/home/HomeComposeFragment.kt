@@ -3,12 +3,15 @@ package ru.vk.vkdoc.ui.home
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import ru.vk.doc.redux.home.HomeDisplayItem
+import ru.vk.vkdoc.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.vkdoc.ui.base.BaseComposeFragment
@@ -24,6 +27,7 @@ class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
     // The picker's model is a container-wide single: injected, not owned by this screen's view
     // model store, so the home fragment that the graph starts with doesn't clear it on leaving.
     private val companyPickerViewModel: CompanyPickerViewModel by inject()
+    private var vacationItem: HomeDisplayItem.HomeDisplayItemVacation? = null
 
     @Composable
     override fun ScreenComposable() {
@@ -43,10 +47,19 @@ class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
                                 action.item.eventTypeTitle,
                                 action.item.vacationDays?.toString()
                             )
-                        )
+                        ).also { vacationItem = action.item }
                         is HomeScreenActions.EmptyAction -> Unit
                     }
                 }
+            }
+        }
+        // The vacation sheet's "Оформить отпуск": once the sheet has closed, the card's vacation
+        // type goes to the request creation (to its roles when it has required ones).
+        parentFragmentManager.setFragmentResultListener("homeOpenVacation", viewLifecycleOwner) { _, _ ->
+            val item = vacationItem ?: return@setFragmentResultListener
+            view.post {
+                navController?.navigate(R.id.action_global_createEvent, bundleOf("eventTypeId" to item.vacationEventTypeId,
+                    "eventTypeName" to item.eventTypeTitle, "hasRoles" to !item.assignRolesDisplayItem?.required.isNullOrEmpty()))
             }
         }
         companyPickerViewModel.navigateEvent.onEach {

@@ -88,7 +88,8 @@ class CreateEventViewModel(val eventStore: SyncEventStore, val appThemeStore: Ap
                     eventTypesMutable.value = Pair(state.eventTypes, state.selectedEventType ?: "")
                 }
 
-                companyAvatarMutable.value = state.companyAvatar
+                // The avatar is known only once a company was picked; the screen draws a known one.
+                state.companyAvatar?.let { companyAvatarMutable.value = it }
 
                 // On every emission this overwrites any value that selectEventType set with the id
                 // and title from the store.

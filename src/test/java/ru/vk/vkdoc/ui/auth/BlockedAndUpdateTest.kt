@@ -8,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.vk.doc.redux.app.AppScreen
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.AppLaunch
@@ -53,6 +55,11 @@ class BlockedAndUpdateTest {
 
     @Test
     fun oldVersionShowsUpdateScreenAndOpensTheStore() {
+        // Signed in: the home screen that the graph starts with loads the user at once, and
+        // without a session its 401 would log out over the update screen.
+        AppLaunch.restartPointedAt(stub)
+        AppLaunch.waitForAppScreen(AppScreen.Authorization)
+        TestBackend.signIn(stub, GlobalContext.get().get())
         stub.leastCompatibleVersion = "9999.0.0"
         AppLaunch.restartPointedAt(stub)
         val store = Intent(Intent.ACTION_VIEW)

@@ -9,11 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import ru.vk.doc.redux.app.AppStore
-import ru.vk.doc.redux.koin.AppStoreComponent
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.AppLaunch
@@ -36,9 +33,6 @@ class ErrorScreensTest {
     @After
     fun tearDown() {
         stub.failures.clear()
-        // The error stays in the stores the process keeps (AppStoreComponent caches the first one).
-        AppStoreComponent.inject().setAppError(null)
-        GlobalContext.get().get<AppStore>().setAppError(null)
         stopKoin()
     }
 

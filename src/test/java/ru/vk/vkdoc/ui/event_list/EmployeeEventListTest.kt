@@ -1,7 +1,8 @@
 /*
  * The employee's requests: from the signed-in home, the requests tab lists the requests on the
  * user; the "Все" chip lists all of them, scrolling to the end loads the next page (the stand-in's
- * oldest finished request), and a request opens its detail.
+ * oldest finished request), and a request opens its detail; home's corporate documents list the
+ * policies, and a policy opens the policy detail.
  */
 package ru.vk.vkdoc.ui.event_list
 
@@ -42,6 +43,15 @@ class EmployeeEventListTest {
 
             assertTrue(ListsUi.click(activity, "Ежегодный отпуск"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.eventDetailFragment })
+
+            // Home's corporate documents tile lists the policies; a policy opens the policy detail.
+            activity.onBackPressedDispatcher.onBackPressed()
+            activity.findViewById<View>(R.id.home).performClick()
+            assertTrue(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.homeFragment })
+            assertTrue(ListsUi.waitForTexts(activity, "Корп. документы") && ListsUi.click(activity, "Корп. документы"))
+            assertTrue(ListsUi.waitForTexts(activity, "Правила внутреннего трудового распорядка"))
+            assertTrue(ListsUi.click(activity, "Правила внутреннего трудового распорядка"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.policyDetailFragment })
         }
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -39,25 +40,61 @@ object DetailUi {
         check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDetailFragment && title in AppLaunch.screenTexts(activity) })
     }
 
-    /** Taps [text] on the shown screen; false when it isn't there even after scrolling. */
-    fun tap(activity: HrTekActivity, text: String): Boolean = AppLaunch.screenView(activity)?.let { tapIn(it, text) } ?: false
+    /** The system back, then a short while for the screen to change. */
+    fun back(activity: HrTekActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppLaunch.waitUntil(1_000) { false }
+    }
 
-    private fun tapIn(root: View, text: String): Boolean {
-        val label = find(root, text) ?: return false
-        val spot = Rect().also { label.getGlobalVisibleRect(it) }
-        val target = views(root).lastOrNull { v ->
-            v.isShown && v.hasOnClickListeners() && Rect().also { v.getGlobalVisibleRect(it) }.contains(spot.centerX(), spot.centerY())
-        } ?: return false
+    /** Taps the item reading [text] in the popup menu shown (its own window), once it shows. */
+    fun menuTap(text: String): Boolean = AppLaunch.waitUntil(5_000) { menuTapNow(text) }
+
+    private fun menuTapNow(text: String): Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        for (root in roots.reversed()) {
+            val label = views(root).firstOrNull { it is TextView && it.text?.toString() == text } ?: continue
+            var row: View = label
+            while (row.parent !is AdapterView<*>) row = row.parent as? View ?: return false
+            val list = row.parent as AdapterView<*>
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+            AppLaunch.waitUntil(300) { false }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Taps [text] on the shown screen (the first place showing it where a tap does something, the
+     * topmost clickable view under the text's centre); false when there is none even after scrolling.
+     */
+    fun tap(activity: HrTekActivity, text: String): Boolean {
+        val root = AppLaunch.screenView(activity) ?: return false
+        val target = scrollUntil(root) { labels(root, text).firstNotNullOfOrNull { clickableUnder(root, it) } } ?: return false
         target.performClick()
         AppLaunch.waitUntil(300) { false }
         return true
     }
 
+    private fun clickableUnder(root: View, label: View): View? {
+        val spot = Rect().also { label.getGlobalVisibleRect(it) }
+        return views(root).lastOrNull { v ->
+            v.isShown && v.hasOnClickListeners() && Rect().also { v.getGlobalVisibleRect(it) }.contains(spot.centerX(), spot.centerY())
+        }
+    }
+
     /** The shown text view reading [text], scrolling the screen's lists down until one does. */
-    fun find(root: View, text: String): TextView? {
+    fun find(root: View, text: String): TextView? = scrollUntil(root) { labels(root, text).firstOrNull() }
+
+    private fun labels(root: View, text: String): List<TextView> =
+        views(root).filterIsInstance<TextView>().filter { it.isShown && it.text?.toString() == text && it.getGlobalVisibleRect(Rect()) }
+
+    private fun <T> scrollUntil(root: View, found: () -> T?): T? {
         repeat(20) {
-            views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text && it.getGlobalVisibleRect(Rect()) }
-                ?.let { return it as TextView }
+            found()?.let { return it }
             val lists = views(root).filterIsInstance<RecyclerView>().filter { it.isShown && it.canScrollVertically(1) }
             if (lists.isEmpty()) return null
             lists.forEach { it.scrollBy(0, it.height / 2) }

@@ -122,13 +122,9 @@ class EmployeeEventListViewModel(
     }
 
     fun onEventClicked(event: EventsListMapper.EventListDisplayItem) {
-        // The first selected filter decides how the click is handled. When no filter is selected,
-        // type is null and the click falls through to openEvent.
-        val type = screenState.value
-            .filters
-            .firstOrNull { it.isSelected }
-            ?.filter
-            ?.type
+        // The store's current filter, whose list is shown, decides how the click is handled (after a
+        // list response the chips hold no POLICY chip, so none of them tells a policy list).
+        val type = eventStore.state.currentEventsListFilter.type
         when (type) {
             EventAvailableFilterType.POLICY -> {
                 // Under the POLICY filter, an event with no policy is ignored.

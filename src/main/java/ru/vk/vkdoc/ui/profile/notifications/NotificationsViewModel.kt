@@ -58,10 +58,12 @@ class NotificationsViewModel(val profileStore: ProfileStore) : BaseViewModel<Pro
             ProfileNotificationState(
                 showRedDot = it.hasNotificationBadge,
                 it.notificationsDisplayItems))
-        // A null redirectURL leaves the last value in place. consumeRedirectUrl asks the store to
-        // clear it.
+        // A null redirectURL leaves the last value in place. The URL goes to the fragment once,
+        // and consumeRedirectUrl asks the store to clear it.
         it.redirectURL?.let {
           redirectUrlMutable.value = it
+          redirectActionMutable.tryEmit(it)
+          consumeRedirectUrl()
         }
       }
     }

@@ -223,8 +223,8 @@ fun userJson(s: Store, user: User): JsonObject {
     // A verified certificate is released on the second read, so the app's status screen shows one poll long.
     if (user.certificate == "verifying" && ++user.certificateReads > 1) {
         user.certificate = "released"
-        user.certFrom = Store.stamp()
-        user.certTo = Store.now().plusYears(1).format(Store.ISO)
+        user.certFrom = Store.now().toLocalDate().toString() // certificate validity is a plain date
+        user.certTo = Store.now().plusYears(1).toLocalDate().toString()
     }
     fun company(c: Company) = obj("id" to c.id, "name" to c.name, "logo" to (c.logoColor != null))
     val released = user.certificate == "released"

@@ -9,11 +9,11 @@ package ru.vk.stub.backend
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
-private val SIGN_ACTIONS = setOf("pep_sign", "unep_sign", "ukep_sign", "employee_sign", "company_sign")
+private val SIGN_ACTIONS = setOf("pep_sign", "pep_sign_batch", "unep_sign", "ukep_sign", "employee_sign", "company_sign")
 private val ACTION_NAMES = mapOf(
     "accept" to "Согласовать", "decline" to "Отклонить", "return" to "Вернуть на доработку", "decline_sign" to "Отказаться от подписания",
     "upload" to "Загрузить документ", "upload_batch" to "Загрузить документы", "generate_document_from_template" to "Сформировать документ",
-    "pep_sign" to "Подписать ПЭП", "unep_sign" to "Подписать УНЭП", "ukep_sign" to "Подписать УКЭП", "employee_sign" to "Подписать",
+    "pep_sign" to "Подписать ПЭП", "pep_sign_batch" to "Подписать ПЭП", "unep_sign" to "Подписать УНЭП", "ukep_sign" to "Подписать УКЭП", "employee_sign" to "Подписать",
     "company_sign" to "Подписать", "competency_eval" to "Оценить",
 )
 private val FINAL_NAMES = mapOf("completed" to "Завершена", "canceled" to "Отменена", "declined" to "Отклонена", "declined_sign" to "Отказ от подписания")
@@ -65,7 +65,7 @@ fun eventRoutes(s: Store): List<Route> {
 
     fun actionJson(c: Call, e: EventRec, n: NodeDef, type: String, primary: Boolean) = obj(
         "type" to type, "name" to ACTION_NAMES[type], "is_primary" to primary,
-        "documents" to if (type in SIGN_ACTIONS) e.docs.map { docJson(c, e, it) }
+        "documents" to if (type in SIGN_ACTIONS || type == "decline_sign") e.docs.map { docJson(c, e, it) }
         else docTypeNames(e, n).map { obj("id" to "", "document_type_name" to it, "url" to "", "url_with_stamp" to "", "url_zip" to "",
             "show_read_at" to false, "signatures" to emptyList<Any>()) },
         "responsible" to listOf(obj("role" to if (n.side == "employee") "Сотрудник" else "Работодатель", "name" to responsible(e, n))),
@@ -75,7 +75,9 @@ fun eventRoutes(s: Store): List<Route> {
         "form_meta" to if (primary) n.meta else emptyList(),
         "two_factor_auth" to if (type == "unep_sign") (if (n.noSms) "no_sms" else "sms") else null,
         "is_employee" to (n.side == "employee"),
-        "sign_type" to mapOf("unep_sign" to "kontur", "ukep_sign" to "ukep")[type],
+        "sign_type" to if (n.goskey && type == "unep_sign") "goskey" else mapOf("unep_sign" to "kontur", "ukep_sign" to "ukep")[type],
+        "unep_type" to if (n.goskey && type == "unep_sign") "goskey" else null,
+        "signature_status" to if (n.goskey && type == "unep_sign") (if (e.sentToGoskey) "processing" else "new") else null,
     )
 
     fun nodeJson(c: Call, e: EventRec, n: NodeDef) = obj(
@@ -428,7 +430,7 @@ fun eventRoutes(s: Store): List<Route> {
             var success = 0
             c.json["events"].list.forEach { item ->
                 val e = s.events.firstOrNull { it.id == item.jsonObject["event_id"].str }
-                if (e != null && doable(c, e) && e.node?.action == "pep_sign") { sign(c, e); success++ }
+                if (e != null && doable(c, e) && e.node?.action in setOf("pep_sign", "pep_sign_batch")) { sign(c, e); success++ }
             }
             obj("success_count" to success, "error_count" to c.json["events"].list.size - success)
         },
@@ -483,7 +485,7 @@ fun eventRoutes(s: Store): List<Route> {
             val e = seen(c)
             val node = activeNode(c, e, c.v("node"), c.v("action"))
             if (node.action !in SIGN_ACTIONS) throw ApiError(400, "invalid_action", "Код для этого действия не нужен")
-            if (node.noSms) sign(c, e) else s.sendSms(signKey(e, node), c.authedUser.phone)
+            if (node.noSms) sign(c, e) else if (node.goskey) e.sentToGoskey = true else s.sendSms(signKey(e, node), c.authedUser.phone)
         },
         post("/event/{id}/{node}/{action}") { c -> act(c, seen(c), c.v("node"), c.v("action")) },
     )

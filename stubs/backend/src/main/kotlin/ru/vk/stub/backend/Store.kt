@@ -61,7 +61,7 @@ class NodeDef(
     val id: String, val name: String, val side: String, val action: String,
     val secondary: List<String> = emptyList(), val docType: String? = null,
     val docTypes: List<String> = emptyList(), val form: List<JsonObject> = emptyList(), val noSms: Boolean = false,
-    val meta: List<JsonObject> = emptyList(),
+    val meta: List<JsonObject> = emptyList(), val goskey: Boolean = false, // goskey: UNEP signed in the Goskey app
 )
 
 class EventType(
@@ -83,6 +83,7 @@ class EventRec(
     val returns = mutableListOf<JsonObject>()
     var canceled: JsonObject? = null
     val competency = LinkedHashMap<String, String>() // competency id -> scale value id
+    var sentToGoskey = false // the documents wait for the signature in the Goskey app
     val deadline: OffsetDateTime get() = createdAt.plusDays(14)
     val node: NodeDef? get() = if (state == "active") type.nodes.getOrNull(nodeIndex) else null
 }
@@ -153,8 +154,8 @@ class Store(private val log: (String) -> Unit) {
         val lutik = Company("company-lutik", "АО Лютик", null)
         companies += listOf(romashka, lutik)
         val main = User("user-1", "+79990000001", "Qwerty123!", "11223344595", "Иванов", "Иван", "Иванович", "1990-05-15", listOf(romashka.id))
-        main.certFrom = now().minusMonths(2).format(ISO)
-        main.certTo = now().plusMonths(10).format(ISO)
+        main.certFrom = now().minusMonths(2).toLocalDate().toString()
+        main.certTo = now().plusMonths(10).toLocalDate().toString()
         users += main
         val e1 = Employee("employee-1", romashka.id, main.id, "Иванов", "Иван", "Иванович", "0001", "Инженер", "Отдел разработки", main.snils, email = "ivanov@romashka.example", managerId = "employee-3")
         val e2 = Employee("employee-2", lutik.id, main.id, "Иванов", "Иван", "Иванович", "0101", "Консультант", "Отдел продаж", main.snils, vacationDays = 14)
@@ -172,7 +173,8 @@ class Store(private val log: (String) -> Unit) {
                     docType = "Заявление на отпуск",
                     form = listOf(field("date_from", "date", "Дата начала"), field("date_to", "date", "Дата окончания"), field("comment", "textarea", "Комментарий", false))),
                 NodeDef("vacation-sign", "Подписание заявления", "employee", "pep_sign", listOf("decline_sign")),
-                NodeDef("vacation-approve", "Согласование", "company", "accept", listOf("decline", "return")),
+                NodeDef("vacation-approve", "Согласование", "company", "accept", listOf("decline", "return"),
+                    form = listOf(field("comment", "textarea", "Комментарий", false))),
                 NodeDef("vacation-order", "Загрузка приказа", "company", "upload", listOf("return"), docType = "Приказ об отпуске"),
                 NodeDef("vacation-order-sign", "Ознакомление с приказом", "employee", "unep_sign", listOf("decline_sign")),
             ), requiredRole = "role-manager" to "Руководитель",
@@ -188,7 +190,7 @@ class Store(private val log: (String) -> Unit) {
         val documents = EventType(
             "type-documents", "Документы на подпись", listOf(romashka.id), listOf(
                 NodeDef("documents-upload", "Загрузка документов", "company", "upload_batch", docTypes = listOf("Трудовой договор", "Согласие на ЭДО")),
-                NodeDef("documents-sign", "Подписание документов", "employee", "pep_sign", listOf("decline_sign")),
+                NodeDef("documents-sign", "Подписание документов", "employee", "pep_sign_batch", listOf("decline_sign")),
                 NodeDef("documents-company-sign", "Подписание работодателем", "company", "company_sign"),
             ),
         )
@@ -212,7 +214,20 @@ class Store(private val log: (String) -> Unit) {
                 NodeDef("expenses-approve", "Согласование отчёта", "company", "accept", listOf("decline", "return")),
             ),
         )
-        types += listOf(vacation, reference, documents, assessment, expenses)
+        // Documents the employer uploads for the employee to sign with UNEP: without an SMS code, or in the Goskey app.
+        val acknowledgement = EventType(
+            "type-acknowledgement", "Ознакомление с документом", listOf(romashka.id), listOf(
+                NodeDef("acknowledgement-upload", "Загрузка документа", "company", "upload", docType = "Приказ о премировании"),
+                NodeDef("acknowledgement-sign", "Ознакомление", "employee", "unep_sign", noSms = true),
+            ),
+        )
+        val agreement = EventType(
+            "type-agreement", "Дополнительное соглашение", listOf(romashka.id), listOf(
+                NodeDef("agreement-upload", "Загрузка соглашения", "company", "upload", docType = "Дополнительное соглашение"),
+                NodeDef("agreement-sign", "Подписание в Госключе", "employee", "unep_sign", goskey = true),
+            ),
+        )
+        types += listOf(vacation, reference, documents, assessment, expenses, acknowledgement, agreement)
 
         fun seed(type: EventType, employee: Employee, daysAgo: Long, nodeIndex: Int, build: EventRec.() -> Unit = {}) =
             EventRec(newId("event"), type, employee, now().minusDays(daysAgo)).also { it.nodeIndex = nodeIndex; it.build(); events += it }
@@ -245,6 +260,8 @@ class Store(private val log: (String) -> Unit) {
             doc("Заявление на отпуск", "Vacation request").signedBy["employee"] = e3.name
         }
         seed(assessment, e1, 7, 0)
+        seed(acknowledgement, e1, 8, 1) { doc("Приказ о премировании", "Bonus order") }
+        seed(agreement, e1, 9, 1) { doc("Дополнительное соглашение", "Supplementary agreement") }
         seed(reference, e1, 30, 1) {
             state = "canceled"; finishedAt = createdAt.plusDays(1)
             canceled = obj("canceled_at" to finishedAt!!.format(ISO), "reason" to "Ошибка в заявке", "reason_type" to "manual",
@@ -264,6 +281,7 @@ class Store(private val log: (String) -> Unit) {
         val month = LocalDate.now().withDayOfMonth(1)
         for (i in 1..3) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e1.id, it.monthValue, it.year) }
         for (i in 1..2) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e2.id, it.monthValue, it.year) }
+        month.minusMonths(13).let { payslips += Payslip(newId("payslip"), e1.id, it.monthValue, it.year) } // a year before: a second year chip
     }
 
     companion object {

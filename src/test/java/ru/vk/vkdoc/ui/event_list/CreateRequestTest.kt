@@ -1,0 +1,68 @@
+/*
+ * Creating a request: home's vacation sheet leads to the vacation type, whose required role comes
+ * with its default participant; the FAB opens the type picker, where a type without roles is
+ * created at once. Each new request opens its detail, and the new vacation shows first in the list
+ * and opens from there.
+ */
+package ru.vk.vkdoc.ui.event_list
+
+import android.view.View
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.vk.doc.testing.TestBackend
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.HrTekActivity
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreateRequestTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        TestBackend.start().reset()
+    }
+
+    private fun shows(activity: HrTekActivity, id: Int) = AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == id }
+
+    @Test
+    fun aVacationFromHomeAndAReferenceFromTheFab() {
+        ListsUi.launchSignedIn(TestBackend.start()).use { controller ->
+            val activity = controller.get()
+            assertTrue(ListsUi.waitForTexts(activity, "28 дн.") && ListsUi.click(activity, "28 дн."))
+            assertTrue(ListsUi.waitForTexts(activity, "Доступно 28 дней", "Оформить отпуск"))
+            assertTrue(ListsUi.click(activity, "Оформить отпуск"))
+            assertTrue(shows(activity, R.id.createRequestFragment))
+            assertTrue(ListsUi.waitForTexts(activity, "Ежегодный отпуск", "Руководитель", "Руководители"))
+            assertTrue(ListsUi.click(activity, "Продолжить"))
+            assertTrue(shows(activity, R.id.eventDetailFragment))
+
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(shows(activity, R.id.homeFragment))
+            activity.findViewById<View>(R.id.requests).performClick()
+            val deadline = LocalDate.now().plusDays(14).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+            assertTrue(ListsUi.waitForTexts(activity, "Загрузить до $deadline"))
+            val texts = ListsUi.texts(activity)
+            assertEquals("Ежегодный отпуск", texts[texts.indexOf("Загрузить до $deadline") - 2])
+            assertTrue(ListsUi.click(activity, "Ежегодный отпуск"))
+            assertTrue(shows(activity, R.id.eventDetailFragment))
+
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(shows(activity, R.id.requestsListFragment))
+            activity.findViewById<View>(R.id.fab).performClick()
+            assertTrue(ListsUi.waitForTexts(activity, "Выберите тип заявления", "Справка с места работы"))
+            assertTrue(ListsUi.click(activity, "Справка с места работы"))
+            assertTrue(ListsUi.waitForTexts(activity, "Создать заявку") && ListsUi.click(activity, "Создать заявку"))
+            assertTrue(shows(activity, R.id.eventDetailFragment))
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package ru.vk.vkdoc.ui.home
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.vk.doc.testing.TestBackend
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.event_list.ListsUi
+import ru.vk.vkdoc.views.CheckableIndicatorButton
+import ru.vk.vkdoc.utils.pdfSize
+import ru.vk.vkdoc.utils.pdfToBitmap
+
+/**
+ * Payslips job: home's "Расчетные листки" opens the list with a chip per year of the stand-in's
+ * payslips and the months of the chosen year (a month without a payslip is disabled); the earlier
+ * year's chip shows its one payslip month, which opens as PDF pages that the share button shares.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PayslipsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+
+    @Test
+    fun yearsMonthsPagesAndShare() {
+        HomeUi.openHome(TestBackend.start()).use { controller ->
+            val activity = controller.get()
+            val screen = { views(AppLaunch.screenView(activity)!!) }
+            val months = { screen().filter { it.id == R.id.tvMonth && it.isEnabled }.map { (it as TextView).text.toString() } }
+            assertTrue(ListsUi.waitForTexts(activity, "Расчетные листки"))
+            assertTrue(ListsUi.click(activity, "Расчетные листки"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.payslipsFragment && months().isNotEmpty() })
+
+            val chips = screen().filterIsInstance<CheckableIndicatorButton>()
+            assertEquals(2, chips.size)
+            assertEquals(3, months().size)
+            val earlier = chips.last()
+            earlier.performClick()
+            assertTrue(AppLaunch.waitUntil { months().size == 1 })
+            val month = months().single()
+            assertTrue(ListsUi.click(activity, month))
+
+            AppLaunch.waitUntil(5000) { false }
+            val rv = AppLaunch.screenView(activity)?.findViewById<RecyclerView>(R.id.rvDocuments)
+            val f = AppLaunch.topFragment(activity) as ru.vk.vkdoc.ui.home.payslips.PayslipViewFragment
+            println("DBG2 ${f.viewModel.documents.value} ${f.viewModel.payslipId} ${f.viewModel.homeStore.getState().currentPayslipFile} ${f.args.payslipId} ${f.args.id} ${f.args.policyId} ${AppLaunch.screenView(activity)?.findViewById<View>(R.id.btnDownload)?.visibility}")
+            println("DBG3 ${f.viewLifecycleOwner.lifecycle.currentState} ${f.lifecycle.currentState} ${f.viewModel.documents.hasObservers()} ${f.viewModel.documents.hasActiveObservers()} ${f.view === f.binding?.root} ${f.binding?.rvDocuments?.adapter}")
+            val file = f.viewModel.documents.value!!.values.first()
+            try { println("DBG4 " + file.pdfSize()); println("DBG5 " + file.pdfToBitmap(0, 320)) } catch (t: Throwable) { t.printStackTrace(System.out) }
+            println("DBG ${AppLaunch.topFragment(activity)} ${rv} ${rv?.adapter} ${rv?.adapter?.itemCount} ${rv?.visibility}")
+            assertTrue(AppLaunch.waitUntil { AppLaunch.screenView(activity)?.findViewById<RecyclerView>(R.id.rvDocuments)?.adapter?.itemCount == 1 })
+            assertTrue("$month ${earlier.text}г" in AppLaunch.screenTexts(activity))
+            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.btnDownload).performClick()
+            val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(Intent.ACTION_SEND, share.action)
+            assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString().endsWith(".pdf"))
+        }
+    }
+}
