@@ -10,10 +10,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.vk.doc.redux.home.HomeDisplayItem
-import ru.vk.vkdoc.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.vk.doc.redux.home.HomeDisplayItem
+import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.base.BaseComposeFragment
 import ru.vk.vkdoc.ui.requests.CompanyPickerViewModel
 

@@ -33,6 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.doc.redux.events.EventAvailableFilterModel
 import ru.vk.doc.redux.events.mappers.EventsListMapper.EventFilterDisplayItem
@@ -89,7 +90,7 @@ class CompanyChildsEventsListFragment :
      */
     private var isPolicySelected: Boolean = false
 
-    val companyPickerViewModel: CompanyPickerViewModel by viewModel()
+    val companyPickerViewModel: CompanyPickerViewModel by inject()
     /**
      * Captured on each events emission and cleared on pause and when a row is tapped.
      */

@@ -1,7 +1,7 @@
 /*
  * Displays a bottom-sheet dialog from a view-bound layout, and its only behaviour is leaving on
- * system Back. That press first goes to the view model's popBackstack and then pops the fragment's
- * navigation back stack.
+ * system Back. That press clears the store's popup (or the detail would show this sheet again),
+ * then goes to the view model's popBackstack and pops the fragment's navigation back stack.
  */
 package ru.vk.vkdoc.ui.requests
 
@@ -36,6 +36,7 @@ class EventCancelSuccessFragment :
         // exists.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                viewModel.eventStore.dismissPopup()
                 viewModel.popBackstack()
                 navController?.popBackStack()
             }

@@ -73,7 +73,8 @@ class AuthStoreTest {
         val screens = state.coordinatorState.routes.size
         auth.sendSmsAgain()
         assertTrue(settle { stub.smsCodeFor(TestBackend.PHONE) != first })
-        looper.idleFor(Duration.ofSeconds(1))
+        // the countdown starts again once the app has the stand-in's answer
+        assertTrue(settle { looper.idleFor(Duration.ofMillis(100)); state.smsTimerText != "00:00" })
         assertEquals("00:59", state.smsTimerText)
         assertFalse(state.isSMSSendAgainButtonEnabled)
         assertEquals(screens, state.coordinatorState.routes.size)

@@ -60,18 +60,18 @@ object AuthUi {
     }
 
     /**
-     * From the app's start: the intro's default sign-in, phone and password, the SMS code the
-     * stand-in sent; returns once the PIN creation screen shows.
+     * From the app's start: the intro's default sign-in, phone and password (the seeded user's
+     * unless given), the SMS code the stand-in sent; returns once the PIN creation screen shows.
      */
-    fun signInToPinCreation(activity: HrTekActivity, stub: BackendStub) {
+    fun signInToPinCreation(activity: HrTekActivity, stub: BackendStub, phone: String = TestBackend.PHONE) {
         val texts = { AppLaunch.screenTexts(activity) }
         check(AppLaunch.waitUntil { click(activity, DEFAULT_SIGN_IN) })
         check(AppLaunch.waitUntil { activity.getString(R.string.title_login) in texts() })
-        input(activity, 0, TestBackend.PHONE.removePrefix("+7"))
+        input(activity, 0, phone.removePrefix("+7"))
         input(activity, 1, TestBackend.PASSWORD)
         check(click(activity, DEFAULT_SIGN_IN))
         check(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
-        input(activity, 0, stub.smsCodeFor(TestBackend.PHONE)!!)
+        input(activity, 0, stub.smsCodeFor(phone)!!)
         check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is PinCodeCreationFragment })
     }
 

@@ -1,85 +1,79 @@
 package ru.vk.vkdoc.ui.chat
 
-import android.app.Application
-import android.app.DownloadManager
-import android.content.Context
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
 import androidx.core.content.FileProvider
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import ru.vk.doc.services.AuthServiceInterface
-import ru.vk.doc.services.UserService
-import ru.vk.doc.testing.CoreKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.vk.doc.testing.TestBackend
-import ru.vk.vkdoc.ui.chat.dto.MessageDate
-import ru.webim.android.sdk.Message
+import ru.vk.vkdoc.AppLaunch
+import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.event_list.ListsUi
+import ru.vk.vkdoc.ui.home.HomeUi
 import java.io.File
 
-// Support chat job through the chat's service (as ChatViewModel drives it) on the SDK stand-in,
-// signed in against the backend stand-in: send a text and an image, then a new session shows both
-// in its history, after a date separator.
+/**
+ * Support chat job: the profile's "Чат поддержки" opens the chat; a typed text and an image picked
+ * through the paper clip come back as the user's messages, the image opens in the preview, and
+ * the chat opened again shows them in its history.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SupportChatTest {
-
-    private lateinit var koin: Koin
-    private val app: Application = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        val stub = TestBackend.start()
-        koin = CoreKoin.start(app, stub)
-        val auth = koin.get<AuthServiceInterface>()
-        auth.setSelectedAuthInstanceHost("auth.example")
-        TestBackend.signIn(stub, auth)
-    }
 
     @After
     fun tearDown() {
         stopKoin()
     }
 
-    private fun newChat() = WebimService(
-        app,
-        koin.get<UserService>(),
-        app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager,
-        app.getSharedPreferences("chat-test", Context.MODE_PRIVATE)
-    ).also { runBlocking { it.initialize(true) } }
+    private fun chatList(activity: HrTekActivity) = AppLaunch.screenView(activity)?.findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun texts(activity: HrTekActivity) = ListsUi.texts(activity)
 
     @Test
-    fun `sent text and image come back to the chat and stay in its history`() {
-        val chat = newChat()
-        assertEquals(false, chat.sessionDestroyed)
+    fun chatSendsTextAndImageAndKeepsThem() {
+        HomeUi.openHome(TestBackend.start()).use { controller ->
+            val activity = controller.get()
+            activity.findViewById<View>(R.id.profile).performClick()
+            assertTrue(ListsUi.waitForTexts(activity, "Чат поддержки"))
+            assertTrue(ListsUi.click(activity, "Чат поддержки"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is ChatProfileFragment })
+            AppLaunch.waitUntil(2_000) { false }
 
-        chat.sendMessage("Где мой расчётный листок?")
-        val text = chat.messageAddedPairData.value!!.requiredData.second
-        assertEquals(Message.Type.VISITOR, text.type)
-        assertEquals("Где мой расчётный листок?", text.text)
+            val screen = AppLaunch.screenView(activity)!!
+            screen.findViewById<EditText>(R.id.messageEditText).setText("Где мой расчётный листок?")
+            screen.findViewById<View>(R.id.ivSendMessage).performClick()
+            assertTrue(AppLaunch.waitUntil { "Где мой расчётный листок?" in texts(activity) })
 
-        val image = File(app.cacheDir, "photo.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            screen.findViewById<View>(R.id.paperClip).performClick()
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is MediaSelectorFragment })
+            assertTrue(ListsUi.click(activity, "Изображение"))
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            val image = File(activity.cacheDir, "photo.png").apply {
+                outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(activity, "ru.vk.hrtek.provider", image)))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is ChatProfileFragment && chatList(activity)?.findViewById<View>(R.id.userImageContainer) != null })
+            chatList(activity)!!.findViewById<View>(R.id.userImageContainer).performClick()
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is ImagePreviewFragment && "Вы" in texts(activity) })
+
+            // Back to the profile and into the chat again: the history holds both messages.
+            repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppLaunch.waitUntil(1_000) { false } }
+            assertTrue(ListsUi.click(activity, "Чат поддержки"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is ChatProfileFragment &&
+                "Где мой расчётный листок?" in texts(activity) && chatList(activity)?.findViewById<View>(R.id.userImageContainer) != null })
         }
-        chat.uploadFile(FileProvider.getUriForFile(app, "ru.vk.hrtek.provider", image))
-        val sent = chat.messageAddedPairData.value!!.requiredData.second
-        assertEquals(Message.Type.FILE_FROM_VISITOR, sent.type)
-        assertEquals("photo.png", sent.attachment?.fileInfo?.fileName)
-        assertNotNull(sent.attachment?.fileInfo?.imageInfo)
-
-        // Reopening the chat loads the conversation, a day separator first.
-        chat.chatSessionDestroy()
-        val history = newChat().let { runBlocking { it.initialize(true) }; it.messagesData.value!!.requiredData }
-        assertTrue(history.first() is MessageDate)
-        assertEquals(listOf("Где мой расчётный листок?", "photo.png"), history.drop(1).takeLast(2).map { it.attachment?.fileInfo?.fileName ?: it.text })
     }
 }

@@ -52,7 +52,8 @@ class CreateRequestTest {
             val deadline = LocalDate.now().plusDays(14).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
             assertTrue(ListsUi.waitForTexts(activity, "Загрузить до $deadline"))
             val texts = ListsUi.texts(activity)
-            assertEquals("Ежегодный отпуск", texts[texts.indexOf("Загрузить до $deadline") - 2])
+            // The new vacation is the first vacation row, the one a tap on that title opens.
+            assertEquals(texts.indexOf("Ежегодный отпуск"), texts.indexOf("Загрузить до $deadline") - 2)
             assertTrue(ListsUi.click(activity, "Ежегодный отпуск"))
             assertTrue(shows(activity, R.id.eventDetailFragment))
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,14 +17,13 @@ import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.event_list.ListsUi
+import ru.vk.vkdoc.ui.home.payslips.PayslipViewFragment
 import ru.vk.vkdoc.views.CheckableIndicatorButton
-import ru.vk.vkdoc.utils.pdfSize
-import ru.vk.vkdoc.utils.pdfToBitmap
 
 /**
  * Payslips job: home's "Расчетные листки" opens the list with a chip per year of the stand-in's
  * payslips and the months of the chosen year (a month without a payslip is disabled); the earlier
- * year's chip shows its one payslip month, which opens as PDF pages that the share button shares.
+ * year's chip shows its one payslip month, which opens its PDF, and the share button shares it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +38,7 @@ class PayslipsTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 
     @Test
-    fun yearsMonthsPagesAndShare() {
+    fun yearsMonthsPdfAndShare() {
         HomeUi.openHome(TestBackend.start()).use { controller ->
             val activity = controller.get()
             val screen = { views(AppLaunch.screenView(activity)!!) }
@@ -58,15 +56,11 @@ class PayslipsTest {
             val month = months().single()
             assertTrue(ListsUi.click(activity, month))
 
-            AppLaunch.waitUntil(5000) { false }
-            val rv = AppLaunch.screenView(activity)?.findViewById<RecyclerView>(R.id.rvDocuments)
-            val f = AppLaunch.topFragment(activity) as ru.vk.vkdoc.ui.home.payslips.PayslipViewFragment
-            println("DBG2 ${f.viewModel.documents.value} ${f.viewModel.payslipId} ${f.viewModel.homeStore.getState().currentPayslipFile} ${f.args.payslipId} ${f.args.id} ${f.args.policyId} ${AppLaunch.screenView(activity)?.findViewById<View>(R.id.btnDownload)?.visibility}")
-            println("DBG3 ${f.viewLifecycleOwner.lifecycle.currentState} ${f.lifecycle.currentState} ${f.viewModel.documents.hasObservers()} ${f.viewModel.documents.hasActiveObservers()} ${f.view === f.binding?.root} ${f.binding?.rvDocuments?.adapter}")
-            val file = f.viewModel.documents.value!!.values.first()
-            try { println("DBG4 " + file.pdfSize()); println("DBG5 " + file.pdfToBitmap(0, 320)) } catch (t: Throwable) { t.printStackTrace(System.out) }
-            println("DBG ${AppLaunch.topFragment(activity)} ${rv} ${rv?.adapter} ${rv?.adapter?.itemCount} ${rv?.visibility}")
-            assertTrue(AppLaunch.waitUntil { AppLaunch.screenView(activity)?.findViewById<RecyclerView>(R.id.rvDocuments)?.adapter?.itemCount == 1 })
+            // The month's PDF arrives from the stand-in. (Its pages render through PdfRenderer, which
+            // Robolectric can't run: no native PDF renderer on the JVM host.)
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is PayslipViewFragment })
+            val view = AppLaunch.topFragment(activity) as PayslipViewFragment
+            assertTrue(AppLaunch.waitUntil { view.viewModel.documents.value?.get(view.args.payslipId)?.file?.readText()?.startsWith("%PDF") == true })
             assertTrue("$month ${earlier.text}г" in AppLaunch.screenTexts(activity))
             AppLaunch.screenView(activity)!!.findViewById<View>(R.id.btnDownload).performClick()
             val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -31,11 +31,15 @@ object DetailUi {
         return ListsUi.launchSignedIn(stub)
     }
 
-    /** The requests tab, then the first row titled [title]; returns once the detail shows it. */
+    /** The requests tab, then the first row titled [title] (swiping the list up to it); returns once the detail shows it. */
     fun openRequest(activity: HrTekActivity, title: String) {
         // An unselected tab shows no label: its item is tapped.
         activity.findViewById<View>(R.id.requests).performClick()
-        check(ListsUi.waitForTexts(activity, title)) { "no row $title: ${ListsUi.texts(activity)}" }
+        val shown = { title in ListsUi.texts(activity) }
+        // The list loads, then is swiped up until the row shows.
+        check(AppLaunch.waitUntil(5_000, shown) || AppLaunch.waitUntil { shown() || false.also { ListsUi.swipeUp(activity) } }) {
+            "no row $title: ${ListsUi.texts(activity)}"
+        }
         check(ListsUi.click(activity, title))
         check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDetailFragment && title in AppLaunch.screenTexts(activity) })
     }

@@ -7,9 +7,7 @@ package ru.vk.vkdoc.ui.requests
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.EditText
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +21,8 @@ import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
 import ru.vk.vkdoc.ui.event_list.ListsUi
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class NodeActionsTest {
+/** What both tests use; each test runs in a class, and so a process, of its own. */
+abstract class NodeActionsUi {
 
     @After
     fun tearDown() {
@@ -34,18 +31,18 @@ class NodeActionsTest {
     }
 
     /** Waits until the shown screen has settled and shows all of [expected]. */
-    private fun see(activity: HrTekActivity, vararg expected: String): Boolean {
+    protected fun see(activity: HrTekActivity, vararg expected: String): Boolean {
         AppLaunch.waitForSettledScreen(activity, quietMs = 1_500)
         return ListsUi.waitForTexts(activity, *expected).also { if (!it) texts(activity) }
     }
 
-    private fun texts(activity: HrTekActivity): List<String> {
+    protected fun texts(activity: HrTekActivity): List<String> {
         AppLaunch.waitForSettledScreen(activity, quietMs = 1_500)
         return ListsUi.texts(activity).also { println("NODE ${AppLaunch.topFragment(activity)?.javaClass?.simpleName} $it") }
     }
 
     /** The detail, once the sheet telling of the sent action is closed, shows all of [expected]. */
-    private fun detailAfterSheet(activity: HrTekActivity, vararg expected: String): Boolean {
+    protected fun detailAfterSheet(activity: HrTekActivity, vararg expected: String): Boolean {
         check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is SuccessEventFragment })
         activity.onBackPressedDispatcher.onBackPressed()
         return AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDetailFragment && ListsUi.texts(activity).containsAll(expected.toList()) }
@@ -53,55 +50,29 @@ class NodeActionsTest {
     }
 
     /** The detail's options button, then the item reading [text] in the menu it pops up. */
-    private fun option(activity: HrTekActivity, text: String): Boolean {
+    protected fun option(activity: HrTekActivity, text: String): Boolean {
         AppLaunch.screenView(activity)!!.findViewById<View>(R.id.btnOptions).performClick()
-        AppLaunch.waitUntil(500) { false }
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        val label = roots.asReversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.text?.toString() == text } }
-            ?: return false
-        val row = generateSequence(label) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> } ?: return false
-        val list = row.parent as AdapterView<*>
-        val position = list.getPositionForView(row)
-        list.performItemClick(row, position, list.getItemIdAtPosition(position))
-        AppLaunch.waitUntil(300) { false }
-        return true
+        return DetailUi.menuTap(text)
     }
 
-    private fun views(view: View): List<View> =
+    protected fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 
-    private fun type(activity: HrTekActivity, id: Int, text: String) {
+    protected fun type(activity: HrTekActivity, id: Int, text: String) {
         AppLaunch.screenView(activity)!!.findViewById<EditText>(id).setText(text)
         AppLaunch.waitUntil(300) { false }
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NodeActionsTest : NodeActionsUi() {
     @Test
-    fun cancelAcceptReturnAndDecline() {
+    fun acceptReturnWithCommentDeclineWithComment() {
         DetailUi.signedInAtHome(TestBackend.start()).use { controller ->
             val activity = controller.get()
             activity.findViewById<View>(R.id.companyTab).performClick()
-            assertTrue(see(activity, "Справка с места работы", "Ежегодный отпуск"))
-
-            // Cancel with a reason and a comment.
-            assertTrue(ListsUi.click(activity, "Справка с места работы"))
-            assertTrue(see(activity, "Выдача справки"))
-            assertTrue(option(activity, "Отменить заявление"))
-            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelOptionsFragment })
-            assertTrue(see(activity, "Ошибка в заявке"))
-            assertTrue(DetailUi.tap(activity, "Ошибка в заявке"))
-            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelationFragment })
-            type(activity, R.id.etComment, "Заказана повторно")
-            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.mbNextButton).performClick()
-            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelSuccessFragment })
-            activity.onBackPressedDispatcher.onBackPressed()
-            texts(activity)
-            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.btnBack).performClick()
-            texts(activity)
-
-            // Accept, return with a comment, decline with a comment.
+            assertTrue(see(activity, "Ежегодный отпуск"))
             assertTrue(ListsUi.click(activity, "Ежегодный отпуск"))
             assertTrue(see(activity, "Согласование", "Согласовать", "Отклонить"))
             assertTrue(DetailUi.tap(activity, "Согласовать"))
@@ -122,6 +93,37 @@ class NodeActionsTest {
             assertTrue(detailAfterSheet(activity, "Отклонена"))
             assertTrue(DetailUi.tap(activity, "Ежегодный отпуск"))
             assertTrue(see(activity, "Отклонена", "Комментарий", "Даты пересекаются с отпуском коллеги"))
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RequestCancelTest : NodeActionsUi() {
+    @Test
+    fun cancelWithReasonAndComment() {
+        DetailUi.signedInAtHome(TestBackend.start()).use { controller ->
+            val activity = controller.get()
+            activity.findViewById<View>(R.id.companyTab).performClick()
+            assertTrue(see(activity, "Справка с места работы"))
+            assertTrue(ListsUi.click(activity, "Справка с места работы"))
+            assertTrue(see(activity, "Выдача справки"))
+            assertTrue(option(activity, "Отменить заявление"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelOptionsFragment })
+            assertTrue(see(activity, "Ошибка в заявке"))
+            assertTrue(DetailUi.tap(activity, "Ошибка в заявке"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelationFragment })
+            type(activity, R.id.etComment, "Заказана повторно")
+            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.mbNextButton).performClick()
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelSuccessFragment })
+            // The detail opens the sheet for each of its states that still holds the popup.
+            repeat(5) {
+                AppLaunch.waitForSettledScreen(activity, quietMs = 1_500)
+                if (AppLaunch.topFragment(activity) is EventCancelSuccessFragment) activity.onBackPressedDispatcher.onBackPressed()
+            }
+            assertTrue(see(activity, "Справка с места работы", "Отменено"))
+            assertTrue(DetailUi.tap(activity, "Справка с места работы"))
+            assertTrue(see(activity, "Причина отмены", "Ошибка в заявке", "Комментарий", "Заказана повторно"))
         }
     }
 }

@@ -1,8 +1,9 @@
 /*
- * Signing jobs from the app's start, signed in against the backend stand-in: UNEP with the SMS
- * code the stand-in sends (a wrong code refused, a new code asked for); declining to sign; simple
- * signature (PEP) of one request and of a batch of documents; UNEP without SMS; and UNEP through
- * the Goskey app, which the app opens (its store page, as no Goskey app is installed here).
+ * Signing job from the app's start, signed in against the backend stand-in, one request after
+ * another: UNEP with the SMS code the stand-in sends (a wrong code refused, a new code asked for);
+ * simple signature (PEP) of one request and of a batch of documents; declining to sign; UNEP
+ * without SMS; and UNEP through the Goskey app, which the app opens (its store page, as no Goskey
+ * app is installed here).
  */
 package ru.vk.vkdoc.ui.requests
 
@@ -48,10 +49,12 @@ class RequestSigningTest {
     }
 
     @Test
-    fun unepWithTheSmsCodeAfterAWrongOneAndAResend() {
+    fun unepWithSmsPepBatchPepDeclineUnepWithoutSmsAndGoskey() {
         val stub = TestBackend.start()
         DetailUi.signedInAtHome(stub).use { controller ->
             val activity = controller.get()
+
+            // UNEP with the SMS code: a wrong code is refused, a new code replaces the first one.
             DetailUi.openRequest(activity, "Ежегодный отпуск")
             assertTrue(DetailUi.tap(activity, "Подписать УНЭП"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is SignEventFragment })
@@ -59,28 +62,11 @@ class RequestSigningTest {
             view<SmsConfirmationView>(activity, R.id.scvCode).setText(if (first == "000000") "111111" else "000000")
             val error = view<TextView>(activity, R.id.tvSignErrorMessage)
             assertTrue(AppLaunch.waitUntil(10_000) { error.isShown && error.text.isNotBlank() })
-
-            // A new code replaces the first one.
             assertTrue(AppLaunch.waitUntil { view<TextView>(activity, R.id.btnNewCode).isEnabled })
             assertTrue(DetailUi.tap(activity, activity.getString(R.string.label_resend_code)))
             assertTrue(AppLaunch.waitUntil { stub.lastSmsCode != first })
             view<SmsConfirmationView>(activity, R.id.scvCode).setText(stub.lastSmsCode!!)
             signedAndClosed(activity, "Подписать УНЭП", "Подписано")
-        }
-    }
-
-    @Test
-    fun declinePepBatchPepUnepWithoutSmsAndGoskey() {
-        DetailUi.signedInAtHome(TestBackend.start()).use { controller ->
-            val activity = controller.get()
-
-            // Declining to sign the vacation order, with a comment.
-            DetailUi.openRequest(activity, "Ежегодный отпуск")
-            assertTrue(DetailUi.tap(activity, "Отказаться от подписания"))
-            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDeclineFragment })
-            view<EditText>(activity, R.id.etComment).setText("Даты не согласованы")
-            view<View>(activity, R.id.mbNextButton).performClick()
-            signedAndClosed(activity, "Отказаться от подписания", "Отказано")
             DetailUi.back(activity)
 
             // The other vacation request's application, signed with PEP: no code.
@@ -101,7 +87,16 @@ class RequestSigningTest {
             signedAndClosed(activity, "Подписать ПЭП", "Подписание работодателем")
             DetailUi.back(activity)
 
-            // UNEP without an SMS code.
+            // Declining to sign an order, with a comment.
+            DetailUi.openRequest(activity, "Ознакомление с документом")
+            assertTrue(DetailUi.tap(activity, "Отказаться от подписания"))
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDeclineFragment })
+            view<EditText>(activity, R.id.etComment).setText("Приказ не мой")
+            view<View>(activity, R.id.mbNextButton).performClick()
+            signedAndClosed(activity, "Отказаться от подписания", "Отказано")
+            DetailUi.back(activity)
+
+            // The other order, signed with UNEP without an SMS code.
             DetailUi.openRequest(activity, "Ознакомление с документом")
             assertTrue(DetailUi.tap(activity, "Подписать УНЭП"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is SignEventFragment })

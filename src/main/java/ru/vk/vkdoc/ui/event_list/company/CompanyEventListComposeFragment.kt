@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.vkdoc.ui.base.BaseComposeFragment
 import ru.vk.vkdoc.ui.requests.CompanyPickerViewModel
@@ -20,7 +21,7 @@ class CompanyEventListComposeFragment : BaseComposeFragment<CompanyEventListView
 
     override val viewModel by viewModel<CompanyEventListViewModel>()
 
-    private val companyPickerViewModel by viewModel<CompanyPickerViewModel>()
+    private val companyPickerViewModel by inject<CompanyPickerViewModel>()
 
     @Composable
     override fun ScreenComposable() {

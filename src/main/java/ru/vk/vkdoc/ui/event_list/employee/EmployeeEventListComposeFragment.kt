@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.vk.vkdoc.ui.base.BaseComposeFragment
 import ru.vk.vkdoc.ui.requests.CompanyPickerViewModel
@@ -19,7 +20,7 @@ import ru.vk.vkdoc.ui.requests.CompanyPickerViewModel
 class EmployeeEventListComposeFragment : BaseComposeFragment<EmployeeEventListViewModel>() {
 
     override val viewModel: EmployeeEventListViewModel by viewModel()
-    private val companyPickerViewModel: CompanyPickerViewModel by viewModel()
+    private val companyPickerViewModel: CompanyPickerViewModel by inject()
 
     @Composable
     override fun ScreenComposable() {

@@ -195,14 +195,16 @@ fun accountRoutes(s: Store): List<Route> {
         },
 
         // The UNEP certificate: SMS code, then the certificate is released (seen from the second GET /user on).
-        post("/user/certificate/_init") { c -> c.authedUser.let { s.sendSms("unep:${it.id}", it.phone) } },
+        // Through Gosuslugi the user confirms the release in its notification (the Goskey app), not with a code.
+        post("/user/certificate/_init") { c -> c.authedUser.let { if (it.releaseMethod == "esia") it.certificate = "waiting_confirmation" else s.sendSms("unep:${it.id}", it.phone) } },
         post("/user/certificate/_verify") { c ->
             s.checkSms("unep:${c.authedUser.id}", c.json["code"].str)
             c.authedUser.certificate = "verifying"
         },
         get("/user/certificate/unep") { c ->
             val user = c.authedUser
-            if (user.certificate != "released") throw ApiError(404, "not_found", "Сертификат не выпущен")
+            // Its data can be previewed from the release on (need_verify); there is none before it or after a refusal.
+            if (user.certificate in setOf("waiting_to_create", "release_paused", "error")) throw ApiError(404, "not_found", "Сертификат не выпущен")
             FileBody("application/pdf", Files.pdf(listOf("UNEP certificate", "Owner: user ${user.id}", "Valid from ${user.certFrom}", "Valid to ${user.certTo}")), "certificate.pdf")
         },
 
@@ -232,7 +234,7 @@ fun userJson(s: Store, user: User): JsonObject {
         "id" to user.id, "first_name" to user.firstName, "last_name" to user.lastName, "middle_name" to user.middleName,
         "birth_date" to user.birthDate, "phone" to user.phone, "snils" to user.snils, "telegram_enabled" to user.telegram,
         "has_company_side" to user.adminCompanyIds.isNotEmpty(),
-        "certificate" to obj("status" to user.certificate, "release_method" to "sms", "valid_from" to user.certFrom.takeIf { released },
+        "certificate" to obj("status" to user.certificate, "release_method" to user.releaseMethod, "valid_from" to user.certFrom.takeIf { released },
             "valid_to" to user.certTo.takeIf { released }, "exists" to released, "unep_type" to "kontur", "sign_type" to "kontur"),
         "employees" to s.employeesOf(user).map { e ->
             obj("id" to e.id, "company" to company(s.company(e.companyId)!!), "position" to e.position, "personnel_number" to e.personnelNumber,

@@ -34,6 +34,7 @@ class User(
     var active = true
     var telegram = false
     var certificate = "released"
+    var releaseMethod = "sms" // how the UNEP certificate is confirmed: "sms" code, or "esia" (Gosuslugi, the Goskey app)
     var certificateReads = 0 // reads of the user while the certificate is being verified
     var certFrom: String? = null
     var certTo: String? = null
@@ -71,7 +72,7 @@ class EventType(
 
 class EventRec(
     val id: String, val type: EventType, val employee: Employee, val createdAt: OffsetDateTime,
-    val parentId: String? = null,
+    var parentId: String? = null,
 ) {
     var nodeIndex = 0
     var state = "active" // active, completed, canceled, declined, declined_sign
@@ -164,6 +165,11 @@ class Store(private val log: (String) -> Unit) {
         employees += listOf(e1, e2, e3, e4)
         invites += Invite("INVITE-2025", e4.id, "+79990000002")
         invites += Invite("INVITE-REVOKED", e3.id, "+79990000003").apply { revoked = true }
+        // Users without a UNEP certificate yet: its release paused for a manual check, refused by the
+        // certifying centre, and one to be confirmed through Gosuslugi.
+        users += User("user-paused", "+79990000004", "Qwerty123!", "11122233372", "Кузнецов", "Олег", "Игоревич", "1988-02-01").apply { certificate = "release_paused" }
+        users += User("user-refused", "+79990000005", "Qwerty123!", "22233344416", "Орлова", "Мария", "Павловна", "1992-07-09").apply { certificate = "error" }
+        users += User("user-esia", "+79990000006", "Qwerty123!", "33344455561", "Смирнов", "Артём", "Ильич", "1985-11-23").apply { certificate = "need_verify"; releaseMethod = "esia" }
 
         fun field(id: String, type: String, name: String, required: Boolean = true) =
             obj("id" to id, "type" to type, "name" to name, "required" to required)
@@ -218,7 +224,7 @@ class Store(private val log: (String) -> Unit) {
         val acknowledgement = EventType(
             "type-acknowledgement", "Ознакомление с документом", listOf(romashka.id), listOf(
                 NodeDef("acknowledgement-upload", "Загрузка документа", "company", "upload", docType = "Приказ о премировании"),
-                NodeDef("acknowledgement-sign", "Ознакомление", "employee", "unep_sign", noSms = true),
+                NodeDef("acknowledgement-sign", "Ознакомление", "employee", "unep_sign", listOf("decline_sign"), noSms = true),
             ),
         )
         val agreement = EventType(
@@ -259,9 +265,10 @@ class Store(private val log: (String) -> Unit) {
             attributes["date_to"] = listOf(LocalDate.now().plusDays(16).toString())
             doc("Заявление на отпуск", "Vacation request").signedBy["employee"] = e3.name
         }
-        seed(assessment, e1, 7, 0)
+        val assessmentEvent = seed(assessment, e1, 7, 0)
         seed(acknowledgement, e1, 8, 1) { doc("Приказ о премировании", "Bonus order") }
         seed(agreement, e1, 9, 1) { doc("Дополнительное соглашение", "Supplementary agreement") }
+        seed(acknowledgement, e1, 10, 1) { doc("Приказ о премировании", "Bonus order") }
         seed(reference, e1, 30, 1) {
             state = "canceled"; finishedAt = createdAt.plusDays(1)
             canceled = obj("canceled_at" to finishedAt!!.format(ISO), "reason" to "Ошибка в заявке", "reason_type" to "manual",
@@ -270,7 +277,7 @@ class Store(private val log: (String) -> Unit) {
 
         // Older finished requests: the employee's full list runs past one page (the app loads 10 at a time).
         for (days in 40L..80L step 10) seed(reference, e1, days, 3) {
-            state = "completed"; finishedAt = createdAt.plusDays(2)
+            state = "completed"; finishedAt = createdAt.plusDays(2); parentId = assessmentEvent.id // linked to the assessment
             attributes["city"] = listOf("Казань"); attributes["copies"] = listOf("1")
         }
 
