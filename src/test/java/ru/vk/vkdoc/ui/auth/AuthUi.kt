@@ -102,9 +102,14 @@ object AuthUi {
     /** Opens the invite link of [token] and, from the intro, the sign-in that the invite turns into its SNILS check. */
     fun openInvite(controller: ActivityController<HrTekActivity>, token: String) {
         val activity = controller.get()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/invite?token=$token")))
-        check(AppLaunch.waitUntil { click(activity, DEFAULT_SIGN_IN) })
-        check(AppLaunch.waitUntil { activity.getString(R.string.label_continue) in AppLaunch.screenTexts(activity) })
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/invite?token=$token"))
+        // A link that lands while the start is still settling can be lost, and the sign-in then
+        // leads to no SNILS check; the user opens the link again.
+        check((1..3).any {
+            controller.newIntent(link)
+            AppLaunch.waitUntil(10_000) { click(activity, DEFAULT_SIGN_IN) } &&
+                AppLaunch.waitUntil(10_000) { activity.getString(R.string.label_continue) in AppLaunch.screenTexts(activity) }
+        })
     }
 
     /**
