@@ -127,14 +127,14 @@ object AuthUi {
     /** Taps the keypad digits of [pin] on a PIN screen. */
     fun typePin(activity: HrTekActivity, pin: String) = pin.forEach { check(click(activity, it.toString())) { "no key $it" } }
 
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+    internal fun composeRoots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun views(view: View): List<View> =
+    internal fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    internal fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

@@ -11,38 +11,18 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.koin.core.context.GlobalContext
 import org.robolectric.android.controller.ActivityController
-import ru.vk.doc.data.SharedSettingsHelper
-import ru.vk.doc.redux.app.AppScreen
-import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.AppLaunch
-import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.auth.AuthUi
+import ru.vk.vkdoc.ui.home.HomeUi
 
 object ListsUi {
 
-    fun launchSignedIn(stub: BackendStub): ActivityController<HrTekActivity> {
-        AppLaunch.restartPointedAt(stub)
-        AppLaunch.waitForAppScreen(AppScreen.Authorization)
-        TestBackend.signIn(stub, GlobalContext.get().get())
-        GlobalContext.get().get<SharedSettingsHelper>().pincode = "1357"
-        AppLaunch.restartPointedAt(stub)
-        val controller = AppLaunch.launch()
-        val activity = controller.get()
-        check(AppLaunch.waitForSettledScreen(activity) == R.id.pinValidationFragment)
-        "1357".forEach { check(click(activity, it.toString())) }
-        check(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.homeFragment })
-        return controller
-    }
+    fun launchSignedIn(stub: BackendStub): ActivityController<HrTekActivity> = HomeUi.openHome(stub)
 
     fun texts(activity: HrTekActivity): List<String> {
         AppLaunch.screenView(activity)?.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
@@ -53,21 +33,10 @@ object ListsUi {
     fun waitForTexts(activity: HrTekActivity, vararg expected: String): Boolean =
         AppLaunch.waitUntil { texts(activity).containsAll(expected.toList()) }
 
-    /** Taps the element showing [text]; false when the screen shows no such element. */
+    /** Taps the element showing [text] (AuthUi.click) once the screen is drawn; false when it shows no such element. */
     fun click(activity: HrTekActivity, text: String): Boolean {
         texts(activity)
-        val root = AppLaunch.screenView(activity) ?: return false
-        composeRoots(root).forEach { owner ->
-            val node = nodes(owner.semanticsOwner.unmergedRootSemanticsNode)
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            generateSequence(node) { it.parent }
-                .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-                ?.let { action -> action(); AppLaunch.waitUntil(300) { false }; return true }
-        }
-        val view = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text } ?: return false
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
-        AppLaunch.waitUntil(300) { false }
-        return true
+        return AuthUi.click(activity, text)
     }
 
     /** A finger dragged over the screen from the lower to the upper part. */
@@ -79,7 +48,7 @@ object ListsUi {
     /** A finger dragged leftwards across the element showing [text] (a horizontal row of chips). */
     fun swipeLeftAt(activity: HrTekActivity, text: String) {
         val view = AppLaunch.screenView(activity) ?: return
-        val node = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = AuthUi.composeRoots(view).flatMap { AuthUi.nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         val y = node.boundsInRoot.center.y
         swipe(view, view.width * 0.9f, y, view.width * 0.1f, y)
@@ -98,15 +67,4 @@ object ListsUi {
         send(MotionEvent.ACTION_UP, 10)
         AppLaunch.waitUntil(500) { false }
     }
-
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

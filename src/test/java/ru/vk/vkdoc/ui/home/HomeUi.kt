@@ -6,11 +6,8 @@
 package ru.vk.vkdoc.ui.home
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.koin.core.context.GlobalContext
@@ -22,6 +19,7 @@ import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.auth.AuthUi
 
 object HomeUi {
     private const val PIN = "1357"
@@ -44,7 +42,7 @@ object HomeUi {
     /** Taps the view showing [text] (or its clickable parent), else the Compose element near it. */
     fun click(activity: HrTekActivity, text: String): Boolean {
         val root = AppLaunch.screenView(activity) ?: return false
-        val view = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text } ?: return clickNear(activity, text)
+        val view = AuthUi.views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text } ?: return clickNear(activity, text)
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
         AppLaunch.waitUntil(300) { false }
         return true
@@ -56,24 +54,13 @@ object HomeUi {
      */
     fun clickNear(activity: HrTekActivity, text: String): Boolean {
         val root = AppLaunch.screenView(activity) ?: return false
-        val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = AuthUi.composeRoots(root).flatMap { AuthUi.nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: return false
         val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { ancestor ->
-            nodes(ancestor).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+            AuthUi.nodes(ancestor).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         } ?: return false
         action()
         AppLaunch.waitUntil(300) { false }
         return true
     }
-
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

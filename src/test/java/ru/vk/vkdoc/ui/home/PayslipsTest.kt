@@ -2,7 +2,6 @@ package ru.vk.vkdoc.ui.home
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
+import ru.vk.vkdoc.ui.auth.AuthUi.views
 import ru.vk.vkdoc.ui.event_list.ListsUi
 import ru.vk.vkdoc.ui.home.payslips.PayslipViewFragment
 import ru.vk.vkdoc.views.CheckableIndicatorButton
@@ -33,9 +33,6 @@ class PayslipsTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 
     @Test
     fun yearsMonthsPdfAndShare() {

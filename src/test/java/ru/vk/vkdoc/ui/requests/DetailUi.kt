@@ -9,7 +9,6 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +19,7 @@ import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.auth.AuthUi.views
 import ru.vk.vkdoc.ui.event_list.ListsUi
 
 object DetailUi {
@@ -106,7 +106,4 @@ object DetailUi {
         }
         return null
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 }

@@ -6,7 +6,6 @@
 package ru.vk.vkdoc.ui.requests
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,6 +18,7 @@ import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.auth.AuthUi.views
 import ru.vk.vkdoc.ui.event_list.ListsUi
 
 /** What both tests use; each test runs in a class, and so a process, of its own. */
@@ -54,9 +54,6 @@ abstract class NodeActionsUi {
         AppLaunch.screenView(activity)!!.findViewById<View>(R.id.btnOptions).performClick()
         return DetailUi.menuTap(text)
     }
-
-    protected fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 
     protected fun type(activity: HrTekActivity, id: Int, text: String) {
         AppLaunch.screenView(activity)!!.findViewById<EditText>(id).setText(text)
