@@ -71,8 +71,10 @@ class HrTekActivity : AppCompatActivity() {
             true
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            // The bar shows only on the tab screens of the main flow.
-            showNavbar(binding.navView.menu.children.any { tabDestinationId(it.itemId) == destination.id })
+            // The bar shows only on the tab screens of the main flow; showing them is the main flow's appearance.
+            val isTabScreen = binding.navView.menu.children.any { tabDestinationId(it.itemId) == destination.id }
+            showNavbar(isTabScreen)
+            if (isTabScreen && !fabViewModel.mainStore.getState().isAppear) fabViewModel.mainStore.onAppear()
         }
         binding.fab.setOnClickListener { createEvent(null) }
         binding.fabCompact.setOnClickListener { createEvent(null) }

@@ -206,6 +206,7 @@ fun BottomSheetDialog(
                             contentColor = Color.White,
                         ),
                     ) {
+                        Text(text = displayItem.meta?.buttonTitle.orEmpty())
                     }
                     Spacer(modifier = Modifier.height(0.1.dp))
                 }

@@ -10,8 +10,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.vk.doc.redux.events.store.SyncEventStore
 import ru.vk.doc.redux.home.HomeDisplayItem
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.base.BaseComposeFragment
@@ -58,6 +60,8 @@ class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
         parentFragmentManager.setFragmentResultListener("homeOpenVacation", viewLifecycleOwner) { _, _ ->
             val item = vacationItem ?: return@setFragmentResultListener
             view.post {
+                // As the FAB does (HrTekActivity.createEvent): the creation screen's company and position come with the types.
+                get<SyncEventStore>().getEventTypes()
                 navController?.navigate(R.id.action_global_createEvent, bundleOf("eventTypeId" to item.vacationEventTypeId,
                     "eventTypeName" to item.eventTypeTitle, "hasRoles" to !item.assignRolesDisplayItem?.required.isNullOrEmpty()))
             }

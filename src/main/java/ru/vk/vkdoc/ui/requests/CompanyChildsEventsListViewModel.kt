@@ -15,6 +15,7 @@ import androidx.navigation.NavDirections
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ru.vk.doc.data.CompanyAvatarResource
+import ru.vk.doc.navigation.base.CoordinatorDirection
 import ru.vk.doc.redux.events.EventAvailableFilterModel
 import ru.vk.doc.redux.events.EventAvailableFilterType
 import ru.vk.doc.redux.events.EventScreen
@@ -196,6 +197,8 @@ class CompanyChildsEventsListViewModel(
      * gives null, so no navigation happens.
      */
     override fun getDirectionForState(state: EventsState): NavDirections? {
+        // A pop back to a screen (e.g. the filters when a filter screen closes) is shown already: no route.
+        if (state.coordinatorState.coordinatorDirection == CoordinatorDirection.POP) return null
         return when (state.coordinatorState.currentScreen as EventScreen) {
             EventScreen.EVENT_DETAIL -> {
                 CompanyChildsEventsListFragmentDirections.actionCompanyChildEventsFragmentToRequestTemplateFragment(

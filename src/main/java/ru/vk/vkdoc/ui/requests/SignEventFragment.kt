@@ -159,6 +159,7 @@ class SignEventFragment : BaseDialogFragment<SignRequestFragmentBinding, SignEve
         } else {
              View.GONE
         }
+        (binding?.nextButtonText?.parent as? View)?.visibility = binding?.nextButton?.visibility ?: View.GONE
 
         if (type == EventAction.EntityType.policy_goskey) {
             binding?.nextButtonText?.text = "Отправить на подпись"

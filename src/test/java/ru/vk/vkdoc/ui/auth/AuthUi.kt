@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBiometricPrompt
 import ru.vk.doc.redux.authorization.AuthState
@@ -77,7 +78,8 @@ object AuthUi {
 
     /**
      * The invite link of the stand-in's INVITE-2025, then the SNILS check, the phone, the SMS code
-     * and the password, whose live rules are all listed; returns once PIN creation shows.
+     * and the password, whose rules are all listed until a password meets them; returns once PIN
+     * creation shows.
      */
     fun registerByInvite(controller: ActivityController<HrTekActivity>, stub: BackendStub) {
         val activity = controller.get()
@@ -94,6 +96,8 @@ object AuthUi {
         check(AppLaunch.waitUntil { activity.getString(R.string.label_done) in texts() })
         check(AuthState.passwordValidationRules.all { it.ruleExplain in texts() }) { "password rules not listed" }
         input(activity, 0, "Newpass123!")
+        // the rules are checked as the user types: once all are met their list goes
+        check(AppLaunch.waitUntil { AuthState.passwordValidationRules.none { it.ruleExplain in texts() } }) { "password rules still listed" }
         input(activity, 1, "Newpass123!")
         check(click(activity, activity.getString(R.string.label_done)))
         check(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is PinCodeCreationFragment })
@@ -123,6 +127,22 @@ object AuthUi {
         check(AppLaunch.waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }) { "no biometric prompt" }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
     }
+
+    /**
+     * From the app's start, once it has settled: the stand-in's user of [phone] signs in and
+     * creates the PIN, after which the UNEP flow starts.
+     */
+    fun signInToUnep(stub: BackendStub, phone: String): HrTekActivity {
+        val activity = AppLaunch.launch().get()
+        AppLaunch.waitForSettledScreen(activity)
+        signInToPinCreation(activity, stub, phone)
+        createPin(activity, "1357")
+        return activity
+    }
+
+    /** The next activity the app asks Android to start, waiting for it a while; null if none. */
+    fun nextStarted(activity: HrTekActivity): Intent? =
+        shadowOf(activity).takeIf { s -> AppLaunch.waitUntil(5_000) { s.peekNextStartedActivity() != null } }?.nextStartedActivity
 
     /** Taps the keypad digits of [pin] on a PIN screen. */
     fun typePin(activity: HrTekActivity, pin: String) = pin.forEach { check(click(activity, it.toString())) { "no key $it" } }

@@ -1,5 +1,11 @@
 package ru.vk.vkdoc.ui.auth
 
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Vibrator
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.BackendStub
 import ru.vk.vkdoc.AppLaunch
@@ -18,7 +26,8 @@ import ru.vk.vkdoc.ui.home.HomeComposeFragment
 /**
  * Job 2: after sign-in the PIN is created twice under the same/sequential-digit rules and the
  * biometrics the device has are offered and confirmed; on the next start the PIN is asked for
- * again with biometrics offered, a wrong PIN counts the attempts left, the right one opens home.
+ * again with biometrics offered, a wrong PIN shakes and counts the attempts left, the right one
+ * opens home; on a later start the user logs out from the PIN screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PinCodeTest {
@@ -50,14 +59,30 @@ class PinCodeTest {
         first.pause().stop().destroy()
 
         AppLaunch.restartPointedAt(stub)
-        val next = AppLaunch.launch().get()
+        val nextStart = AppLaunch.launch()
+        val next = nextStart.get()
         // the screen clears what is typed before it settles, and a second after a wrong PIN
         assertEquals(R.id.pinValidationFragment, AppLaunch.waitForSettledScreen(next))
         assertTrue(ShadowBiometricPrompt.getCurrentPrompt() != null)
         AuthUi.typePin(next, "2468")
         assertTrue(AppLaunch.waitUntil { AppLaunch.screenTexts(next).any { it.endsWith("Осталось попыток: 2") } })
+        // the wrong PIN shakes the dots and vibrates
+        assertTrue(shadowOf(AppLaunch.topFragment(next)!!.requireView().findViewById<View>(R.id.pin_code)).animations.isNotEmpty())
+        assertEquals(300L, shadowOf(next.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).milliseconds)
         AppLaunch.waitUntil(1_500) { false }
         AuthUi.typePin(next, "1357")
         assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(next) is HomeComposeFragment })
+
+        nextStart.pause().stop().destroy()
+
+        // on the start after that the user logs out from the PIN screen: confirmed, the intro shows
+        AppLaunch.restartPointedAt(stub)
+        val last = AppLaunch.launch().get()
+        assertEquals(R.id.pinValidationFragment, AppLaunch.waitForSettledScreen(last))
+        assertTrue(AuthUi.click(last, last.getString(R.string.pin_code_validation_cancel)))
+        val exit = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(last.getString(R.string.dialog_exit_message), exit.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppLaunch.waitUntil { AppLaunch.currentDestinationId(last) == R.id.introFragment })
     }
 }

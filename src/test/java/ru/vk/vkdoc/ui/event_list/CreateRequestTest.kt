@@ -42,7 +42,9 @@ class CreateRequestTest {
             assertTrue(ListsUi.waitForTexts(activity, "Доступно 28 дней", "Оформить отпуск"))
             assertTrue(ListsUi.click(activity, "Оформить отпуск"))
             assertTrue(shows(activity, R.id.createRequestFragment))
-            assertTrue(ListsUi.waitForTexts(activity, "Ежегодный отпуск", "Руководитель", "Руководители"))
+            // The screen names the employer and the position the request is made under.
+            assertTrue(ListsUi.waitForTexts(activity, "Ежегодный отпуск", "Руководитель", "Руководители", "ООО Ромашка", "Инженер")
+                .also { println("CREATE ${ListsUi.texts(activity)}") })
             assertTrue(ListsUi.click(activity, "Продолжить"))
             assertTrue(shows(activity, R.id.eventDetailFragment))
 

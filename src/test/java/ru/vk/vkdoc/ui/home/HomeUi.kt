@@ -35,7 +35,7 @@ object HomeUi {
         val activity = controller.get()
         check(AppLaunch.waitForSettledScreen(activity) == R.id.pinValidationFragment) { "no PIN screen" }
         PIN.forEach { check(click(activity, it.toString())) { "no key $it" } }
-        check(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.homeFragment }) { "no home screen" }
+        check(AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == R.id.homeFragment }) { "no home screen: ${AppLaunch.topFragment(activity)} ${AppLaunch.screenTexts(activity)}" }
         return controller
     }
 

@@ -1,7 +1,8 @@
 /*
  * Workflow actions on a request's active node, from the app's start signed in against the backend
  * stand-in, as the company side: accept, return with a comment, decline with a comment, and
- * cancel with a reason and a comment; after each the detail shows the request's new state.
+ * cancel with a reason and a comment; after each the detail shows the request's new state, and the
+ * request card's info sheet tells why (its close returns to the detail).
  */
 package ru.vk.vkdoc.ui.requests
 
@@ -78,7 +79,7 @@ class NodeActionsTest : NodeActionsUi() {
             assertTrue(option(activity, "Вернуть в работу"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventReturnFragment })
             type(activity, R.id.etCommentt, "Уточните даты")
-            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.mbNextButton).performClick()
+            assertTrue(DetailUi.tap(activity, "Вернуть в работу"))
             assertTrue(see(activity, "Заявка отправлена на\u00a0доработку"))
             assertTrue(ListsUi.click(activity, "Закрыть"))
             assertTrue(see(activity, "Согласование", "Согласовать"))
@@ -90,6 +91,10 @@ class NodeActionsTest : NodeActionsUi() {
             assertTrue(detailAfterSheet(activity, "Отклонена"))
             assertTrue(DetailUi.tap(activity, "Ежегодный отпуск"))
             assertTrue(see(activity, "Отклонена", "Комментарий", "Даты пересекаются с отпуском коллеги"))
+            // The request card's info sheet closes back onto the detail.
+            assertTrue(AppLaunch.topFragment(activity) is EventNodeMoreFragment)
+            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.ivDelete).performClick()
+            assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDetailFragment && "Отклонена" in ListsUi.texts(activity) })
         }
     }
 }
@@ -111,7 +116,7 @@ class RequestCancelTest : NodeActionsUi() {
             assertTrue(DetailUi.tap(activity, "Ошибка в заявке"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelationFragment })
             type(activity, R.id.etComment, "Заказана повторно")
-            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.mbNextButton).performClick()
+            assertTrue(DetailUi.tap(activity, "Отменить заявление"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventCancelSuccessFragment })
             // The detail opens the sheet for each of its states that still holds the popup.
             repeat(5) {

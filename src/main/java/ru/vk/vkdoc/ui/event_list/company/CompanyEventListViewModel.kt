@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import ru.vk.doc.navigation.base.CoordinatorDirection
 import ru.vk.doc.redux.events.EventAvailableFilterModel
 import ru.vk.doc.redux.events.EventAvailableFilterType
 import ru.vk.doc.redux.events.EventScreen
@@ -178,6 +179,8 @@ class CompanyEventListViewModel(
      */
     override fun getDirectionForState(state: EventsState): NavDirections? {
         val currentScreen = state.coordinatorState.currentScreen
+        // A pop back to a screen (e.g. the filters when a filter screen closes) is shown already: no route.
+        if (state.coordinatorState.coordinatorDirection == CoordinatorDirection.POP) return null
         return when (currentScreen) {
             EventScreen.COMPANY_FILTER_CONTAINER -> CompanyEventListComposeFragmentDirections.actionCompanyEventsListFragmentToFiltersFragment(
                 selectedEventId,

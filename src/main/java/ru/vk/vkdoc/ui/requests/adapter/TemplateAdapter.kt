@@ -359,8 +359,9 @@ class TemplateAdapter(
             binding.tvTextValue.isEnabled = !currentAttr.readOnly
 
             //дата начала и конца отпуска
+            // The field shows dd.MM.yyyy; answers keep yyyy-MM-dd (what the calendar and the request read).
             binding.tvTextValue.addTextChangedListener(afterTextChanged = {
-                valueListener?.onItemValueUpdated(currentAttr.id, it?.toString().orEmpty())
+                valueListener?.onItemValueUpdated(currentAttr.id, DateFormatManager.formatDate(it?.toString().orEmpty(), "dd.MM.yyyy", "yyyy-MM-dd").orEmpty())
             })
 
             //Доступно дней

@@ -116,7 +116,7 @@ fun eventRoutes(s: Store): List<Route> {
         "nodes" to if (doable(c, e)) listOf(nodeJson(c, e, e.node!!)) else emptyList(),
         "current_nodes" to listOfNotNull(e.node?.let { nodeJson(c, e, it) }),
         "options" to obj("available_vacation_days" to e.employee.vacationDays), "parent_event_id" to e.parentId,
-        "children_events_count" to s.events.count { it.parentId == e.id },
+        "children_events_count" to s.events.count { it.parentId == e.id && canSee(c, it) },
         "competency_groups" to if (e.type.nodes.any { it.action == "competency_eval" }) competencyJson(e) else null,
     )
 
@@ -242,11 +242,15 @@ fun eventRoutes(s: Store): List<Route> {
             "upload_batch" -> {
                 val files = c.parts.filter { it.fileName != null && it.name.matches(Regex("""documents\[\d+]\[document]""")) }
                 if (files.isEmpty()) throw ApiError(400, "invalid_something", "Документы не переданы")
+                val index = { file: Part -> file.name.substringAfter('[').substringBefore(']') }
+                files.forEachIndexed { i, file -> // each document type asks for the document's date (info_required)
+                    if (c.fields["documents[${index(file)}][document_date]"].isNullOrBlank())
+                        throw ApiError(400, "invalid_something", "Укажите дату документа «${node.docTypes.getOrElse(i) { "Документ" }}»")
+                }
                 files.forEachIndexed { i, file ->
-                    val index = file.name.substringAfter('[').substringBefore(']')
                     e.docs += Doc(s.newId("doc"), node.docTypes.getOrElse(i) { "Документ" }, file.bytes, file.contentType ?: "application/pdf").apply {
-                        number = c.fields["documents[$index][document_number]"]
-                        date = c.fields["documents[$index][document_date]"]
+                        number = c.fields["documents[${index(file)}][document_number]"]
+                        date = c.fields["documents[${index(file)}][document_date]"]
                     }
                 }
                 advance(e)
@@ -319,7 +323,7 @@ fun eventRoutes(s: Store): List<Route> {
             val ids = companyIdsFor(c, c.param("company_id"))
             val query = c.param("query").orEmpty()
             toJson(s.employees.filter { it.companyId in ids && (it.name.contains(query, true) || it.personnelNumber.contains(query)) }
-                .page(c.intParam("limit", 50), c.intParam("offset", 0)).map { obj("label" to "${it.name}, ${it.personnelNumber}", "value" to it.id) })
+                .page(c.intParam("limit", 50), c.intParam("offset", 0)).map { obj("label" to "${it.personnelNumber}, ${it.name}", "value" to it.id) }) // the app reads the name after the comma
         },
         get("/event/create_options") { c ->
             val parent = c.param("parent_event_id")?.let { s.event(it) }
@@ -453,7 +457,7 @@ fun eventRoutes(s: Store): List<Route> {
             val e = seen(c)
             val node = e.type.nodes.firstOrNull { it.id == c.v("node") } ?: throw ApiError(404, "not_found", "Этап не найден")
             val ids = node.form.map { it["id"].str }
-            toJson(if ("date_from" in ids && "date_to" in ids) listOf(
+            toJson((if ("date_from" in ids && "date_to" in ids) listOf(
                 obj("type" to "min_duration", "days_count" to 1, "working_days_only" to false, "from_attribute_id" to "date_from", "to_attribute_id" to "date_to"),
                 obj("type" to "no_overlap", "from_attribute_id" to "date_from", "to_attribute_id" to "date_to",
                     "existing_dates" to s.events.filter { it != e && it.employee == e.employee && it.type == e.type && it.state in setOf("active", "completed") }
@@ -462,7 +466,25 @@ fun eventRoutes(s: Store): List<Route> {
                             val to = o.attributes["date_to"]?.firstOrNull()
                             if (from != null && to != null) obj("from_date" to from, "to_date" to to) else null
                         }),
-            ) else emptyList())
+            ) else emptyList<JsonObject>()) + when {
+                // A business trip: a warning when it takes in days off.
+                Store.TRIP_FROM in ids && Store.TRIP_TO in ids -> listOf(obj("type" to "non_working_days_included_check",
+                    "from_attribute_id" to Store.TRIP_FROM, "to_attribute_id" to Store.TRIP_TO))
+                // A vacation: at least a day, and a warning past the days left after the employee's other active vacations.
+                Store.VACATION_FROM in ids && Store.VACATION_TO in ids -> {
+                    fun days(o: EventRec) = listOf("date_from" to "date_to", Store.VACATION_FROM to Store.VACATION_TO).firstNotNullOfOrNull { (f, t) ->
+                        val from = o.attributes[f]?.firstOrNull() ?: return@firstNotNullOfOrNull null
+                        val to = o.attributes[t]?.firstOrNull() ?: return@firstNotNullOfOrNull null
+                        java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from), java.time.LocalDate.parse(to)).toInt() + 1
+                    } ?: 0
+                    val taken = s.events.filter { it != e && it.employee == e.employee && it.state == "active" }.sumOf { days(it) }
+                    listOf(obj("type" to "min_duration", "days_count" to 1, "working_days_only" to false,
+                        "from_attribute_id" to Store.VACATION_FROM, "to_attribute_id" to Store.VACATION_TO),
+                        obj("type" to "exceeding_limit", "from_attribute_id" to Store.VACATION_FROM, "to_attribute_id" to Store.VACATION_TO,
+                            "vacation_available_days" to maxOf(0, e.employee.vacationDays - taken)))
+                }
+                else -> emptyList()
+            })
         },
         post("/event/{id}/{node}/return") { c ->
             val e = seen(c)

@@ -28,7 +28,8 @@ fun homeRoutes(stub: BackendStub): List<Route> {
             obj("compatibility" to obj("leastCompatibleVersion" to stub.leastCompatibleVersion, "activeFrom" to 0), "parameters" to emptyList<Any>())
         },
         get("/theme", public = true) {
-            obj("colors" to obj("brand" to obj("primary" to "#0077FF", "secondary" to "#E5F1FF", "tertiary" to "#99C9FF")),
+            obj("colors" to obj("brand" to obj("primary" to "#0077FF", "secondary" to "#E5F1FF", "tertiary" to "#99C9FF"),
+                "icons" to obj("primary" to "#0077FF"), "accent" to obj("text" to obj("primary" to "#0077FF", "error" to "#D93025"))),
                 "radius" to obj("xs" to 4, "s" to 8, "m" to 12, "l" to 16))
         },
         get("/work_calendar/{year}") { c ->

@@ -1,6 +1,7 @@
 /*
  * Part of the backend API stand-in (see BackendStub.kt): corporate policies — list with filter and
- * pages, the count for the home filter, read marks, the file, and acceptance confirmed by SMS code.
+ * pages, the count for the home filter, read marks, the file, and acceptance (at once for a simple
+ * signature, else confirmed by SMS code).
  */
 package ru.vk.stub.backend
 
@@ -10,7 +11,7 @@ fun policyRoutes(s: Store): List<Route> {
     fun policyJson(p: Policy) = obj(
         "policy_id" to p.id, "policy_version_id" to p.versionId, "employee_id" to p.employeeId, "name" to p.name,
         "company" to obj("company_id" to p.companyId, "name" to s.company(p.companyId)!!.name, "employee_download_pdf_access" to true),
-        "accepted" to p.accepted, "status" to if (p.accepted) "signed" else "not_signed", "signature_type" to "pep",
+        "accepted" to p.accepted, "status" to if (p.accepted) "signed" else "not_signed", "signature_type" to p.signatureType,
         "read_at" to p.readAt, "hide_if_accepted" to false,
     )
 
@@ -46,15 +47,18 @@ fun policyRoutes(s: Store): List<Route> {
             val p = policy(c)
             FileBody("application/pdf", Files.pdf(listOf("Policy ${p.id}", "Version ${p.versionId}", "Company ${p.companyId}")), "${p.id}.pdf")
         },
-        // Acceptance asks for a confirmation code by SMS; confirm_accept with that code marks the versions accepted.
+        // Acceptance: PEP versions at once; the others get an SMS code, and confirm_accept with it marks them accepted.
         post("/policy/accept") { c ->
             val own = userPolicies(c, null)
-            val versions = c.json["policy_versions"].list.map { item ->
+            val found = c.json["policy_versions"].list.map { item ->
                 val id = item.jsonObject.need("policy_version_id")
-                own.firstOrNull { it.versionId == id && it.employeeId == item.jsonObject["employee_id"].str }?.versionId
+                own.firstOrNull { it.versionId == id && it.employeeId == item.jsonObject["employee_id"].str }
                     ?: throw ApiError(404, "not_found", "Документ не найден")
             }
-            s.sendSms("policy:${c.authedUser.id}:${versions.sorted().joinToString(",")}", c.authedUser.phone)
+            // A simple signature (PEP) accepts at once; the others wait for the SMS code.
+            found.filter { it.signatureType == "pep" }.forEach { it.accepted = true; if (it.readAt == null) it.readAt = Store.stamp() }
+            val versions = found.filter { it.signatureType != "pep" }.map { it.versionId }
+            if (versions.isNotEmpty()) s.sendSms("policy:${c.authedUser.id}:${versions.sorted().joinToString(",")}", c.authedUser.phone)
             obj("need_confirm" to versions)
         },
         post("/policy/confirm_accept") { c ->

@@ -1,6 +1,6 @@
 /*
  * Part of the backend API stand-in (see BackendStub.kt): the in-memory data and its small seed —
- * the default auth instance and two single sign-on ones; a user working for two employers and on the company side of one of them;
+ * the default auth instance and two single sign-on ones; a user working for two employers and on the company side of both;
  * request types with workflow nodes, requests at various nodes, policies, payslips; plus the
  * session state (tokens, SMS codes, invites, cached files, ZIP downloads).
  */
@@ -89,7 +89,7 @@ class EventRec(
     val node: NodeDef? get() = if (state == "active") type.nodes.getOrNull(nodeIndex) else null
 }
 
-class Policy(val id: String, val versionId: String, val companyId: String, val employeeId: String, val name: String) {
+class Policy(val id: String, val versionId: String, val companyId: String, val employeeId: String, val name: String, val signatureType: String = "pep") {
     var readAt: String? = null
     var accepted = false
 }
@@ -154,7 +154,7 @@ class Store(private val log: (String) -> Unit) {
         val romashka = Company("company-romashka", "ООО Ромашка", 0x2E7D32)
         val lutik = Company("company-lutik", "АО Лютик", null)
         companies += listOf(romashka, lutik)
-        val main = User("user-1", "+79990000001", "Qwerty123!", "11223344595", "Иванов", "Иван", "Иванович", "1990-05-15", listOf(romashka.id))
+        val main = User("user-1", "+79990000001", "Qwerty123!", "11223344595", "Иванов", "Иван", "Иванович", "1990-05-15", listOf(romashka.id, lutik.id))
         main.certFrom = now().minusMonths(2).toLocalDate().toString()
         main.certTo = now().plusMonths(10).toLocalDate().toString()
         users += main
@@ -170,6 +170,11 @@ class Store(private val log: (String) -> Unit) {
         users += User("user-paused", "+79990000004", "Qwerty123!", "11122233372", "Кузнецов", "Олег", "Игоревич", "1988-02-01").apply { certificate = "release_paused" }
         users += User("user-refused", "+79990000005", "Qwerty123!", "22233344416", "Орлова", "Мария", "Павловна", "1992-07-09").apply { certificate = "error" }
         users += User("user-esia", "+79990000006", "Qwerty123!", "33344455561", "Смирнов", "Артём", "Ильич", "1985-11-23").apply { certificate = "need_verify"; releaseMethod = "esia" }
+        // An employee of АО Лютик with no company side (the app gives such a user the chat tab).
+        users += User("user-2", "+79990000007", "Qwerty123!", "44455566605", "Белова", "Ольга", "Андреевна", "1995-03-12").also { u ->
+            u.certFrom = main.certFrom; u.certTo = main.certTo
+            employees += Employee("employee-5", lutik.id, u.id, u.lastName, u.firstName, u.middleName, "0102", "Бухгалтер", "Бухгалтерия", u.snils)
+        }
 
         fun field(id: String, type: String, name: String, required: Boolean = true) =
             obj("id" to id, "type" to type, "name" to name, "required" to required)
@@ -233,7 +238,26 @@ class Store(private val log: (String) -> Unit) {
                 NodeDef("agreement-sign", "Подписание в Госключе", "employee", "unep_sign", goskey = true),
             ),
         )
-        types += listOf(vacation, reference, documents, assessment, expenses, acknowledgement, agreement)
+        // A business trip: the employee fills the trip's dates (the app's business-trip attribute ids) and
+        // generates the order from a template.
+        val tripDates = listOf(field(TRIP_FROM, "date", "Начало командировки", false), field(TRIP_TO, "date", "Окончание командировки", false))
+        val trip = EventType(
+            "type-trip", "Командировка", listOf(romashka.id), listOf(
+                NodeDef("trip-fill", "Оформление командировки", "employee", "generate_document_from_template",
+                    docType = "Приказ о командировке", form = tripDates + field("trip_city", "text", "Город", false)),
+                NodeDef("trip-approve", "Согласование командировки", "company", "accept", listOf("decline", "return")),
+            ),
+        )
+        // Extra leave: its dates use the app's vacation attribute ids, so the app applies its vacation rules.
+        val extraLeave = EventType(
+            "type-extra-leave", "Дополнительный отпуск", listOf(romashka.id), listOf(
+                NodeDef("extra-leave-fill", "Заполнение заявления", "employee", "generate_document_from_template",
+                    docType = "Заявление на дополнительный отпуск", form = listOf(field(VACATION_FROM, "date", "Дата начала", false),
+                        field(VACATION_TO, "date", "Дата окончания", false))),
+                NodeDef("extra-leave-approve", "Согласование", "company", "accept", listOf("decline", "return")),
+            ),
+        )
+        types += listOf(vacation, reference, documents, assessment, expenses, acknowledgement, agreement, trip, extraLeave)
 
         fun seed(type: EventType, employee: Employee, daysAgo: Long, nodeIndex: Int, build: EventRec.() -> Unit = {}) =
             EventRec(newId("event"), type, employee, now().minusDays(daysAgo)).also { it.nodeIndex = nodeIndex; it.build(); events += it }
@@ -269,6 +293,13 @@ class Store(private val log: (String) -> Unit) {
         seed(acknowledgement, e1, 8, 1) { doc("Приказ о премировании", "Bonus order") }
         seed(agreement, e1, 9, 1) { doc("Дополнительное соглашение", "Supplementary agreement") }
         seed(acknowledgement, e1, 10, 1) { doc("Приказ о премировании", "Bonus order") }
+        // At the company's upload nodes, for an employee with no other requests; the employee's own
+        // business trip and expense report at their first nodes.
+        seed(acknowledgement, e4, 8, 0)
+        seed(documents, e4, 8, 0)
+        seed(trip, e1, 10, 0)
+        seed(expenses, e1, 10, 0)
+        seed(extraLeave, e1, 10, 0)
         seed(reference, e1, 30, 1) {
             state = "canceled"; finishedAt = createdAt.plusDays(1)
             canceled = obj("canceled_at" to finishedAt!!.format(ISO), "reason" to "Ошибка в заявке", "reason_type" to "manual",
@@ -280,11 +311,18 @@ class Store(private val log: (String) -> Unit) {
             state = "completed"; finishedAt = createdAt.plusDays(2); parentId = assessmentEvent.id // linked to the assessment
             attributes["city"] = listOf("Казань"); attributes["copies"] = listOf("1")
         }
+        // Six more finished references linked to the assessment, of another employee: the company
+        // sees eleven children (two pages), the employee still his five.
+        for (days in 90L..140L step 10) seed(reference, e4, days, 3) {
+            state = "completed"; finishedAt = createdAt.plusDays(2); parentId = assessmentEvent.id
+            attributes["city"] = listOf("Москва"); attributes["copies"] = listOf("1")
+        }
 
         policies += Policy("policy-1", "policy-1-v1", romashka.id, e1.id, "Правила внутреннего трудового распорядка")
         policies += Policy("policy-2", "policy-2-v3", romashka.id, e1.id, "Положение о защите персональных данных")
             .apply { accepted = true; readAt = now().minusDays(40).format(ISO) }
         policies += Policy("policy-3", "policy-3-v1", lutik.id, e2.id, "Кодекс деловой этики")
+        policies += Policy("policy-4", "policy-4-v2", romashka.id, e1.id, "Положение об оплате труда", "unep_kontur") // accepted with an SMS code
         val month = LocalDate.now().withDayOfMonth(1)
         for (i in 1..3) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e1.id, it.monthValue, it.year) }
         for (i in 1..2) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e2.id, it.monthValue, it.year) }
@@ -292,6 +330,11 @@ class Store(private val log: (String) -> Unit) {
     }
 
     companion object {
+        // The app's own attribute ids of a business trip's and a vacation's dates.
+        const val TRIP_FROM = "293864ad-fcba-4bb6-90d9-1c9ee01e53fc"
+        const val TRIP_TO = "139ce23d-99be-4d2f-923b-e5738dfb6961"
+        const val VACATION_FROM = "b702174b-f9e1-4ec4-97a3-78642eb46e3a"
+        const val VACATION_TO = "b6678658-e673-4782-9d0d-7eb15394d7e5"
         val ISO: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
         fun now(): OffsetDateTime = OffsetDateTime.now(ZoneOffset.ofHours(3)).truncatedTo(ChronoUnit.SECONDS)
         fun stamp(): String = now().format(ISO)
