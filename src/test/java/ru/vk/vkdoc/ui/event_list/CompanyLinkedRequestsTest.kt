@@ -37,13 +37,20 @@ class CompanyLinkedRequestsTest {
 
     @Test
     fun companyParentListsItsChildrenPageByPage() {
-        ListsUi.launchSignedIn(TestBackend.start()).use { controller ->
+        DetailUi.signedInAtHome(TestBackend.start()).use { controller ->
             val activity = controller.get()
-            activity.findViewById<View>(R.id.companyTab).performClick()
-            assertTrue(AppLaunch.waitUntil { ListsUi.texts(activity).any { it.startsWith("Всего заявок: ") && it != "Всего заявок: 0" } })
+            // The tab is tapped again while the bar, rebuilt once the user's companies arrive, hasn't opened the list.
+            val tab = { if (AppLaunch.currentDestinationId(activity) != R.id.companyEventsListFragment) activity.findViewById<View>(R.id.companyTab)?.performClick() }
+            assertTrue(AppLaunch.waitUntil { ListsUi.texts(activity).any { it.startsWith("Всего заявок: ") && it != "Всего заявок: 0" } || false.also { tab() } }
+                .also { println("CHILDREN tab ${AppLaunch.topFragment(activity)} ${ListsUi.texts(activity)}") })
+            val count = ListsUi.texts(activity).let { it[it.indexOf("Все") + 1] }
             assertTrue(ListsUi.click(activity, "Все"))
+            // The "Все" list has loaded (its count heads it) before it is swiped up to the assessment.
+            assertTrue(AppLaunch.waitUntil { ListsUi.texts(activity).containsAll(listOf("Всего заявок: $count", "Иванов И.И.")) })
             val shown = { "Оценка компетенций" in ListsUi.texts(activity) }
-            assertTrue(AppLaunch.waitUntil(5_000, shown) || AppLaunch.waitUntil { shown() || false.also { ListsUi.swipeUp(activity) } })
+            // A swipe flings past it: the list is dragged a little at a time instead.
+            assertTrue(AppLaunch.waitUntil(3_000, shown) || AppLaunch.waitUntil { shown() || false.also { ListsUi.dragUp(activity) } }
+                .also { println("CHILDREN list ${ListsUi.texts(activity)}") })
             assertTrue(ListsUi.click(activity, "Оценка компетенций"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDetailFragment && "Оценка компетенций" in ListsUi.texts(activity) }
                 .also { println("CHILDREN opened ${AppLaunch.topFragment(activity)} ${ListsUi.texts(activity)}") })

@@ -54,17 +54,25 @@ object ListsUi {
         swipe(view, view.width * 0.9f, y, view.width * 0.1f, y)
     }
 
-    private fun swipe(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+    /** A shorter drag up, held still before the finger lifts: the list moves by the drag alone, with no fling. */
+    fun dragUp(activity: HrTekActivity) {
+        val view = AppLaunch.screenView(activity) ?: return
+        swipe(view, view.width / 2f, view.height * 0.7f, view.width / 2f, view.height * 0.4f, held = true)
+    }
+
+    private fun swipe(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float, held: Boolean = false) {
         val start = SystemClock.uptimeMillis()
         fun send(action: Int, step: Int) {
-            val event = MotionEvent.obtain(start, start + 16L * step, action, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0)
+            val at = minOf(step, 10)
+            val event = MotionEvent.obtain(start, start + 16L * step, action, fromX + (toX - fromX) * at / 10, fromY + (toY - fromY) * at / 10, 0)
             view.dispatchTouchEvent(event)
             event.recycle()
             AppLaunch.waitUntil(20) { false }
         }
         send(MotionEvent.ACTION_DOWN, 0)
         for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
-        send(MotionEvent.ACTION_UP, 10)
+        if (held) send(MotionEvent.ACTION_MOVE, 30)
+        send(MotionEvent.ACTION_UP, if (held) 30 else 10)
         AppLaunch.waitUntil(500) { false }
     }
 }

@@ -36,7 +36,7 @@ class PolicyTest {
 
     private fun texts(activity: HrTekActivity): List<String> {
         AppLaunch.waitForSettledScreen(activity, quietMs = 1_500)
-        return ListsUi.texts(activity).also { println("POLICY ${AppLaunch.topFragment(activity)?.javaClass?.simpleName} $it") }
+        return ListsUi.texts(activity)
     }
 
     private fun <T : View> view(activity: HrTekActivity, id: Int): T = AppLaunch.screenView(activity)!!.findViewById(id)
@@ -73,6 +73,7 @@ class PolicyTest {
 
             // A UNEP policy: accepting asks for the SMS code the stand-in sends; then its signature is checked.
             openPolicy(activity, "Положение об оплате труда")
+            assertTrue("Надо ознакомиться" in texts(activity))
             view<View>(activity, R.id.nextButton).performClick()
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is SignEventFragment })
             // Only the code field asks for input: no sign button (nor its label) shows.

@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
@@ -32,7 +31,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PdfRendererStandIn::class, PdfRendererStandIn.Page::class])
 class ReceiptTest : NodeActionsUi() {
 
     /** A PNG photo of a receipt's fiscal QR code reading [text]. */
@@ -43,40 +41,36 @@ class ReceiptTest : NodeActionsUi() {
         return File(activity.cacheDir, "receipt.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
-    private fun clickables(activity: HrTekActivity) = views(AppLaunch.screenView(activity)!!).filter { it.isShown && it.hasOnClickListeners() }
-        .map { v -> "${v.javaClass.simpleName}#${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()}" }
-
     @Test
     fun receiptPhotoQrCodeFillsTheReceiptAndTheFormSurvivesReopening() {
         DetailUi.signedInAtHome(TestBackend.start()).use { controller ->
             val activity = controller.get()
             DetailUi.openRequest(activity, "Авансовый отчёт")
-            texts(activity)
-            println("CLICK ${clickables(activity)}")
-            // The receipt form's card (titled "Чек") opens an empty receipt.
+            assertTrue(see(activity, "Заполнение отчёта", "Чек"))
+            // The receipt form's card (titled "Чек") opens an empty receipt of the default kind.
             views(AppLaunch.screenView(activity)!!).first { it.id == R.id.rlEventType && it.isShown }.performClick()
-            AppLaunch.waitUntil(3_000) { AppLaunch.topFragment(activity) is EventReceiptFragment }
-            texts(activity)
-            println("CLICK ${clickables(activity)}")
+            assertTrue(AppLaunch.waitUntil(5_000) { AppLaunch.topFragment(activity) is EventReceiptFragment })
+            assertTrue(see(activity, "Тип документа", "Кассовый чек", "Фото чека"))
             assertTrue(DetailUi.tap(activity, "Фото чека"))
-            AppLaunch.waitUntil(3_000) { false }
-            texts(activity)
+            assertTrue(see(activity, "Изображение"))
             assertTrue(ListsUi.click(activity, "Изображение"))
             val pick = shadowOf(activity).nextStartedActivityForResult
-            println("PICK ${pick?.intent}")
-            val photo = qrPhoto(activity, "t=20261215T1230&s=1250.5&fn=7380440700076549&i=41459&fp=2681083752&n=1")
+            val photo = qrPhoto(activity, "t=20261215T1230&s=1250.50&fn=7380440700076549&i=41459&fp=2681083752&n=1")
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 Intent().setData(FileProvider.getUriForFile(activity, "ru.vk.hrtek.provider", photo)))
-            AppLaunch.waitUntil(10_000) { "1250.50" in ListsUi.texts(activity).joinToString() }
-            texts(activity)
-            views(AppLaunch.screenView(activity)!!).filterIsInstance<android.widget.EditText>().forEach { println("EDIT ${it.id} '${it.text}'") }
-            println("CLICK ${clickables(activity)}")
-            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.nextButton)?.performClick()
-            AppLaunch.waitUntil(3_000) { AppLaunch.topFragment(activity) is EventDetailFragment }
-            texts(activity)
+            val fields = arrayOf("Дата чека", "2026-12-15", "1250.50", "7380440700076549", "41459", "2681083752")
+            assertTrue(AppLaunch.waitUntil(15_000) { ListsUi.texts(activity).containsAll(fields.toList()) })
+            // Back to the detail (the receipt is kept), leave the request and open it again: the
+            // receipt comes back from the local cache, with its recognised fields.
+            AppLaunch.screenView(activity)!!.findViewById<View>(R.id.btnBack).performClick()
+            assertTrue(AppLaunch.waitUntil(5_000) { AppLaunch.topFragment(activity) is EventDetailFragment })
+            assertTrue(see(activity, "Кассовый чек", "Заполнен автоматически"))
             DetailUi.back(activity)
             DetailUi.openRequest(activity, "Авансовый отчёт")
-            texts(activity)
+            assertTrue(see(activity, "Кассовый чек", "Заполнен автоматически"))
+            assertTrue(DetailUi.tap(activity, "Кассовый чек"))
+            assertTrue(AppLaunch.waitUntil(5_000) { AppLaunch.topFragment(activity) is EventReceiptFragment })
+            assertTrue(see(activity, *fields))
         }
     }
 }

@@ -36,7 +36,7 @@ class UploadDocumentsTest : NodeActionsUi() {
     private fun pick(activity: HrTekActivity, slot: String, name: String) {
         // The slot's card is the first view holding the label that takes a tap.
         var card: View = DetailUi.find(AppLaunch.screenView(activity)!!, slot)!!
-        while (!card.hasOnClickListeners()) card = (card.parent as? View ?: error("no card: ${generateSequence(DetailUi.find(AppLaunch.screenView(activity)!!, slot) as View?) { it.parent as? View }.map { "${it.javaClass.simpleName}#${runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull()}" }.toList()}"))
+        while (!card.hasOnClickListeners()) card = card.parent as View
         card.performClick()
         AppLaunch.waitUntil(300) { false }
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -73,7 +73,6 @@ class UploadDocumentsTest : NodeActionsUi() {
             val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
             assertTrue(ListsUi.texts(activity).count { it == today } == 2)
             val numbers = views(AppLaunch.screenView(activity)!!).filterIsInstance<EditText>().filter { it.isShown && it.text.isEmpty() }
-            println("EDIT ${numbers.map { it.hint }}")
             numbers.zip(listOf("ТД-17", "ЭДО-3")).forEach { (field, number) -> field.setText(number) }
             AppLaunch.waitUntil(300) { false }
             assertTrue(DetailUi.tap(activity, "Загрузить документы"))

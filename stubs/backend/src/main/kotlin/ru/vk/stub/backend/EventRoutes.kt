@@ -70,7 +70,8 @@ fun eventRoutes(s: Store): List<Route> {
             "show_read_at" to false, "signatures" to emptyList<Any>()) },
         "responsible" to listOf(obj("role" to if (n.side == "employee") "Сотрудник" else "Работодатель", "name" to responsible(e, n))),
         "extra" to obj("document_type_name" to (n.docType ?: ""),
-            "document_types" to n.docTypes.map { obj("name" to it, "node_id" to n.id, "required" to true, "info_required" to true) }),
+            "document_types" to n.docTypes.mapIndexed { i, it -> // a batch's slots are keyed by node id: one per document type
+                obj("name" to it, "node_id" to if (n.action == "upload_batch") "${n.id}-$i" else n.id, "required" to true, "info_required" to true) }),
         "form_attributes" to if (primary) n.form.map { f -> JsonObject(f + ("read_only" to toJson(false))) } else emptyList(),
         "form_meta" to if (primary) n.meta else emptyList(),
         "two_factor_auth" to if (type == "unep_sign") (if (n.noSms) "no_sms" else "sms") else null,

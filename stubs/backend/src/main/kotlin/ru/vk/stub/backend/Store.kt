@@ -212,14 +212,18 @@ class Store(private val log: (String) -> Unit) {
             ),
         )
         // Receipts: a multiple "document" of form meta whose block holds a file attribute with the QR
-        // option and the fields that QR recognition fills (ids as answered by /tools/qr_code/recognize).
+        // option and the fields that QR recognition fills (ids as answered by /tools/qr_code/recognize);
+        // the document's choice of kind picks, by its numeric value, which recognised block the app shows.
         val receiptFields = listOf(field("receipt_date", "date", "Дата чека", false), field("receipt_sum", "text", "Сумма, ₽", false),
             field("receipt_fn", "text", "ФН", false), field("receipt_fd", "text", "ФД", false), field("receipt_fp", "text", "ФП", false))
         val expenses = EventType(
             "type-expenses", "Авансовый отчёт", listOf(romashka.id), listOf(
                 NodeDef("expenses-fill", "Заполнение отчёта", "employee", "accept",
-                    form = listOf(obj("id" to "receipt_file", "type" to "file", "name" to "Фото чека", "required" to false, "options" to obj("qrcode" to true))) + receiptFields,
+                    form = listOf(obj("id" to "receipt_kind", "type" to "choice", "name" to "Тип документа", "required" to false,
+                        "options" to obj("choices" to listOf(obj("label" to "Кассовый чек", "value" to "0", "default" to true)))),
+                        obj("id" to "receipt_file", "type" to "file", "name" to "Фото чека", "required" to false, "options" to obj("qrcode" to true))) + receiptFields,
                     meta = listOf(obj("type" to "document", "title" to "Чек", "is_multiple" to true, "objects" to listOf(
+                        obj("type" to "attribute", "id" to "receipt_kind"),
                         obj("type" to "block", "title" to "Данные чека", "objects" to (listOf("receipt_file") + receiptFields.map { it["id"].str!! })
                             .map { obj("type" to "attribute", "id" to it) }))))),
                 NodeDef("expenses-approve", "Согласование отчёта", "company", "accept", listOf("decline", "return")),
