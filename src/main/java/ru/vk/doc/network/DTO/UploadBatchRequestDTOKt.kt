@@ -16,8 +16,8 @@ fun List<UploadBatchEventAction.UploadBlockDisplayItem>.mapToUploadBatchRequestD
             .map { item ->
             UploadBatchDocument(
                 nodeId = item.nodeId,
-                documentDate = item.documentInfoFormValues["document_date"] ?: "",
-                documentNumber = item.documentInfoFormValues["document_number"] ?: "",
+                documentDate = item.documentInfoFormValues["attributes[document_date]"] ?: "",
+                documentNumber = item.documentInfoFormValues["attributes[document_number]"] ?: "",
                 document = item.file!!
             )
         }

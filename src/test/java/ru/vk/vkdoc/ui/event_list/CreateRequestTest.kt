@@ -66,6 +66,10 @@ class CreateRequestTest {
             assertTrue(ListsUi.click(activity, "Справка с места работы"))
             assertTrue(ListsUi.waitForTexts(activity, "Создать заявку") && ListsUi.click(activity, "Создать заявку"))
             assertTrue(shows(activity, R.id.eventDetailFragment))
+            // Back from the new request's detail shows the list, with no empty detail over it.
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppLaunch.waitForSettledScreen(activity, quietMs = 1_500)
+            assertEquals(R.id.requestsListFragment, AppLaunch.currentDestinationId(activity))
         }
     }
 }

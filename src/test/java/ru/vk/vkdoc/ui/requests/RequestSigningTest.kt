@@ -24,6 +24,7 @@ import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.event_list.employee.EmployeeEventListComposeFragment
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +96,9 @@ class RequestSigningTest {
             view<View>(activity, R.id.mbNextButton).performClick()
             signedAndClosed(activity, "Отказаться от подписания", "Отказано")
             DetailUi.back(activity)
+            // Back from the detail after the action's screens shows the list, with no empty detail over it.
+            AppLaunch.waitForSettledScreen(activity, quietMs = 1_500)
+            assertTrue(AppLaunch.topFragment(activity) is EmployeeEventListComposeFragment)
 
             // The other order, signed with UNEP without an SMS code.
             DetailUi.openRequest(activity, "Ознакомление с документом")

@@ -58,14 +58,12 @@ class UploadDocumentsTest : NodeActionsUi() {
             pick(activity, "Приказ о премировании", "bonus-order")
             assertTrue(DetailUi.tap(activity, "Загрузить документ"))
             assertTrue(detailAfterSheet(activity, "Ознакомление"))
-            texts(activity)
             DetailUi.back(activity)
 
             // The list is swiped up to the batch request, below the screen.
             assertTrue(AppLaunch.waitUntil { "Документы на подпись" in ListsUi.texts(activity) || false.also { ListsUi.swipeUp(activity) } })
             assertTrue(ListsUi.click(activity, "Документы на подпись"))
             assertTrue(see(activity, "Загрузка документов", "Трудовой договор", "Согласие на ЭДО"))
-            texts(activity)
             // Each slot's hint is tapped in turn: a picked document takes its slot's place.
             pick(activity, "PDF или DOCX файл до 20МВ", "contract")
             pick(activity, "PDF или DOCX файл до 20МВ", "consent")
@@ -77,6 +75,8 @@ class UploadDocumentsTest : NodeActionsUi() {
             AppLaunch.waitUntil(300) { false }
             assertTrue(DetailUi.tap(activity, "Загрузить документы"))
             assertTrue(detailAfterSheet(activity, "Подписание документов"))
+            // Both documents are the request's now, listed under "Документы".
+            assertTrue(ListsUi.texts(activity).any { "Трудовой договор" in it && "Согласие на ЭДО" in it })
         }
     }
 }

@@ -156,6 +156,16 @@ class EmployeeEventListViewModel(
     }
 
     /**
+     * The list keeps following the store while it is away, so a detail route made then (a pop back
+     * to the detail when an action's screen closes, a request created from the FAB) waits for its
+     * return; once the store has left that detail, the route is dropped instead of opening it empty.
+     */
+    override fun observeNavigation() {
+        if (getDirectionForState(eventStore.state) == null) consumeNavigation()
+        super.observeNavigation()
+    }
+
+    /**
      * Returns null for any screen other than the two detail screens. Both directions carry
      * selectedEventId as recorded by the most recent open call.
      */
