@@ -60,8 +60,8 @@ class UploadDocumentsTest : NodeActionsUi() {
             assertTrue(detailAfterSheet(activity, "Ознакомление"))
             DetailUi.back(activity)
 
-            // The list is swiped up to the batch request, below the screen.
-            assertTrue(AppLaunch.waitUntil { "Документы на подпись" in ListsUi.texts(activity) || false.also { ListsUi.swipeUp(activity) } })
+            // The list is dragged up (no fling past it) to the batch request, below the screen.
+            assertTrue(AppLaunch.waitUntil { "Документы на подпись" in ListsUi.texts(activity) || false.also { ListsUi.dragUp(activity) } })
             assertTrue(ListsUi.click(activity, "Документы на подпись"))
             assertTrue(see(activity, "Загрузка документов", "Трудовой договор", "Согласие на ЭДО"))
             // Each slot's hint is tapped in turn: a picked document takes its slot's place.

@@ -18,8 +18,14 @@ private val ACTION_NAMES = mapOf(
 )
 private val FINAL_NAMES = mapOf("completed" to "Завершена", "canceled" to "Отменена", "declined" to "Отклонена", "declined_sign" to "Отказ от подписания")
 private val CANCEL_REASONS = listOf(1L to "Заявка больше не нужна", 2L to "Ошибка в заявке", 3L to "Другое")
-private val COMPETENCIES = listOf("competency-communication" to "Коммуникация", "competency-teamwork" to "Командная работа")
-private val SCALE = listOf(Triple("scale-1", "Базовый", 1), Triple("scale-2", "Уверенный", 2), Triple("scale-3", "Экспертный", 3))
+// Competency groups (group name -> competency id, name), rated on the app's five-level scale.
+private val COMPETENCY_GROUPS = listOf(
+    "Профессиональные компетенции" to listOf("competency-communication" to "Коммуникация", "competency-teamwork" to "Командная работа"),
+    "Личные качества" to listOf("competency-responsibility" to "Ответственность"),
+)
+private val COMPETENCIES = COMPETENCY_GROUPS.flatMap { it.second }
+private val SCALE = listOf(Triple("scale-1", "Начальный", 1), Triple("scale-2", "Базовый", 2), Triple("scale-3", "Уверенный", 3),
+    Triple("scale-4", "Продвинутый", 4), Triple("scale-5", "Экспертный", 5))
 private val GROUPS = listOf("group-managers" to "Руководители", "group-hr" to "Отдел кадров")
 
 fun eventRoutes(s: Store): List<Route> {
@@ -100,14 +106,14 @@ fun eventRoutes(s: Store): List<Route> {
         "active_nodes" to activeNodesJson(c, e), "attributes" to attributesJson(e),
     )
 
-    fun competencyJson(e: EventRec) = listOf(obj("name" to "Профессиональные компетенции", "competencies" to COMPETENCIES.map { (id, name) ->
+    fun competencyJson(e: EventRec) = COMPETENCY_GROUPS.map { (group, competencies) -> obj("name" to group, "competencies" to competencies.map { (id, name) ->
         fun scale(t: Triple<String, String, Int>) = obj("id" to t.first, "name" to t.second, "value" to t.third)
-        obj("competency" to obj("id" to id, "name" to name, "description" to "Оценка по шкале от 1 до 3"),
-            "required_level" to scale(SCALE[1]), "scale_values" to SCALE.map { JsonObject(scale(it) + ("indicators" to toJson(emptyList<String>()))) },
+        obj("competency" to obj("id" to id, "name" to name, "description" to "Оценка по шкале от 1 до 5"),
+            "required_level" to scale(SCALE[2]), "scale_values" to SCALE.map { JsonObject(scale(it) + ("indicators" to toJson(emptyList<String>()))) },
             "values" to listOf("employee", "company").mapNotNull { side ->
                 e.competency["$side:$id"]?.let { value -> obj("is_employee" to (side == "employee"), "value" to scale(SCALE.first { it.first == value })) }
             })
-    }))
+    }) }
 
     fun eventJson(c: Call, e: EventRec) = obj(
         *common(c, e),
