@@ -15,7 +15,7 @@ internal val lambda1: @Composable () -> Unit = @Composable {
         onPrivacyPolicyClick = remember {
             {}
         },
-        onBackClick = remember {
+        onBackClicked = remember {
             {}
         }
     )

@@ -20,23 +20,23 @@ internal object ComposableSingletons {
         // Предпросмотр экрана со списком из одной тестовой компании
         internal val `lambda-1`: @Composable () -> Unit = {
             ru.vk.vkdoc.ui.profile.companylist.Content(
-                list = listOf(
+                listUserCompany = listOf(
                     ProfileUserCompanyDisplayItem(
-                        companyName = "VK Test",
-                        dismissalText = "Работал",
-                        number = "74472976345",
+                        name = "VK Test",
+                        status = "Работал",
+                        inn = "74472976345",
                         email = "test.user@company.example",
-                        phone = "+7 000 000 00 00",
+                        phoneNumber = "+7 000 000 00 00",
                         position = "PositionMobile",
-                        department = "UnitMobile",
-                        manager = "manager",
+                        subDivision = "UnitMobile",
+                        role = "manager",
                         signType = SignType.ukep,
-                        isNotificationsEnabled = true
+                        isActive = true
                     )
                 ),
-                onBackClick = {},
-                onNotificationSettingsClick = {},
-                expandedByDefault = true
+                onSignSelectedAction = {},
+                onNotificationsClicked = {},
+                isPreview = true
             )
         }
     }

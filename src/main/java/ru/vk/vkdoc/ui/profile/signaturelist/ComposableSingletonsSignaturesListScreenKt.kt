@@ -22,7 +22,7 @@ internal object ComposableSingletonsSignaturesListScreenKt {
     // Sample content with two qualified signatures
     internal var lambda1: @Composable () -> Unit = {
         Content(
-            list =
+            signatures =
                 listOf(
                     SignatureDisplayItem(
                         id = "1",
@@ -31,7 +31,7 @@ internal object ComposableSingletonsSignaturesListScreenKt {
                         ukepInfo =
                             UkepInfo(
                                 id = "01",
-                                info =
+                                rows =
                                     listOf(
                                         UkepInfoRow(
                                             title = "Ukep info title",
@@ -55,7 +55,7 @@ internal object ComposableSingletonsSignaturesListScreenKt {
                         ukepInfo =
                             UkepInfo(
                                 id = "02",
-                                info =
+                                rows =
                                     listOf(
                                         UkepInfoRow(
                                             title = "Ukep info title",
@@ -73,15 +73,15 @@ internal object ComposableSingletonsSignaturesListScreenKt {
                             ),
                     ),
                 ),
-            onBack = {},
+            onSignatureClick = {},
         )
     }
 
     // Sample content without signatures
     internal var lambda2: @Composable () -> Unit = {
         Content(
-            list = emptyList(),
-            onBack = {},
+            signatures = emptyList(),
+            onSignatureClick = {},
         )
     }
 }
