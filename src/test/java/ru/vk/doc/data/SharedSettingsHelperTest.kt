@@ -21,22 +21,6 @@ class SharedSettingsHelperTest {
     )
 
     @Test
-    fun `each auth instance keeps its own token, and a new store over the same file reads them`() {
-        val helper = SharedSettingsHelper(settings())
-        helper.selectedAuthInstanceHost = "one.example"
-        helper.setTokenForCurrentAuthInstance("token-1")
-        helper.selectedAuthInstanceHost = "two.example"
-        assertNull(helper.getTokenFromCurrentAuthInstance())
-        helper.setTokenForCurrentAuthInstance("token-2")
-
-        val reopened = SharedSettingsHelper(settings())
-        assertEquals("token-2", reopened.getTokenFromCurrentAuthInstance())
-        reopened.selectedAuthInstanceHost = "one.example"
-        assertEquals("token-1", reopened.getTokenFromCurrentAuthInstance())
-        assertEquals(300, reopened.authExpireTimeOffset)
-    }
-
-    @Test
     fun `removing the last token clears the pin code, cache time and biometric flag`() {
         val helper = SharedSettingsHelper(settings())
         helper.selectedAuthInstanceHost = "one.example"

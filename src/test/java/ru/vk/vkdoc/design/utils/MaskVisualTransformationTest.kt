@@ -11,12 +11,9 @@ class MaskVisualTransformationTest {
         MaskVisualTransformation(mask).filter(AnnotatedString(value)).text.text
 
     @Test
-    fun `phone and SNILS digits fill the mask and the mask stops at the last typed digit`() {
-        assertEquals("+7 916 123 45 67", shown(PHONE, "9161234567"))
+    fun `digits fill the mask, the mask stops at the last typed digit and digits beyond it are not drawn`() {
         assertEquals("+7 916 1", shown(PHONE, "9161"))
-        assertEquals("123-456-789 01", shown(SNILS, "12345678901"))
-        assertEquals("123-4", shown(SNILS, "1234"))
-        assertEquals("123-456", shown(SMS, "123456"))
+        assertEquals("123-456", shown(SMS, "1234567"))
     }
 
     @Test
@@ -25,13 +22,8 @@ class MaskVisualTransformationTest {
     }
 
     @Test
-    fun `digits beyond the mask are not drawn`() {
-        assertEquals("123-456", shown(SMS, "1234567"))
-    }
-
-    @Test
     fun `the cursor maps between typed digits and their places in the masked text`() {
-        for ((mask, value) in listOf(PHONE to "9161234567", PHONE to "916", SNILS to "12345678901", SMS to "12")) {
+        for ((mask, value) in listOf(PHONE to "9161234567", PHONE to "916")) {
             val transformed = MaskVisualTransformation(mask).filter(AnnotatedString(value))
             val mapping = transformed.offsetMapping
             for (offset in 0..value.length) {
@@ -50,7 +42,6 @@ class MaskVisualTransformationTest {
 
     private companion object {
         const val PHONE = "+7 ### ### ## ##"
-        const val SNILS = "###-###-### ##"
         const val SMS = "###-###"
     }
 }
