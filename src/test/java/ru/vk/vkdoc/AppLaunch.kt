@@ -58,6 +58,7 @@ object AppLaunch {
         TestBackend.pointAppAt(stub, GlobalContext.get().get())
         stopKoin()
         FreshProcess.forgetResolvedObjects()
+        Thread.setDefaultUncaughtExceptionHandler(FreshProcess.runtimeHandler)
         app.onCreate()
         // The network client keeps the settings helper of the JVM's first start for the process's
         // life; Robolectric runs every test in one JVM, so that helper is pointed at this start's

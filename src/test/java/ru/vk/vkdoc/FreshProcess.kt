@@ -4,7 +4,8 @@
  * Plugin, a Robolectric plugin listed in META-INF/services, runs before each test's application is
  * created: it stops a Koin that an earlier test left running, and has those objects resolve again
  * from the Koin that the new application starts, as a new process would. AppLaunch's restarts do
- * the same.
+ * the same. Like Android's runtime in a new process, it also sets the default uncaught-exception
+ * handler (here the plain JVM's report to System.err), which the app's crash handler hands on to.
  */
 package ru.vk.vkdoc
 
@@ -17,6 +18,11 @@ import ru.vk.doc.redux.koin.SettingsHelperComponent
 import ru.vk.doc.redux.koin.WorkCalendarComponent
 
 object FreshProcess {
+    val runtimeHandler = Thread.UncaughtExceptionHandler { thread, throwable ->
+        System.err.print("Exception in thread \"${thread.name}\" ")
+        throwable.printStackTrace()
+    }
+
     fun forgetResolvedObjects() {
         val unresolved = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
         listOf(AppStoreComponent, MainStoreComponent, SettingsHelperComponent, WorkCalendarComponent).forEach { holder ->
@@ -35,6 +41,7 @@ object FreshProcess {
         override fun onSetupApplicationState() {
             stopKoin()
             forgetResolvedObjects()
+            Thread.setDefaultUncaughtExceptionHandler(runtimeHandler)
         }
     }
 }

@@ -7,17 +7,16 @@ package ru.vk.debugger.crashreporter
 import ru.vk.debugger.utils.CrashUtil
 
 class CrashReporterExceptionHandler : Thread.UncaughtExceptionHandler {
-    private val exceptionHandler: Thread.UncaughtExceptionHandler?
+    private val exceptionHandler: Thread.UncaughtExceptionHandler
 
     init {
-        // Read once at construction, so later changes to the default are not seen. A plain JVM
-        // (the Robolectric host) has no default handler, so there may be none to hand on to.
+        // Read once at construction, so later changes to the default are not seen.
         exceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
     }
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // Saved first, because the delegated handler may end the process.
         CrashUtil.saveCrashReport(throwable)
-        exceptionHandler?.uncaughtException(thread, throwable)
+        exceptionHandler.uncaughtException(thread, throwable)
     }
 }

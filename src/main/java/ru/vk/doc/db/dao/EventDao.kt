@@ -33,10 +33,10 @@ interface EventDao {
     @Query("SELECT * FROM events")
     suspend fun getAllEvents(): List<EventPersistenceModel>
 
-    @Query("SELECT * FROM events WHERE id = :eventId")
+    @Query("SELECT * FROM events WHERE eventId = :eventId")
     suspend fun getEvent(eventId: String): EventPersistenceModel
 
-    @Query("DELETE FROM events WHERE id = :eventId")
+    @Query("DELETE FROM events WHERE eventId = :eventId")
     suspend fun deleteEvent(eventId: String)
 
     @Query("DELETE FROM events")

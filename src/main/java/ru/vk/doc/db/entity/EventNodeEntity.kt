@@ -6,28 +6,26 @@ package ru.vk.doc.db.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "event_nodes",
+    tableName = "t_event_node",
     foreignKeys = [
         ForeignKey(
-            parentColumns = ["id"],
-            childColumns = ["eventId"],
+            parentColumns = ["date"],
+            childColumns = ["date"],
             entity = EventEntity::class,
             onDelete = ForeignKey.CASCADE
         )
-    ],
-    indices = [Index("eventId")]
+    ]
 )
 /**
- * eventId is stored in column eventId, the key to EventEntity; deleting that event row deletes its
+ * eventId is stored in column date, the key to EventEntity; deleting that event row deletes its
  * nodes.
  */
 data class EventNodeEntity(
     @PrimaryKey
     val id: String,
-    @ColumnInfo(name = "eventId")
+    @ColumnInfo(name = "date")
     val eventId: String
 )

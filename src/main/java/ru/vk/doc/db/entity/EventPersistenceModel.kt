@@ -1,5 +1,5 @@
 /*
- * Loads one event row with every node whose eventId is its id, each node carrying its form-meta blocks.
+ * Loads one event row with every node sharing its date, each node carrying its form-meta blocks.
  */
 package ru.vk.doc.db.entity
 
@@ -11,8 +11,8 @@ data class EventPersistenceModel(
     val event: EventEntity,
     @Relation(
         entity = EventNodeEntity::class,
-        parentColumn = "id",
-        entityColumn = "eventId"
+        parentColumn = "date",
+        entityColumn = "date"
     )
     val nodes: List<EventNodeWithFormMeta>
 )

@@ -36,7 +36,7 @@ internal object FeatureToggleFlagsHolder {
             val source = provider?.configSource
             FeatureFlagRuntimeItem(
                 key = it.key,
-                value = provider?.getString(it.key, source = provider.configSource)
+                value = provider?.getString(it.key, source = source!!)
                     ?: it.value.defaultValue.toString(),
                 description = it.value.description,
                 possibleValues = it.value.possibleValues.map { value -> value.toString() },

@@ -5,7 +5,7 @@
  * query, in a one-value MutableStateFlow, to the search helper inherited from SearchThunk. That
  * helper's callback dispatches a Fetch action. The matching search... method returns a second
  * thunk that calls EventServiceInterface on networkScope and appends the returned page to the list
- * it was given. It then writes searchedItemsCount, isSearch and the mode flag back through
+ * it was given. It then writes currentPage, pagingLoading and canLoadNextPage back through
  * dispatch.
  */
 package ru.vk.doc.redux.events.thunks
@@ -55,7 +55,7 @@ class EventSearchThunk(
 
     /**
      * Returns a thunk instead of acting at once. A new MutableStateFlow is made on every call and
-     * seeded with query, so the inherited search sees exactly one value. isAllowEmptyStringSearch
+     * seeded with query, so the inherited search sees exactly one value. allowEmptyQuery
      * is true here, so an empty query still leads to a FetchCompanyEmployee.
      */
     fun setCompanyEmployeeSearch(query: String, isRefreshingPagination: Boolean) = { dispatch: (action: Any) -> Unit, state: EventsState ->
@@ -63,8 +63,8 @@ class EventSearchThunk(
         searchField.value = query
 
         if (isRefreshingPagination) {
-            // A refresh empties content and raises isSearch and isCompanyEmployee before any
-            // request. The page that follows then starts a new list. Without a refresh the content
+            // A refresh empties employeeList and raises pagingLoading and canLoadNextPage before any
+            // request. The page that follows then starts a new list. Without a refresh the list
             // is left alone so the next page can be appended to it.
             dispatch.invoke(EventAction.SetEmployeeSearchState(state.companyEmployeeSearchState.copy(pagingLoading = true, canLoadNextPage = true, employeeList = emptyList())))
         }
@@ -83,7 +83,7 @@ class EventSearchThunk(
     }
 
     /**
-     * Unlike the other set...Search methods, this one passes no isAllowEmptyStringSearch. Whether
+     * Unlike the other set...Search methods, this one passes no allowEmptyQuery. Whether
      * an empty query fetches is therefore left to the SearchThunk default. The two ids are carried
      * through unchanged into FetchAssignRole.
      */
@@ -97,7 +97,7 @@ class EventSearchThunk(
         searchField.value = query
 
         if (isRefreshingPagination) {
-            // Only the assign-role state is reset on refresh. No mode flag is raised here, unlike
+            // Only the assign-role state is reset on refresh. canLoadNextPage is not raised here, unlike
             // the other three refresh steps.
             dispatch.invoke(EventAction.SetAssignRoleSearchState(state.assignRoleSearchState.copy(pagingLoading = true, employeeList = emptyList())))
         }
@@ -133,8 +133,8 @@ class EventSearchThunk(
             searchField.value = query
 
             if (isRefreshingPagination) {
-                // On refresh, isRole is set to true and content is emptied. Later, an empty page
-                // or an error response sets isRole back to false in searchEventAttributeCatalog.
+                // On refresh, canLoadNextPage is set to true and catalogAttributes is emptied. Later, an empty page
+                // or an error response sets canLoadNextPage back to false in searchEventAttributeCatalog.
                 dispatch.invoke(
                     EventAction.SetEventAttributeCatalogSearchState(state.eventAttributeCatalogSearchState.copy(
                         pagingLoading = true,
@@ -169,7 +169,7 @@ class EventSearchThunk(
         searchField.value = query
 
         if (isRefreshingPagination) {
-            // isEvent marks the event-employee search as active. An empty page or an error
+            // canLoadNextPage marks the event-employee search as active. An empty page or an error
             // response clears it again.
             dispatch.invoke(EventAction.SetEventEmployeeSearchState(state.eventEmployeeSearchState.copy(pagingLoading = true, canLoadNextPage = true, employeeList = emptyList())))
         }
@@ -192,7 +192,7 @@ class EventSearchThunk(
      */
     fun searchCompanyEmployee(query: String, pagination: Pagination, employeeList: List<EmployeeFilterDisplayItem>, currentPage: Int): (dispatch: (action: Any) -> Unit, state: EventsState) -> Unit = { dispatch: (action: Any) -> Unit, state: EventsState ->
         networkScope.launch {
-            // This isSearch flag is dispatched from inside the coroutine, so it runs on
+            // This pagingLoading flag is dispatched from inside the coroutine, so it runs on
             // networkScope's dispatcher and not on the caller's thread.
             dispatch.invoke(EventAction.SetEmployeeSearchState(state.companyEmployeeSearchState.copy(pagingLoading = true)))
 
@@ -214,7 +214,7 @@ class EventSearchThunk(
                 // Success results are dispatched on uiDispatcher. The error branch below
                 // dispatches from the network coroutine instead.
                 withContext(uiDispatcher) {
-                    // Worked example: with currentPage = 20 and limit = 10, searchedItemsCount
+                    // Worked example: with currentPage = 20 and limit = 10, currentPage
                     // becomes 30. A null limit also adds 10 here, although the request above sent
                     // 0.
                     if (content.isNotEmpty()) {
@@ -228,8 +228,8 @@ class EventSearchThunk(
                             )
                         )
                     } else {
-                        // An empty page ends paging: the count drops to 0 and isCompanyEmployee
-                        // turns false. content is not named in the copy, so it keeps the
+                        // An empty page ends paging: the count drops to 0 and canLoadNextPage
+                        // turns false. employeeList is not named in the copy, so it keeps the
                         // snapshot's list.
                         dispatch.invoke(
                             EventAction.SetEmployeeSearchState(
@@ -262,7 +262,7 @@ class EventSearchThunk(
                 )
 
                 // State is reset only when an error body exists. If both content and errorResponse
-                // are null, nothing is dispatched, and isSearch stays as last set.
+                // are null, nothing is dispatched, and pagingLoading stays as last set.
                 if (error != null) {
                     dispatch.invoke(
                         EventAction.SetEmployeeSearchState(
@@ -284,7 +284,7 @@ class EventSearchThunk(
     }
 
     /**
-     * list holds the catalog items already shown. The query is sent to the service as path, not as
+     * list holds the catalog items already shown. The query is sent to the service as query, not as
      * a separate search field.
      */
     fun searchEventAttributeCatalog(
@@ -297,7 +297,7 @@ class EventSearchThunk(
     ): (dispatch: (action: Any) -> Unit, state: EventsState) -> Unit =
         { dispatch: (action: Any) -> Unit, state: EventsState ->
             networkScope.launch {
-                // As in searchCompanyEmployee, isSearch is raised from inside networkScope before
+                // As in searchCompanyEmployee, pagingLoading is raised from inside networkScope before
                 // the request starts.
                 dispatch.invoke(
                     EventAction.SetEventAttributeCatalogSearchState(
@@ -322,9 +322,9 @@ class EventSearchThunk(
                     val content = (response.content ?: SuccessResponse()) as EventCatalogAttributes
 
                     withContext(uiDispatcher) {
-                        // items empty means no more pages: isRole turns false and the loaded list
+                        // items empty means no more pages: canLoadNextPage turns false and the loaded list
                         // is kept. A non-empty page adds limit, or 10 when limit is null, to
-                        // currentPage for the new searchedItemsCount.
+                        // currentPage.
                         if (content.items.isNotEmpty()) {
                             dispatch.invoke(
                                 EventAction.SetEventAttributeCatalogSearchState(
@@ -372,7 +372,7 @@ class EventSearchThunk(
                         message = errorMessage
                     )
 
-                    // Only this search sets isError on failure. It also empties content, so the
+                    // Only this search sets isSearchFailed on failure. It also empties catalogAttributes, so the
                     // screen sees both the flag and a cleared list.
                     if (error != null) {
                         dispatch.invoke(
@@ -396,7 +396,7 @@ class EventSearchThunk(
         }
 
     /**
-     * roleId is sent to the service as attributeId and query as path. Here the isSearch flag is
+     * roleId is sent to the service as roleId and query as searchText. Here the pagingLoading flag is
      * dispatched at once on the caller's thread, before the coroutine starts.
      */
     fun searchAssignRole(
@@ -432,9 +432,9 @@ class EventSearchThunk(
                     val content = (response.content ?: SuccessResponse()) as CreateEventTypeParticipantOptions
 
                     withContext(uiDispatcher) {
-                        // A non-empty options list sets isEvent to true and appends the mapped
-                        // roles to employeeList. An empty one sets isEvent to false and keeps the
-                        // snapshot content.
+                        // A non-empty options list sets canLoadNextPage to true and appends the mapped
+                        // roles to employeeList. An empty one sets canLoadNextPage to false and keeps the
+                        // snapshot employeeList.
                         if (content.options.isNotEmpty()) {
                             dispatch.invoke(
                                 EventAction.SetAssignRoleSearchState(
@@ -473,8 +473,8 @@ class EventSearchThunk(
                         message = errorMessage
                     )
 
-                    // Unlike the catalog and event-employee searches, content is left as in the
-                    // snapshot on error. Only the count, isSearch and isEvent change.
+                    // Unlike the catalog and event-employee searches, employeeList is left as in the
+                    // snapshot on error. Only the count, pagingLoading and canLoadNextPage change.
                     if (error != null) {
                         dispatch.invoke(
                             EventAction.SetAssignRoleSearchState(
@@ -493,7 +493,7 @@ class EventSearchThunk(
 
     /**
      * employeeList is the list of raw GetEventEmployeeResponseItem values. Pages are appended
-     * without mapping. Like searchAssignRole, it raises isSearch synchronously before launching.
+     * without mapping. Like searchAssignRole, it raises pagingLoading synchronously before launching.
      */
     fun searchEventEmployee(
         query: String,
@@ -526,7 +526,7 @@ class EventSearchThunk(
 
                 withContext(uiDispatcher) {
                     // Worked example: currentPage = 0 and a null limit gives a request of 10 and
-                    // searchedItemsCount = 10. The new employees follow employeeList in order.
+                    // currentPage = 10. The new employees follow employeeList in order.
                     if (content.employees.isNotEmpty()) {
                         dispatch.invoke(
                             EventAction.SetEventEmployeeSearchState(
@@ -538,7 +538,7 @@ class EventSearchThunk(
                             )
                         )
                     } else {
-                        // isEvent turns false and the count is reset. The list from the snapshot
+                        // canLoadNextPage turns false and the count is reset. The list from the snapshot
                         // stays visible.
                         dispatch.invoke(
                             EventAction.SetEventEmployeeSearchState(
@@ -565,7 +565,7 @@ class EventSearchThunk(
                     message = errorMessage
                 )
 
-                // An error with a body clears content as well as the flags, so the screen shows an
+                // An error with a body clears employeeList as well as the flags, so the screen shows an
                 // empty list. The error is also written to the debug log.
                 if (error != null) {
                     dispatch.invoke(
