@@ -40,7 +40,7 @@ import ru.vk.doc.redux.home.EventUserCompanyDisplayItem
 import ru.vk.doc.utils.filemanager.File
 
 sealed class EventAction : UIAction {
-    enum class EntityType { event, policy, policy_goskey, policy_crypto_pro }   // valueOf() used in vkdoc SignEventFragment
+    enum class EntityType(val value: String) { event("event"), policy("policy"), policy_goskey("policy_goskey"), policy_crypto_pro("policy_crypto_pro") }   // value is the sign screen's type argument, read back with valueOf() in vkdoc SignEventFragment
     data class AcceptDocumentEvent(val eventId: String, val nodeId: String, val attributes: Map<String, String>, val files: Map<String, File>) : EventAction()
     data class CacheFile(val eventId: String, val attributeId: String, val file: File) : EventAction()
     data class CancelEvent(val eventId: String, val values: CancelEventRequest) : EventAction()

@@ -10,3 +10,6 @@ sealed class CompanyAvatar {
 
     data class CompanyAvatarLetters(val value: String) : CompanyAvatar()
 }
+
+/** A letters avatar from the company's first letters, as previews build one; no colour is kept. */
+fun CompanyAvatar(firstLetters: String, logoColor: String): CompanyAvatar = CompanyAvatar.CompanyAvatarLetters(firstLetters)

@@ -135,6 +135,7 @@ val mainModule = module {
     viewModel { AcceptRequestViewModel(get(), get()) }
     viewModel { CreateEventViewModel(get(), get()) }
     viewModel { SelectEventTypeViewModel(get()) }
+    factory { SelectEventTypeViewModel.Factory(get()) }
     viewModel { SignEventViewModel(get(), get()) }
     viewModel { SuccessRequestViewModel(get(), get()) }
     // Six arguments, each resolved by type; adding or removing a constructor parameter means

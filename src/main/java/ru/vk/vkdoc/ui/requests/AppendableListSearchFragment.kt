@@ -40,7 +40,7 @@ import ru.vk.doc.utils.mappers.MultipleSelectionAttributeDisplayItem
 import ru.vk.doc.utils.providers.Providers
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.databinding.AppendableListSearchFragmentBinding
-import ru.vk.vkdoc.extentions.showKeyboard
+import ru.vk.vkdoc.utils.showKeyboard
 import ru.vk.vkdoc.ui.base.BaseFragment
 import ru.vk.vkdoc.ui.requests.adapter.AppendableListSearchAdapter
 import ru.vk.vkdoc.utils.hideSoftKeyboard

@@ -992,7 +992,7 @@ class EventDetailViewModel(
                         data?.title ?: "Подписание",
                         answersDataJson,
                         data?.skipSMS == true,
-                        data?.type?.name.toString()
+                        data?.type?.value.toString()
                     )
                 } else null
             }

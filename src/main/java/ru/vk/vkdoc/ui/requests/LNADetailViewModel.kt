@@ -198,7 +198,7 @@ class LNADetailViewModel(
                         stringAnswer,
                         parametrs?.skipSMS
                             ?: false,
-                        parametrs?.type?.name.toString(),
+                        parametrs?.type?.value.toString(),
                     )
                 }
             }

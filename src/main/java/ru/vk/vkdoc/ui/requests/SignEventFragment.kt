@@ -43,7 +43,7 @@ import ru.vk.doc.utils.filemanager.File
 import ru.vk.doc.utils.providers.Providers
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.databinding.SignRequestFragmentBinding
-import ru.vk.vkdoc.extentions.hideKeyboard
+import ru.vk.vkdoc.utils.hideKeyboard
 import ru.vk.vkdoc.ui.base.BaseDialogFragment
 import ru.vk.vkdoc.utils.getColorButtonPrimary
 import ru.vk.vkdoc.utils.getColorIconPrimary

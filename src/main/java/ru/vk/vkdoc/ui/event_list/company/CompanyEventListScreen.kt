@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -498,8 +499,13 @@ private fun ToolbarContent(
     ) {
         // A click hands the chip's data model to the callback. Selection is drawn from
         // item.isSelected, with no local state, so it changes only when new filters arrive.
-        itemsIndexed(filters) { index, _ ->
-            CompanyEventListFilterItem(filters) { item -> onFilterClicked(item.filter) }(this, index)
+        itemsIndexed(filters) { _, item ->
+            FilterTypeLabelUi(
+                name = item.displayName,
+                isSelected = item.isSelected,
+                filter = item.data,
+                onClick = { onFilterClicked(item.data) }
+            )
         }
     }
 
@@ -517,6 +523,15 @@ private fun ToolbarContent(
         }
     }
 }
+
+// The chip call reads the display item's name and filter under these names.
+private val EventFilterDisplayItem.displayName get() = name
+private val EventFilterDisplayItem.data get() = filter
+
+/** One chip as CompanyEventListFilterItem draws it: the name and the filter's count beside it. */
+@Composable
+private fun LazyItemScope.FilterTypeLabelUi(name: String, isSelected: Boolean, filter: EventAvailableFilterModel, onClick: () -> Unit) =
+    CompanyEventListFilterItem(listOf(EventFilterDisplayItem(filter.type.value, name, isSelected, filter.copy(title = name)))) { onClick() }(this, 0)
 
 /**
  * Chooses an image or a letters avatar from the CompanyAvatar subtype. Both are drawn with the

@@ -491,11 +491,24 @@ private fun EventTypeItem(
 @Preview
 @Composable
 private fun Preview_SelectEventTypeScreen() {
-    // Resolves the view model from Koin, so the preview runs the real view model rather than a
-    // fake state.
+    // Resolves the view model factory from Koin and builds the view model with fixed sample
+    // arguments, so the preview runs the real view model rather than a fake state.
     AppTheme {
         SelectEventTypeScreen(
-            viewModel = getKoin().get<SelectEventTypeViewModel>()
+            viewModel = getKoin().get<SelectEventTypeViewModel.Factory>().create(
+                args = SelectEventTypeArgs(
+                    documentId = "4654564",
+                    subject = "d44",
+                    needShowWarningMessage = false,
+                    companyAvatar = CompanyAvatar(
+                        firstLetters = "DV",
+                        logoColor = "#6C5CE7",
+                    ),
+                    companyName = "ООО Ромашка",
+                    companyPosition = "Разработчик",
+                    companyUnit = "Отдел маркетинга"
+                )
+            )
         )
     }
 }

@@ -22,6 +22,7 @@ import ru.vk.doc.redux.events.EventsState
 import ru.vk.doc.redux.events.displayItems.CopyEventInfoDisplayItem
 import ru.vk.doc.redux.events.displayItems.CreateEventDisplayItem
 import ru.vk.doc.redux.events.store.SyncEventStore
+import ru.vk.doc.redux.home.CompanyAvatar
 import ru.vk.doc.utils.providers.Providers
 import ru.vk.vkdoc.ui.base.Route
 import ru.vk.vkdoc.ui.base.delegates.StateAwareViewModel
@@ -51,6 +52,13 @@ class SelectEventTypeViewModel(
      * navigates back instead of repeating the selection and navigation.
      */
     private var usedValues = false
+
+    /** Builds a view model whose state starts from the args' company details. */
+    class Factory(private val eventStore: SyncEventStore) {
+        fun create(args: SelectEventTypeArgs) = SelectEventTypeViewModel(eventStore).apply {
+            updateState { copy(companyName = args.companyName, companyPosition = args.companyPosition, companyUnit = args.companyUnit, companyAvatar = args.companyAvatar) }
+        }
+    }
 
     init {
         eventStore
@@ -318,3 +326,14 @@ class SelectEventTypeViewModel(
         return outputList
     }
 }
+
+/** The company details and sample request the screen's preview opens with. */
+data class SelectEventTypeArgs(
+    val documentId: String,
+    val subject: String,
+    val needShowWarningMessage: Boolean,
+    val companyAvatar: CompanyAvatar?,
+    val companyName: String,
+    val companyPosition: String,
+    val companyUnit: String,
+)
