@@ -4,6 +4,8 @@
  */
 package ru.vk.vkdoc
 
+import android.graphics.Rect
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,10 @@ class AppStartTest {
             val activity = controller.get()
             assertTrue(AppLaunch.waitUntil { "Войти по номеру телефона" in AppLaunch.screenTexts(activity) })
             assertEquals(R.id.introFragment, AppLaunch.currentDestinationId(activity))
+            // Once the served logo is in, the title still shows whole, above the buttons.
+            val screen = AppLaunch.screenView(activity)!!
+            val title = screen.findViewById<View>(R.id.tvIntroTitle)
+            assertTrue(AppLaunch.waitUntil { screen.findViewById<View>(R.id.ivLogo).alpha == 1f && Rect().let { title.getGlobalVisibleRect(it) && it.height() == title.height } })
         }
     }
 

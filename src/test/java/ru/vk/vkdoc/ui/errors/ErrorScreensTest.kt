@@ -53,6 +53,7 @@ class ErrorScreensTest {
             val label = "Код ошибки: "
             assertTrue(AppLaunch.waitUntil { AppLaunch.screenTexts(activity).any { it.startsWith(label) && it.length > label.length } })
             assertTrue("Произошла ошибка" in AppLaunch.screenTexts(activity))
+            assertTrue("Вернуться" in AppLaunch.screenTexts(activity))
             val codeLine = AppLaunch.screenTexts(activity).first { it.startsWith(label) }
             AppLaunch.screenView(activity)!!.findViewById<View>(R.id.ivCopy).performClick()
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -82,7 +82,7 @@ class NodeActionsTest : NodeActionsUi() {
             assertTrue(DetailUi.tap(activity, "Вернуть в работу"))
             assertTrue(see(activity, "Заявка отправлена на\u00a0доработку"))
             assertTrue(ListsUi.click(activity, "Закрыть"))
-            assertTrue(see(activity, "Согласование", "Согласовать"))
+            assertTrue(see(activity, "Согласование", "Согласовать", "Комментарии по заявке"))
 
             views(AppLaunch.screenView(activity)!!).filterIsInstance<EditText>().first { it.isShown }
                 .setText("Даты пересекаются с отпуском коллеги")

@@ -92,6 +92,7 @@ class RequestSigningTest {
             DetailUi.openRequest(activity, "Ознакомление с документом")
             assertTrue(DetailUi.tap(activity, "Отказаться от подписания"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDeclineFragment })
+            assertTrue(!view<View>(activity, R.id.mbNextButton).isEnabled)
             view<EditText>(activity, R.id.etComment).setText("Приказ не мой")
             view<View>(activity, R.id.mbNextButton).performClick()
             signedAndClosed(activity, "Отказаться от подписания", "Отказано")
