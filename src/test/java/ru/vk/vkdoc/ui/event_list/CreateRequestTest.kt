@@ -1,8 +1,9 @@
 /*
  * Creating a request: home's vacation sheet leads to the vacation type, whose required role comes
  * with its default participant; the FAB opens the type picker, where a type without roles is
- * created at once. Each new request opens its detail, and the new vacation shows first in the list
- * and opens from there.
+ * created at once, and a day off's approver, a role with no default, is picked from the employees.
+ * Each new request opens its detail, and the new vacation shows first in the list and opens from
+ * there.
  */
 package ru.vk.vkdoc.ui.event_list
 
@@ -21,6 +22,7 @@ import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
+import ru.vk.vkdoc.ui.requests.DetailUi
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +37,7 @@ class CreateRequestTest {
     private fun shows(activity: HrTekActivity, id: Int) = AppLaunch.waitUntil { AppLaunch.currentDestinationId(activity) == id }
 
     @Test
-    fun aVacationFromHomeAndAReferenceFromTheFab() {
+    fun aVacationFromHomeAndAReferenceAndADayOffFromTheFab() {
         ListsUi.launchSignedIn(TestBackend.start()).use { controller ->
             val activity = controller.get()
             assertTrue(ListsUi.waitForTexts(activity, "28 дн.") && ListsUi.click(activity, "28 дн."))
@@ -70,6 +72,21 @@ class CreateRequestTest {
             activity.onBackPressedDispatcher.onBackPressed()
             AppLaunch.waitForSettledScreen(activity, quietMs = 1_500)
             assertEquals(R.id.requestsListFragment, AppLaunch.currentDestinationId(activity))
+
+            // A day off: its approver, a role with no default, is picked from the employees, and once the
+            // employee's step is sent, the one picked is the next step's responsible.
+            activity.findViewById<View>(R.id.fab).performClick()
+            assertTrue(ListsUi.waitForTexts(activity, "Отгул") && ListsUi.click(activity, "Отгул"))
+            assertTrue(ListsUi.waitForTexts(activity, "Продолжить") && ListsUi.click(activity, "Продолжить"))
+            assertTrue(shows(activity, R.id.createRequestFragment))
+            assertTrue(ListsUi.waitForTexts(activity, "Согласующий") && ListsUi.click(activity, "Согласующий"))
+            assertTrue(ListsUi.waitForTexts(activity, "Петров Пётр Петрович") && ListsUi.click(activity, "Петров Пётр Петрович"))
+            assertTrue(shows(activity, R.id.createRequestFragment) && ListsUi.waitForTexts(activity, "Согласующий", "Петров Пётр Петрович"))
+            assertTrue(ListsUi.click(activity, "Продолжить"))
+            assertTrue(shows(activity, R.id.eventDetailFragment))
+            assertTrue(ListsUi.waitForTexts(activity, "Согласовать") && DetailUi.tap(activity, "Согласовать"))
+            assertTrue(ListsUi.waitForTexts(activity, "Мы отправили заявку на следующий этап") && ListsUi.click(activity, "Закрыть"))
+            assertTrue(ListsUi.waitForTexts(activity, "Согласование", "Работодатель - Петров Пётр Петрович"))
         }
     }
 }

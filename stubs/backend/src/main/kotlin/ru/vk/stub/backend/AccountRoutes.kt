@@ -22,7 +22,8 @@ fun accountRoutes(s: Store): List<Route> {
     }
 
     /** Completes an invite for a confirmed phone: a new user for a registration, a new phone for a phone change. */
-    fun completeInvite(invite: Invite, phone: String, password: String): User {
+    fun completeInvite(invite: Invite, sentPhone: String, password: String): User {
+        val phone = "+7${phoneKey(sentPhone)}" // stored as the seeded users' phones are
         invite.used = true
         if (invite.kind == "phone_change") {
             return s.users.first { it.id == invite.userId }.also { it.phone = phone; it.password = password }

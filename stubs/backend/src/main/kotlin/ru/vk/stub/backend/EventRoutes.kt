@@ -357,7 +357,8 @@ fun eventRoutes(s: Store): List<Route> {
             val type = s.types.firstOrNull { it.id == c.param("event_type_id") } ?: throw ApiError(404, "not_found", "Тип заявки не найден")
             val parent = c.param("parent_event_id")?.let { s.event(it) }
             obj("assignable_roles" to obj("required" to listOfNotNull(type.requiredRole?.let { (id, name) ->
-                obj("role" to obj("id" to id, "name" to name), "scope" to "group", "default_group" to obj("id" to GROUPS[0].first, "name" to GROUPS[0].second))
+                obj("role" to obj("id" to id, "name" to name), "scope" to "group",
+                    "default_group" to if (type.defaultGroup) obj("id" to GROUPS[0].first, "name" to GROUPS[0].second) else null)
             }), "optional" to emptyList<Any>()),
                 "copy_documents" to (parent?.docs?.map { obj("name" to it.typeName, "missing" to false) } ?: emptyList()),
                 "copy_attributes" to if (parent == null) emptyList() else type.nodes.flatMap { it.form }.map { f ->

@@ -55,7 +55,7 @@ fun homeRoutes(stub: BackendStub): List<Route> {
             val payslip = s.payslips.firstOrNull { it.id == c.v("id") } ?: throw ApiError(404, "not_found", "Расчетный листок не найден")
             val employee = ownEmployee(c, payslip.employeeId)
             FileBody("application/pdf", Files.pdf(listOf("Payslip ${payslip.year}-%02d".format(payslip.month),
-                "Personnel number ${employee.personnelNumber}", "Accrued: 100000.00", "Withheld: 13000.00", "Paid: 87000.00")),
+                "Personnel number ${employee.personnelNumber}", "Accrued: ${payslip.accrued}.00", "Withheld: ${payslip.withheld}.00", "Paid: ${payslip.accrued - payslip.withheld}.00")),
                 "payslip-${payslip.year}-${payslip.month}.pdf")
         },
         get("/company/{id}/logo") { c ->

@@ -68,6 +68,7 @@ class NodeDef(
 class EventType(
     val id: String, val name: String, val companyIds: List<String>, val nodes: List<NodeDef>,
     val catalogs: Map<String, List<String>> = emptyMap(), val requiredRole: Pair<String, String>? = null,
+    val defaultGroup: Boolean = true, // the required role comes with a default participant group
 )
 
 class EventRec(
@@ -102,7 +103,7 @@ class QrMessage(val attributes: List<JsonObject>?) {
     var polls = 0
 }
 
-class Payslip(val id: String, val employeeId: String, val month: Int, val year: Int)
+class Payslip(val id: String, val employeeId: String, val month: Int, val year: Int, val accrued: Int, val withheld: Int = accrued * 13 / 100) // roubles; withheld: 13% income tax
 
 class Store(private val log: (String) -> Unit) {
     val authInstanceId = "instance-main"
@@ -261,7 +262,15 @@ class Store(private val log: (String) -> Unit) {
                 NodeDef("extra-leave-approve", "Согласование", "company", "accept", listOf("decline", "return")),
             ),
         )
-        types += listOf(vacation, reference, documents, assessment, expenses, acknowledgement, agreement, trip, extraLeave)
+        // A day off approved by the colleague the employee picks: its role has no default group (listed
+        // third, so that the type picker shows it without scrolling).
+        val dayOff = EventType(
+            "type-day-off", "Отгул", listOf(romashka.id), listOf(
+                NodeDef("day-off-fill", "Заполнение заявления", "employee", "accept", form = listOf(field("day_off_date", "date", "Дата отгула", false))),
+                NodeDef("day-off-approve", "Согласование", "company", "accept", listOf("decline", "return")),
+            ), requiredRole = "role-approver" to "Согласующий", defaultGroup = false,
+        )
+        types += listOf(vacation, reference, dayOff, documents, assessment, expenses, acknowledgement, agreement, trip, extraLeave)
 
         fun seed(type: EventType, employee: Employee, daysAgo: Long, nodeIndex: Int, build: EventRec.() -> Unit = {}) =
             EventRec(newId("event"), type, employee, now().minusDays(daysAgo)).also { it.nodeIndex = nodeIndex; it.build(); events += it }
@@ -328,9 +337,9 @@ class Store(private val log: (String) -> Unit) {
         policies += Policy("policy-3", "policy-3-v1", lutik.id, e2.id, "Кодекс деловой этики")
         policies += Policy("policy-4", "policy-4-v2", romashka.id, e1.id, "Положение об оплате труда", "unep_kontur") // accepted with an SMS code
         val month = LocalDate.now().withDayOfMonth(1)
-        for (i in 1..3) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e1.id, it.monthValue, it.year) }
-        for (i in 1..2) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e2.id, it.monthValue, it.year) }
-        month.minusMonths(13).let { payslips += Payslip(newId("payslip"), e1.id, it.monthValue, it.year) } // a year before: a second year chip
+        for (i in 1..3) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e1.id, it.monthValue, it.year, listOf(100000, 104500, 98200)[i - 1]) }
+        for (i in 1..2) month.minusMonths(i.toLong()).let { payslips += Payslip(newId("payslip"), e2.id, it.monthValue, it.year, listOf(61000, 58500)[i - 1]) }
+        month.minusMonths(13).let { payslips += Payslip(newId("payslip"), e1.id, it.monthValue, it.year, 91000) } // a year before: a second year chip
     }
 
     companion object {
