@@ -8,8 +8,6 @@
 package ru.vk.vkdoc.ui.event_list
 
 import android.view.View
-import java.time.LocalDate
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.vk.doc.testing.TestBackend
+import ru.vk.stub.backend.Store
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
@@ -54,8 +53,8 @@ class CreateRequestTest {
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(shows(activity, R.id.homeFragment))
             activity.findViewById<View>(R.id.requests).performClick()
-            // The stand-in dates a request in its own zone (+03:00), which the list shows.
-            val deadline = LocalDate.now(ZoneOffset.ofHours(3)).plusDays(14).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+            // The stand-in dates a request by its own clock (+03:00), which the list shows.
+            val deadline = Store.now().toLocalDate().plusDays(14).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
             assertTrue(ListsUi.waitForTexts(activity, "Загрузить до $deadline"))
             val texts = ListsUi.texts(activity)
             // The new vacation is the first vacation row, the one a tap on that title opens.
