@@ -18,7 +18,7 @@ open class CrashReporterException : RuntimeException {
     /**
      * Prints only the message, without the class name.
      */
-    override fun toString(): String = message!!
+    override fun toString(): String = message.orEmpty()
 
     companion object {
         const val serialVersionUID = 1L
