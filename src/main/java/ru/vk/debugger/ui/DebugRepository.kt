@@ -56,6 +56,7 @@ class DebugRepository(
         } else {
             "$host$DEBUG_ADDITIONAL_OLD_HOST_POSTFIX"
         }
+        if (hosts.contains(hostToSave)) return
         mutableHosts.add(hostToSave)
 
         val editor = preferences.edit()
