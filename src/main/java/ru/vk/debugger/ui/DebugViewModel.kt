@@ -190,14 +190,15 @@ class DebugViewModel(private val repository: DebugRepository) : ViewModel(),
         repository.setNewApiUrl(selectedValue)
         _debugScreenState.update { it.copy(hostFieldValue = item.host) }
         // Uses == on HostItemVo, so an entry in either list is flagged only when it equals the
-        // clicked item as a whole, not just by host; all others are cleared.
+        // clicked item as a whole, not just by host, and that item was not already selected; all
+        // others are cleared.
         _hostListScreenState.update {
             it.copy(
                 baseHostUrlList = it.baseHostUrlList.map { innerItem ->
-                    innerItem.copy(isSelected = innerItem == item)
+                    innerItem.copy(isSelected = !item.isSelected && innerItem == item)
                 },
                 additionalHostUrlList = it.additionalHostUrlList.map { innerItem ->
-                    innerItem.copy(isSelected = innerItem == item)
+                    innerItem.copy(isSelected = !item.isSelected && innerItem == item)
                 }
             )
         }
