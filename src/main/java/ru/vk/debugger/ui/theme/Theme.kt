@@ -59,7 +59,7 @@ fun MyApplicationTheme(
             // The status bar takes the scheme's onPrimary, which is White in the light scheme.
             window.statusBarColor = colorScheme.onPrimary.toArgb()
             ViewCompat.getWindowInsetsController(view)?.apply {
-                isAppearanceLightStatusBars = darkTheme
+                isAppearanceLightStatusBars = !darkTheme
             }
         }
     }
