@@ -37,11 +37,11 @@ fun File.deleteFile(): Boolean {
     // anything is removed.
     val files = this.listFiles() ?: return false
     for (file in files) {
-        result = result or file.deleteFile()
+        result = result and file.deleteFile()
     }
 
     // The directory itself is deleted last, after its children have been handled.
-    return result or this.delete()
+    return result and this.delete()
 }
 
 fun File.exists(): Boolean {
@@ -97,8 +97,7 @@ fun File.readFirstLineFromFile(): String? {
     var line: String? = ""
     try {
         val bufferedReader = BufferedReader(FileReader(this))
-        line = bufferedReader.readLine()
-        bufferedReader.close()
+        line = bufferedReader.use { it.readLine() }
     } catch (e: IOException) {
         e.printStackTrace()
     }
@@ -113,11 +112,12 @@ fun File.readFromFile(): String {
         var line: String? = null
         // Each line is appended with '\n', so the text ends with a newline unless the file is
         // empty.
-        while (br.readLine().also { line = it } != null) {
-            text.append(line)
-            text.append('\n')
+        br.use {
+            while (br.readLine().also { line = it } != null) {
+                text.append(line)
+                text.append('\n')
+            }
         }
-        br.close()
     } catch (e: IOException) {
         e.printStackTrace()
     }
