@@ -113,13 +113,17 @@ fun BottomSheetDialog(
         )
     }
 
-    // Notifies the caller once the shown sheet leaves the composition
+    // Notifies the caller once the shown sheet is hidden again
     if (bottomSheetState.currentValue != ModalBottomSheetValue.Hidden) {
         // Keyed on Unit, the effect is not restarted while the sheet stays visible. It is removed
         // once currentValue goes back to Hidden, for example after a swipe down, and its onDispose
         // then calls onDismiss.
         DisposableEffect(Unit) {
-            onDispose { onDismiss() }
+            onDispose {
+                if (bottomSheetState.currentValue == ModalBottomSheetValue.Hidden) {
+                    onDismiss()
+                }
+            }
         }
     }
 
