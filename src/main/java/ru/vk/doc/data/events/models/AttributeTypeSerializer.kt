@@ -1,5 +1,5 @@
 /*
- * Converts AttributeType to and from a plain string: encoding writes the entry's name, while
+ * Converts AttributeType to and from a plain string: encoding writes the entry's value, while
  * decoding looks the string up among the entries' value fields and falls back to unknown.
  */
 package ru.vk.doc.data.events.models
@@ -25,7 +25,7 @@ object AttributeTypeSerializer : KSerializer<AttributeType> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("AttributeType", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: AttributeType) {
-        encoder.encodeString(value.name)
+        encoder.encodeString(value.value)
     }
 
     override fun deserialize(decoder: Decoder): AttributeType {
