@@ -15,9 +15,8 @@ object FormAttributeTypeSerializer : KSerializer<FormAttribute.Type> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("FormAttributeType", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: FormAttribute.Type) {
-        // Writes the Kotlin constant name rather than the value property, so a value round-trips
-        // only where the two strings are equal.
-        encoder.encodeString(value.name)
+        // Writes the value property, so every kind round-trips through deserialize.
+        encoder.encodeString(value.value)
     }
 
     // Unrecognised values fall back to FormAttribute.Type.unknown
