@@ -113,10 +113,14 @@ data class ValuesCompareValidator(
         } else {
             // Non-numeric values can only be checked for equality
             when (operation) {
-                // Every operation other than EQ, NE included, passes unchecked on non-numeric
+                // Every operation other than EQ and NE passes unchecked on non-numeric
                 // values.
                 CompareOperation.EQ -> {
                     fromAttributeValue == toAttributeValue
+                }
+
+                CompareOperation.NE -> {
+                    fromAttributeValue != toAttributeValue
                 }
 
                 else -> true
