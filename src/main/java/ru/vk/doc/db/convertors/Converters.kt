@@ -40,9 +40,9 @@ class Converters {
         // Пустая строка соответствует пустой карте
         if (string.isEmpty()) return emptyMap()
         return string.split(";").associate {
-            // Each pair splits at commas into key and value, and a part without a comma throws.
+            // Each pair splits at its first comma into key and value, and a part without a comma throws.
             // When keys repeat, the last value wins.
-            val (key, value) = it.split(",")
+            val (key, value) = it.split(",", limit = 2)
             key to value
         }
     }
