@@ -40,6 +40,7 @@ import io.ktor.http.isSuccess
 import io.ktor.utils.io.ByteReadChannel
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.serialization.json.Json
 
@@ -677,7 +678,7 @@ class NetworkClient(
 
     /**
      * Being inline, it lets action call suspend functions when the caller is suspending, and it
-     * catches every Throwable, cancellation included.
+     * catches every Throwable except cancellation, which it rethrows.
      */
     inline fun <T : Any> trySendRequest(
         action: () -> T
@@ -686,6 +687,8 @@ class NetworkClient(
             ContentResponse(
                 content = action()
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             // The returned ContentResponse has no content, only the mapped error.
             return ContentResponse(
