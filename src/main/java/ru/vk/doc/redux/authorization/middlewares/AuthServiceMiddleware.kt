@@ -166,7 +166,7 @@ class AuthServiceMiddleware(
             }
 
             is AuthAction.RegisterValidateSMS -> {
-                // confirmSMS dispatches loading updates as a side effect, then returns the thunk
+                // confirmSMS raises the loading flag as a side effect, then returns the thunk
                 // that becomes the forwarded action.
                 middlewareAction = confirmSMS(state, action.smsCode, dispatch)
             }
@@ -206,8 +206,8 @@ class AuthServiceMiddleware(
         smsCode: String,
         dispatch: (Any) -> Unit
     ): ((Any) -> Unit, AuthState) -> Unit {
-        // Both loading updates are dispatched while handle is still running: true here, and false
-        // in the also block as soon as the thunk value is built, before next receives it.
+        // Loading true is dispatched here while handle is still running; the chosen thunk
+        // dispatches false once its request has returned.
         dispatch(AuthAction.SetSMSLoadingState(true))
         return when (state.status) {
             AuthStatus.OAUTH -> {
@@ -225,8 +225,6 @@ class AuthServiceMiddleware(
             else -> {
                 registerNetworkThunk.checkSMSValid(smsCode)
             }
-        }.also {
-            dispatch(AuthAction.SetSMSLoadingState(false))
         }
     }
 
