@@ -77,6 +77,7 @@ class AuthNetworkThunk(
             val asiInstanceId = state.selectedAuthInstanceId
 
             val response = authService.loginInit(LoginInitRequest(password,phone, asiInstanceId))
+            val receivedError = response.errorResponse
             // type is fixed to Network here, so the 500 branch below takes its else arm and
             // dispatches InternalServerError.
             val type = ErrorType.Network
@@ -112,7 +113,7 @@ class AuthNetworkThunk(
                             }
                             // Clearing errorResponse after a dedicated action stops
                             // mapBackendErrorToUIAction from dispatching a second action for the
-                            // same failure, and the log message below then shows null fields. For
+                            // same failure; the log message below uses the error as received. For
                             // example, a 503 produces one ServiceUnavailable dispatch and no
                             // mapped action.
                             response.errorResponse = null
@@ -146,7 +147,7 @@ class AuthNetworkThunk(
                 }
             } else {
                 // Обработка ошибки
-                val errMessage = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                val errMessage = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 
                 // Napier logging is skipped in the RELEASE configuration. The crash reporter call
                 // below runs in every configuration.
@@ -183,6 +184,7 @@ class AuthNetworkThunk(
 
                 networkScope.launch {
                     val response = authService.invite(credentials)
+                    val receivedError = response.errorResponse
                     // The fixed type and the error classification are the same as in loginInit, so
                     // a 500 again dispatches InternalServerError.
                     val type = ErrorType.Network
@@ -232,7 +234,7 @@ class AuthNetworkThunk(
                         dispatch(NavigationAction.PushScreen(AuthScreen.PHONE_CHANGE_SUCCESS))
                     } else {
                         // Обработка ошибки
-                        val errMessage = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        val errMessage = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 
                         Platform.configuration.takeIf { it != PlatformConfiguration.RELEASE }?.let {
                             Napier.e(errMessage, tag = "HTTP ERROR")
@@ -286,6 +288,7 @@ class AuthNetworkThunk(
                     val request = LoginRequest(credentials = credentials, invite_code = inviteCode, authInstanceId = selectedAuthInstanceId)
 
                     val response = authService.login(loginRequest = request)
+                    val receivedError = response.errorResponse
                     val type = ErrorType.Network
 
                     if(response.errorResponse?.type == ErrorType.InternalHostNoConnect){
@@ -339,7 +342,7 @@ class AuthNetworkThunk(
                         dispatch(NavigationAction.PushScreen(AuthScreen.PINCODE_CREATE))
                     } else {
                         // Обработка ошибки
-                        val errMessage = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        val errMessage = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 
                         Platform.configuration.takeIf { it != PlatformConfiguration.RELEASE }?.let {
                             Napier.e(errMessage, tag = "HTTP ERROR")
@@ -379,6 +382,7 @@ class AuthNetworkThunk(
                     // The invite code is read from inviteService at call time; a null code is sent
                     // as an empty string.
                     val response = authService.inviteVerify(InviteVerifyRequest(inviteIded.orEmpty(), snils))
+                    val receivedError = response.errorResponse
                     val type = ErrorType.Network
 
                     if(response.errorResponse?.type == ErrorType.InternalHostNoConnect){
@@ -456,7 +460,7 @@ class AuthNetworkThunk(
                     }
                     else{
                         // Обработка ошибки
-                        val errMessage = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        val errMessage = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 
                         Platform.configuration.takeIf { it != PlatformConfiguration.RELEASE }?.let {
                             Napier.e(errMessage, tag = "HTTP ERROR")
@@ -679,6 +683,7 @@ class AuthNetworkThunk(
                             // straight to AuthErrorHandler.
                             dispatch(action)
                         }
+                        dispatch(AuthAction.SetOAuthLoader(false))
                     }
                 }
             }
