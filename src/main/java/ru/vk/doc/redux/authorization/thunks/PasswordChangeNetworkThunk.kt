@@ -61,6 +61,7 @@ class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = Coro
                 networkScope.launch {
                     val request = PhoneAndSnilsRequest(phone, snils)
                     val response = authService.changePasswordInit(request)
+                    val receivedError = response.errorResponse
 
                     val currentFlow = ErrorType.Network
 
@@ -127,11 +128,10 @@ class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = Coro
                         dispatch(AuthAction.UpdateAuthValues(AuthValues(phone = phone, snils = snils)))
                         dispatch(NavigationAction.PushScreen(AuthScreen.PASSWORD))
                     } else {
-                        // For an error already handled above, errorResponse is null by now, so the
-                        // message shows null fields. An example is "HTTP Error: null | null Code:
-                        // null".
+                        // The message uses the error as received, before the first pass cleared
+                        // it, so handled errors are logged with their details.
                         val logMessage =
-                            "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                            "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                         // Console logging through Napier happens only in non-release
                         // configurations. The crash reporter event on the next line is sent in
                         // every configuration whenever a reporter is set.
@@ -164,6 +164,7 @@ class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = Coro
                 val snils = stateProvider.values?.snils.orEmpty()
                 val request = UserPasswordCompleteRequest(phone, password, snils, smsCode)
                 val response = authService.changePasswordComplete(request)
+                val receivedError = response.errorResponse
 
                 // The error handling below matches passwordInitChange step for step, so a change
                 // to one copy must be made in all three methods.
@@ -220,15 +221,16 @@ class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = Coro
                     dispatch(AuthAction.UpdateAuthStatus(AuthStatus.IDLE))
                     dispatch(NavigationAction.PushScreen(AuthScreen.LOGIN_INIT))
                 } else {
-                    // As in the other methods, fields here are null when the error was handled
-                    // above, and AuthErrorHandler is skipped in that case.
-                    val logMessage = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    // As in the other methods, the log uses the error as received, and
+                    // AuthErrorHandler is skipped when the error was handled above.
+                    val logMessage = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(tag = "HTTP ERROR", message = logMessage)
                     Providers.crashReporter?.logEvent("HTTP Error", logMessage)
                     response.errorResponse?.let {
                         dispatch(AuthErrorHandler.mapBackendErrorToUIAction(it))
                     }
                 }
+                dispatch(AuthAction.SetSMSLoadingState(false))
             }
         }
 
@@ -248,6 +250,7 @@ class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = Coro
 
                 val request = UserPasswordSendSmsRequest(phone, password, snils)
                 val response = authService.sendSMSPasswordRequest(request)
+                val receivedError = response.errorResponse
 
                 // currentFlow is fixed to Network, the same as in the other two methods.
                 val currentFlow = ErrorType.Network
@@ -302,9 +305,9 @@ class PasswordChangeNetworkThunk(private val networkScope: CoroutineScope = Coro
                     // user stays on VERIFY_PHONE.
                     if (!isRetrySMSCode) dispatch(NavigationAction.PushScreen(AuthScreen.VERIFY_PHONE))
                 } else {
-                    // Logged after the when above, so the message uses whatever errorResponse is
-                    // left after the first pass.
-                    val logMessage = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    // Logged after the when above, but the message uses the error as received,
+                    // before the first pass cleared it.
+                    val logMessage = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(tag = "HTTP ERROR", message = logMessage)
                     Providers.crashReporter?.logEvent("HTTP Error", logMessage)
                     response.errorResponse?.let {
