@@ -13,6 +13,7 @@ package ru.vk.doc.redux.authunep.thunks
 import io.github.aakira.napier.Napier
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.copyTo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -63,6 +64,7 @@ class UnepNetworkThunk(
 		dispatch(UnepAction.SetLoading(isLoading = true))
 		networkScope.launch {
 			val response = authService.initUnepVerify()
+			val receivedError = response.errorResponse
 			val type = ErrorType.Network
 			// A connection failure to the internal host is reported only as
 			// `OnPremiseConnectionError`. Clearing `errorResponse` then stops the later `let`
@@ -113,20 +115,20 @@ class UnepNetworkThunk(
 				dispatch(UnepAction.SetLoading(isLoading = false))
 				dispatch(UnepAction.UserDidPressInitUnep)
 			} else {
-				// After a cleared error, every part reads null, for example "HTTP Error: null |
-				// null Code: null". That is still what gets logged.
+				// The message uses the error as received, so a cleared error is still logged with
+				// its details.
 				val errorMessage =
-					"HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					"HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 				// Console logging through Napier happens only outside RELEASE builds. The crash
 				// reporter gets the event in every build when it is present.
 				if (Platform.configuration != PlatformConfiguration.RELEASE) {
 					Napier.e(errorMessage, tag = "HTTP ERROR")
 				}
 				Providers.crashReporter?.logEvent("HTTP Error", errorMessage)
-				// Loading is switched off only here, when an unhandled error remains. After a
-				// global error was dispatched, `SetLoading(false)` is not sent from this thunk.
+				// Loading is switched off on every error, also after a global error was
+				// dispatched; the UNEP error is sent only when an unhandled error remains.
+				dispatch(UnepAction.SetLoading(isLoading = false))
 				response.errorResponse?.let { error ->
-					dispatch(UnepAction.SetLoading(isLoading = false))
 					dispatch(UnepAction.Error(message = error.message))
 				}
 			}
@@ -144,6 +146,7 @@ class UnepNetworkThunk(
 			networkScope.launch {
 				// The code is sent exactly as typed. Its characters are not checked to be digits.
 				val response = authService.verifyUnepCert(smsCode = smsCode)
+				val receivedError = response.errorResponse
 				val type = ErrorType.Network
 				if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 					dispatch(ErrorAction.OnPremiseConnectionError)
@@ -184,7 +187,7 @@ class UnepNetworkThunk(
 					dispatch(UnepAction.SMSVerifyDidComplete)
 				} else {
 					val errorMessage =
-						"HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+						"HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 					if (Platform.configuration != PlatformConfiguration.RELEASE) {
 						Napier.e(errorMessage, tag = "HTTP ERROR")
 					}
@@ -210,6 +213,7 @@ class UnepNetworkThunk(
 		dispatch(UnepAction.UserDidPressSendCodeAgain)
 		networkScope.launch {
 			val response = authService.initUnepVerify()
+			val receivedError = response.errorResponse
 			val type = ErrorType.Network
 			if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 				dispatch(ErrorAction.OnPremiseConnectionError)
@@ -251,7 +255,7 @@ class UnepNetworkThunk(
 				dispatch(UnepAction.SetSMSCountdownTimer)
 			} else {
 				val errorMessage =
-					"HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					"HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 				if (Platform.configuration != PlatformConfiguration.RELEASE) {
 					Napier.e(errorMessage, tag = "HTTP ERROR")
 				}
@@ -280,6 +284,7 @@ class UnepNetworkThunk(
 		}
 		networkScope.launch {
 			val response = authService.getUnepCertificate()
+			val receivedError = response.errorResponse
 			val type = ErrorType.Network
 			if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 				dispatch(ErrorAction.OnPremiseConnectionError)
@@ -316,11 +321,11 @@ class UnepNetworkThunk(
 					}
 				}
 			}
-			// On failure, the `let` block runs only when an unhandled error remains. It deletes
-			// the prepared file, reports the message and turns loading off.
+			// On failure loading is turned off. The `let` block runs only when an unhandled error
+			// remains: it deletes the prepared file and reports the message.
 			if (response.content == null) {
 				val errorMessage =
-					"HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					"HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 				if (Platform.configuration != PlatformConfiguration.RELEASE) {
 					Napier.e(errorMessage, tag = "HTTP ERROR")
 				}
@@ -328,18 +333,30 @@ class UnepNetworkThunk(
 				response.errorResponse?.let { error ->
 					file.delete()
 					dispatch(UnepAction.Error(message = error.message))
-					dispatch(UnepAction.SetLoading(isLoading = false))
 				}
+				dispatch(UnepAction.SetLoading(isLoading = false))
 				// Leaving here keeps the stream code below from running without content.
 				return@launch
 			}
 			// A successful certificate response is expected to carry a raw byte stream, which is
 			// cast unchecked.
 			val channel = response.content as ByteReadChannel
-			// If no write channel can be opened, the coroutine ends without dispatching anything.
-			val fileChannel = file.byteWriteChannel() ?: return@launch
+			// If no write channel can be opened, loading is turned off and the coroutine ends.
+			val fileChannel = file.byteWriteChannel() ?: run {
+				dispatch(UnepAction.SetLoading(isLoading = false))
+				return@launch
+			}
 			// Suspends until the whole response body has been copied into the file channel.
-			channel.copyTo(fileChannel)
+			try {
+				channel.copyTo(fileChannel)
+			} catch (e: Exception) {
+				fileChannel.actionOnFlushAndClose {
+					file.delete()
+					dispatch(UnepAction.SetLoading(isLoading = false))
+				}
+				if (e is CancellationException) throw e
+				return@launch
+			}
 			// The file is published to the state only after its channel is flushed and closed.
 			// Readers therefore get complete bytes.
 			fileChannel.actionOnFlushAndClose {
@@ -355,6 +372,7 @@ class UnepNetworkThunk(
 			// Each poll is a separate request and coroutine. On an unhandled error, polling ends
 			// and the registration timer is stopped.
 			val response = userService.getUserInfo()
+			val receivedError = response.errorResponse
 			val type = ErrorType.Network
 			if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 				dispatch(ErrorAction.OnPremiseConnectionError)
@@ -393,7 +411,7 @@ class UnepNetworkThunk(
 			}
 			if (response.content == null) {
 				val errorMessage =
-					"HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					"HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 				if (Platform.configuration != PlatformConfiguration.RELEASE) {
 					Napier.e(errorMessage, tag = "HTTP ERROR")
 				}
