@@ -31,9 +31,9 @@ open class SearchThunk(
         // Cancelling first keeps at most one collector calling onCollect.
         searchJob?.cancel()
 
-        searchScope.launch {
-            // searchJob holds the inner child job, assigned only once the outer coroutine starts.
-            searchJob = launch {
+        searchJob = searchScope.launch {
+            // searchJob holds the outer job, so cancelling it also cancels this child collector.
+            launch {
                 // A value passes after 700 ms without change and at 3 or more characters, so "abc"
                 // passes and "ab" does not. An empty string passes only with allowEmptyQuery, and
                 // a repeat of the last passed value is dropped.
