@@ -21,7 +21,7 @@ open class TimerThunk(
 ) {
 
     /**
-     * Set inside the launched coroutine, so it changes only once that coroutine starts.
+     * Set as soon as a start method launches its coroutine, before that coroutine starts.
      */
     var timerJob: Job? = null
 
@@ -35,10 +35,10 @@ open class TimerThunk(
         onFinish: (() -> Unit)? = null
     ) {
         timerJob?.cancel()
-        timerScope.launch {
+        timerJob = timerScope.launch {
             // Each value waits delayLong first: count 3 with 1000 ms emits 3, 2, 1, 0 at 1 to 4
             // seconds; a negative count emits nothing.
-            timerJob = launch {
+            launch {
                 (count downTo 0).asSequence().asFlow()
                     .onEach { delay(delayLong) }
                     .collect {
@@ -59,8 +59,8 @@ open class TimerThunk(
         onCollect: () -> Unit
     ) {
         timerJob?.cancel()
-        timerScope.launch {
-            timerJob = launch {
+        timerJob = timerScope.launch {
+            launch {
                 flow {
                     // stopCondition is read once as a plain value, so the loop either never runs
                     // or repeats until the job is cancelled, calling onCollect before each delay.
