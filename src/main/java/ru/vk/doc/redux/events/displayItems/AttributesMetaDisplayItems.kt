@@ -201,7 +201,7 @@ private fun getNestedGroupsCount(
 
     val anyAttributeValue = anyAttribute?.value as? List<*>
     // An index past the end of the outer list gives null, which yields 1.
-    val nestedGroupMask = anyAttributeValue?.getOrNull(parentGroupIndex) as List<*>?
+    val nestedGroupMask = anyAttributeValue?.getOrNull(parentGroupIndex) as? List<*>
 
     return nestedGroupMask?.size ?: 1
 }
