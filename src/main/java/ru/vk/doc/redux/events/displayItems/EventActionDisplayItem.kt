@@ -172,7 +172,7 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
                     eventNodeActionDisplayItems.add(
                         UploadBatchEventAction(
                             node = node,
-                            type = NodeAction.Type.upload,
+                            type = NodeAction.Type.uploadBatch,
                             nodeTitle = node.name,
                             notPrimaryActions = notPrimaryAction,
                             primaryAction = primaryAction,
@@ -181,7 +181,7 @@ data class EventActionDisplayItem(val nodes: List<EventNodeActionDisplayItem>) :
                             fileAttributes = fileFormAttributes,
                             metaAttributes = formMetaAttributes,
                             formMeta = formMeta,
-                            deadlineDisplayItem = NodeAction.Type.upload.getDeadline(node.deadline),
+                            deadlineDisplayItem = NodeAction.Type.uploadBatch.getDeadline(node.deadline),
                             actionButtonList = node.mapEventActionButtons(primaryAction, notPrimaryAction),
                             uploadDocumentsItems = primaryAction?.extra?.documentTypes?.mapToDisplayItem().orEmpty(),
                         ),
