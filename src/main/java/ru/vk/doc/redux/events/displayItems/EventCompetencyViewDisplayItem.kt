@@ -430,12 +430,12 @@ fun List<EventCompetencyViewDisplayItem.CompetencyItemDisplayItem>.observeCompet
 
 /**
  * Ids absent from the map count as 0, so {a: "2"} over items a and b sums to 2; a non-numeric
- * value makes toInt throw, and reduce throws on an empty list.
+ * value makes toInt throw, and an empty list sums to 0.
  */
 private fun List<EventCompetencyViewDisplayItem.CompetencyItemDisplayItem>.observeCompetencyValuesFactSum(competenciesValues: Map<String, String>): Int {
     return this.map { competencyItemDisplayItem ->
         competenciesValues[competencyItemDisplayItem.id]?.toInt() ?: 0
-    }.reduce { acc, i -> acc + i }
+    }.sum()
 }
 
 private fun List<EventCompetencyViewDisplayItem.CompetencyItemDisplayItem>.observeCompetencyValuesRequiredSum(): Int {
