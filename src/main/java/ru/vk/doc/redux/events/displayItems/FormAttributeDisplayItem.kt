@@ -331,13 +331,13 @@ sealed class FormAttributeDisplayItem {
 
             return buildMap {
                 // Values are paired with aliases by position, so the map has as many entries as
-                // there were values found. Once any alias was dropped, the pairing can shift. The
-                // size check in calculate then stops evaluation in that case.
+                // there were usable values found. Once any alias or value was dropped, the pairing
+                // can shift. The size check in calculate then stops evaluation in that case.
                 values.forEachIndexed { i, it ->
                     val current = if (isEvalDatesInterval())  {
                         it
                     } else {
-                        it.toDouble()
+                        it.toDoubleOrNull() ?: return@forEachIndexed
                     }
                    put(expressionAliasList[i], current)
                 }
