@@ -186,17 +186,6 @@ class EventListingMiddleware(
                         dispatch(EventAction.SetChildrenEventListingState(childrenEventListingState))
                     }
                 }
-                // Runs after the context switch whatever the context, so the company filter always
-                // receives the new employee items. In the default context this repeats the same
-                // update dispatched just above.
-                val newCompanyCurrentEventsListFilter: EventAvailableFilterModel =
-                    state.companyCurrentEventsListFilter.copy(employeeFilterDisplayItem = action.employeeItems)
-                dispatch(
-                    EventAction.UpdateCurrentFilterModel(
-                        newCompanyCurrentEventsListFilter,
-                        "company"
-                    )
-                )
                 dispatch(
                     AnalyticsAction.ChooseCompanyEventFilter(
                         filterType = CompanyEventFilterType.Employee
@@ -443,7 +432,7 @@ class EventListingMiddleware(
         // The first page shows the full loader and later pages the next-page loader. For example,
         // currentPage 10 sets isLoadingNextPage, while 0 or a refresh sets isLoading.
         if (currentPage > 0) dispatch(EventAction.SetChildrenEventListingState(state.childrenEventListingState.copy(pagingLoading = true)))
-        else dispatch(EventAction.SetChildrenEventListingState(state.childrenEventListingState.copy(isSkeletonLoading = true)))
+        else dispatch(EventAction.SetChildrenEventListingState(state.childrenEventListingState.copy(eventList = eventList, isSkeletonLoading = true)))
 
         // Uses the children filter from state rather than a filter from the action, and passes
         // parentEventId, which the main listing leaves null.
