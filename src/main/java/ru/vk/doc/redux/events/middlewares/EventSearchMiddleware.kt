@@ -71,6 +71,7 @@ class EventSearchMiddleware(
                         isAllowEmptyStringSearch = action.isAllowEmptyStringSearch,
                     )
                 )
+                action
             }
             is EventAction.FetchEventAttributeCatalog -> {
                 fetchEventAttributeCatalogBySearch(
@@ -81,6 +82,7 @@ class EventSearchMiddleware(
                     dispatch = dispatch,
                     state = state,
                 )
+                action
             }
             is EventAction.FetchEventEmployee -> {
                 fetchEventEmployeeBySearch(
@@ -89,6 +91,7 @@ class EventSearchMiddleware(
                     dispatch,
                     state
                 )
+                action
             }
             else -> {
                 action
