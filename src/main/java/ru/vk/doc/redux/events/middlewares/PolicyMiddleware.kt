@@ -140,13 +140,13 @@ class PolicyMiddleware(
         dispatch: (Any) -> Unit
     ) {
         // GOSKEY and CRYPTO_PRO accept through acceptPolicy with request objects built from the
-        // current policy, and KONTUR and LEGACY_UNEP confirm with the code. PEP and any other type
-        // dispatch nothing.
+        // version ids and the current policy's employee, and KONTUR and LEGACY_UNEP confirm with
+        // the code. PEP and any other type dispatch nothing.
         when (currentPolicy.signatureType) {
             PolicySignatureType.GOSKEY,
             PolicySignatureType.CRYPTO_PRO -> {
                 val signatures = versions.map { versionId ->
-                    PolicyEmployeeRequest(currentPolicy.policyVersionId, currentPolicy.employeeId ?: "")
+                    PolicyEmployeeRequest(versionId, currentPolicy.employeeId ?: "")
                 }
                 dispatch(networkThunk.acceptPolicy(currentPolicy, signatures))
             }
