@@ -444,7 +444,7 @@ interface EventStore {
      * Calls are flagged by the compiler at the default warning level, and the IDE offers the
      * ReplaceWith text as the substitute. The list may contain null documents.
      */
-    @Deprecated("old, pleause use selectors", ReplaceWith("fun handleDocumentsToSign()"))
+    @Deprecated("old, pleause use selectors", ReplaceWith("handleDocumentsToSign()"))
     fun uploadSingDocuments(
         docs: List<Document>
     ) {
