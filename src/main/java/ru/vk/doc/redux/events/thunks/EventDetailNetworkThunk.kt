@@ -72,7 +72,8 @@ class EventDetailNetworkThunk(
     private val userPreferenceManager: UserPreferenceInterface,
 ) {
     /**
-     * Holds the most recent detail-loading job; each call to the getDetailEvent thunk replaces it.
+     * Holds the most recent detail-loading job; each call to the getDetailEvent thunk cancels and
+     * replaces it.
      */
     private var getDetailJob: Job? = null
     /**
@@ -116,6 +117,7 @@ class EventDetailNetworkThunk(
             )
             // The three steps run one after another in the same coroutine, so the event detail is
             // dispatched only after the calendar and cancel-reason calls have returned.
+            getDetailJob?.cancel()
             getDetailJob = networkScope.launch {
                 withContext(Dispatchers.Default) {
                     // Runs first so that the calendar for the current year is processed before the
@@ -162,6 +164,7 @@ class EventDetailNetworkThunk(
                     attributeId,
                     file.convertToDTO()
                 )
+                val receivedError = response.errorResponse
 
                 // Общая обработка ошибок сервера
                 val errorType = ErrorType.Event
@@ -198,7 +201,7 @@ class EventDetailNetworkThunk(
                                 }
                                 // Clearing the error marks it as handled. For example, a 503
                                 // dispatches ServiceUnavailable, errorResponse becomes null, and
-                                // the code below only logs "HTTP Error: null | null Code: null".
+                                // the code below only logs the error as received.
                                 response.errorResponse = null
                             }
 
@@ -246,10 +249,10 @@ class EventDetailNetworkThunk(
                         )
                     )
                 } else {
-                    // The text is built from errorResponse after the generic handling, so any
-                    // field that was cleared reads as "null".
+                    // The text is built from the error as received, so an error cleared by the
+                    // generic handling is still logged with its details.
                     val httpErrorText =
-                        "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     // Printed to the console only outside RELEASE builds; the crash reporter below
                     // gets the text in every configuration when a reporter is set.
                     if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(
@@ -302,6 +305,7 @@ class EventDetailNetworkThunk(
                     eventId,
                     documentId
                 )
+                val receivedError = response.errorResponse
 
                 // Общая обработка ошибок сервера
                 val errorType = ErrorType.Event
@@ -351,17 +355,17 @@ class EventDetailNetworkThunk(
                     dispatch(ShowLoader(isLoading = false))
                 } else {
                     val httpErrorText =
-                        "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(
                         httpErrorText,
                         tag = "HTTP ERROR"
                     )
                     Providers.crashReporter?.logEvent("HTTP Error", httpErrorText)
 
-                    // When the generic handling has cleared errorResponse, neither the loader is
-                    // hidden nor a message shown here.
+                    // When the generic handling has cleared errorResponse, the loader is hidden
+                    // but no message is shown here.
                     when (val error = response.errorResponse) {
-                        null -> Unit
+                        null -> dispatch(ShowLoader(isLoading = false))
                         else -> {
                             // For an unhandled error the loader is hidden before the server's
                             // message is shown.
@@ -375,8 +379,8 @@ class EventDetailNetworkThunk(
     }
 
     /**
-     * Cancels only the last job stored for each kind; an earlier job whose field has already been
-     * replaced keeps running.
+     * Cancels only the last job stored for each kind; an earlier cacheFile or markDocumentRead job
+     * whose field has already been replaced keeps running.
      */
     fun cancel() {
         getDetailJob?.cancel()
@@ -390,6 +394,7 @@ class EventDetailNetworkThunk(
      */
     private suspend fun fetchEventCancelReasons(dispatch: (Any) -> Unit) {
         val response = eventService.getEventCancelReasons()
+        val receivedError = response.errorResponse
 
         // Общая обработка ошибок сервера
         val errorType = ErrorType.Network
@@ -439,7 +444,7 @@ class EventDetailNetworkThunk(
             dispatch(UpdateEventCancelReasons(content))
         } else {
             val httpErrorText =
-                "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
             if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(
                 httpErrorText,
                 tag = "HTTP ERROR"
@@ -478,6 +483,7 @@ class EventDetailNetworkThunk(
         state: EventsState
     ) {
         val response = eventService.getDetailEvent(eventId)
+        val receivedError = response.errorResponse
 
         // Общая обработка ошибок сервера
         val errorType = ErrorType.Network
@@ -520,11 +526,11 @@ class EventDetailNetworkThunk(
             }
         }
 
-        // A null content ends the method early; the loader is turned off only when an unhandled
-        // error remains, through the UpdateEventDetail dispatch below.
+        // A null content ends the method early; the loader is turned off on every error, through
+        // the UpdateEventDetail dispatches below.
         if (response.content == null) {
             val httpErrorText =
-                "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
             if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(
                 httpErrorText,
                 tag = "HTTP ERROR"
@@ -532,7 +538,7 @@ class EventDetailNetworkThunk(
             Providers.crashReporter?.logEvent("HTTP Error", httpErrorText)
 
             when (val error = response.errorResponse) {
-                null -> Unit
+                null -> dispatch(UpdateEventDetail(null, emptyList(), isLoading = false, isRefreshing = false))
                 else -> {
                     dispatch(ShowErrorMessage(message = error.message))
                     // Resets the detail to empty with the loader off, so the screen does not stay
