@@ -60,6 +60,7 @@ class EventFeedbackNetworkThunk(
             // The call suspends inside the coroutine. Its result carries either content or an
             // errorResponse, and the code below branches on both.
             val response = eventService.cancelEvent(eventId, values)
+            val reportedError = response.errorResponse
             with(response) {
                 // Errors of this request are always handled as network errors
                 val errorType = ErrorType.Network
@@ -121,7 +122,7 @@ class EventFeedbackNetworkThunk(
             // In the handled case only the logging runs, with no navigation and no popup.
             if (response.content == null) {
                 val crashMessage =
-                    "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    "HTTP Error: ${reportedError?.message} | ${reportedError?.code} Code: ${reportedError?.errorCode}"
                 // The console log is written only in non-release configurations. The crash
                 // reporter on the next line is called in every configuration, but only if a
                 // reporter is set.
@@ -171,6 +172,7 @@ class EventFeedbackNetworkThunk(
             // The service takes the request body first here, then eventId and nodeId, which is not
             // the argument order cancelEvent uses.
             val response = eventService.returnEvent(values, eventId, nodeId)
+            val reportedError = response.errorResponse
             with(response) {
                 // Errors of this request are always handled as network errors
                 val errorType = ErrorType.Network
@@ -222,7 +224,7 @@ class EventFeedbackNetworkThunk(
 
             if (response.content == null) {
                 val crashMessage =
-                    "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    "HTTP Error: ${reportedError?.message} | ${reportedError?.code} Code: ${reportedError?.errorCode}"
                 if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(crashMessage, tag = "HTTP ERROR")
                 Providers.crashReporter?.logEvent("HTTP Error", crashMessage)
                 if (response.errorResponse != null) {
