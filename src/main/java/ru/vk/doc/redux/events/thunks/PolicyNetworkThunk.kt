@@ -76,6 +76,7 @@ class PolicyNetworkThunk(
 		dispatch.invoke(EventAction.ShowButtonLoader(isLoading = true, null))
 		networkScope.launch {
 			val response = policyService.acceptPolicy(policyVersions = versions, signatureType = currentPolicy.signatureType)
+			val receivedError = response.errorResponse
 			// The code is mapped through NetworkConstants.errorMap and compared by mapped value
 			// below, so any code whose entry equals the entry for 500, 503 or 401 takes that
 			// branch.
@@ -132,10 +133,10 @@ class PolicyNetworkThunk(
 				}
 
 				else -> {
-					// When errorResponse was cleared above, every interpolated field prints as
-					// "null", but the line is still built and logged. Napier logs only outside
-					// RELEASE; the crash reporter is used whenever Providers supplies one.
-					val errorString = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					// When errorResponse was cleared above, the line is still built and logged
+					// from the error as received. Napier logs only outside RELEASE; the crash
+					// reporter is used whenever Providers supplies one.
+					val errorString = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 					if (Platform.configuration != PlatformConfiguration.RELEASE) {
 						Napier.e(errorString, tag = "HTTP ERROR")
 					}
@@ -176,6 +177,7 @@ class PolicyNetworkThunk(
 			// page of 100. employeeId and the request are built when the thunk runs, before the
 			// coroutine starts.
 			val response = policyService.getPolicyList(employeeId = employeeId, request = policyRequest)
+			val receivedError = response.errorResponse
 			// Same global error handling as in acceptPolicy: handled errors are cleared, and the
 			// rest reach the error branch below.
 			val networkError = NetworkConstants.errorMap[response.errorResponse?.code]
@@ -217,11 +219,14 @@ class PolicyNetworkThunk(
 					// Получаем список документов, выделяем из них тот, для которого запросили обновление
 					val policyResponse = ((response.content ?: SuccessResponse()) as PolicyListResponse).policies.firstOrNull {
 						// The list may hold several entries, so only the one with the requested
-						// version id is used. If none matches, no detail or file action is
-						// dispatched.
+						// version id is used. If none matches, only the refreshing flag is reset
+						// and no file action is dispatched.
 						it.policyVersionId == policyVersionId
 					}
 
+					if (policyResponse == null) {
+						state.selectedPolicy?.let { dispatch.invoke(EventAction.UpdatePolicyDetail(policy = it.copy(isRefreshing = false))) }
+					}
 					// Отобразить информацию по документу
 					policyResponse?.let {
 						dispatch.invoke(EventAction.UpdatePolicyDetail(with(PolicyListMapper) { it.mapPolicyToDisplayItem() }))
@@ -232,11 +237,12 @@ class PolicyNetworkThunk(
 				}
 
 				else -> {
-					val errorString = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					val errorString = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 					if (Platform.configuration != PlatformConfiguration.RELEASE) {
 						Napier.e(errorString, tag = "HTTP ERROR")
 					}
 					Providers.crashReporter?.logEvent("HTTP Error", errorString)
+					state.selectedPolicy?.let { dispatch.invoke(EventAction.UpdatePolicyDetail(policy = it.copy(isRefreshing = false))) }
 					response.errorResponse?.let {
 						// Unlike acceptPolicy, this path shows the server message as text rather
 						// than a popup and dispatches no loader reset.
@@ -265,6 +271,7 @@ class PolicyNetworkThunk(
 			// Same global error handling as in acceptPolicy, including clearing errors that have
 			// been handled.
 			val response = policyService.confirmAcceptPolicy(code = code, policyVersions = versions)
+			val receivedError = response.errorResponse
 			val networkError = NetworkConstants.errorMap[response.errorResponse?.code]
 			if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 				dispatch.invoke(ErrorAction.OnPremiseConnectionError)
@@ -308,7 +315,7 @@ class PolicyNetworkThunk(
 				}
 
 				else -> {
-					val errorString = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					val errorString = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 					if (Platform.configuration != PlatformConfiguration.RELEASE) {
 						Napier.e(errorString, tag = "HTTP ERROR")
 					}
@@ -347,6 +354,7 @@ class PolicyNetworkThunk(
 				policyId = policyId,
 				policyVersionId = policyVersionId
 			)
+			val receivedError = response.errorResponse
 			val networkError = NetworkConstants.errorMap[response.errorResponse?.code]
 			if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
 				dispatch.invoke(ErrorAction.OnPremiseConnectionError)
@@ -390,16 +398,16 @@ class PolicyNetworkThunk(
 				}
 
 				else -> {
-					val errorString = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+					val errorString = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
 					if (Platform.configuration != PlatformConfiguration.RELEASE) {
 						Napier.e(errorString, tag = "HTTP ERROR")
 					}
 					Providers.crashReporter?.logEvent("HTTP Error", errorString)
 
+					// The loader is hidden before the message so the error is not covered by
+					// it.
+					dispatch.invoke(EventAction.ShowLoader(isLoading = false))
 					response.errorResponse?.let {
-						// The loader is hidden before the message so the error is not covered by
-						// it.
-						dispatch.invoke(EventAction.ShowLoader(isLoading = false))
 						dispatch.invoke(EventAction.ShowErrorMessage(
 							it.message
 						))
