@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.vk.doc.Platform
 import ru.vk.doc.PlatformConfiguration
@@ -56,6 +57,7 @@ class RecognizeQRCodeThunk(
      * reference, so cancelJobs reaches only the latest ones.
      */
     private var sendQRToRecognizeJob: Job? = null
+    @Volatile
     private var pollRecognizeResultJob: Job? = null
 
     /**
@@ -197,6 +199,7 @@ class RecognizeQRCodeThunk(
                                     formValueIndex
                                 )
                             )
+                            if (!isActive) pollRecognizeResultJob?.cancel()
                         }
 
                         // Builds a fresh item instead of copying, keeping only savedFormValues and
@@ -281,7 +284,9 @@ class RecognizeQRCodeThunk(
      */
     fun cancelJobs() {
         sendQRToRecognizeJob?.cancel()
-        pollRecognizeResultJob?.cancel()
+        val pollJob = pollRecognizeResultJob
+        pollJob?.cancel()
+        if (pollRecognizeResultJob !== pollJob) pollRecognizeResultJob?.cancel()
     }
 }
 
