@@ -100,8 +100,8 @@ class HomeNetworkThunk(
             // Known server failures are turned into global error actions and cleared from the response
             val errorType = ErrorType.Network
             // A lost on-premise connection is reported globally and its error is cleared. With no
-            // content, the response then fails the check below and the load stops without further
-            // dispatches.
+            // content, the response then fails the check below and the load stops with only the
+            // end-of-loading action.
             if (networkResponseUserInfo.errorResponse?.type == ErrorType.InternalHostNoConnect) {
                 dispatch(ErrorAction.OnPremiseConnectionError)
                 networkResponseUserInfo.errorResponse = null
@@ -160,17 +160,16 @@ class HomeNetworkThunk(
                         dispatch(
                             ErrorAction.ToastError(errorResponse.message)
                         )
-                        // Ends the load after the toast, so no sections and no end-of-loading
-                        // action are dispatched.
+                        // Ends the load after the toast and the end-of-loading action, so no
+                        // sections are dispatched.
+                        setRefreshing(RefreshState.END, isRefreshing, dispatch)
                         return@launch
                     }
                 }
                 if (userInfo != null) {
-                    // A stored employee id wins; otherwise the first employee's id is used, and
-                    // the chosen id is stored. If a stored id matches no current employee,
-                    // selectedEmployee below falls back to employees.first(), while
-                    // selectedEmployeeId keeps the stored value for the requests.
-                    val selectedEmployeeId = userService.selectedEmployeeId ?: userInfo.employees.firstOrNull()?.id
+                    // A stored employee id wins while it matches a current employee; otherwise the
+                    // first employee's id is used, and the chosen id is stored.
+                    val selectedEmployeeId = userInfo.employees.firstOrNull { it.id == userService.selectedEmployeeId }?.id ?: userInfo.employees.firstOrNull()?.id
                     selectedEmployeeId?.let {
                         userService.selectedEmployeeId = it
                     }
@@ -277,10 +276,12 @@ class HomeNetworkThunk(
                                         // The first plain HTTP error ends the block after its
                                         // toast, and results gathered from earlier responses are
                                         // dropped.
+                                        setRefreshing(RefreshState.END, isRefreshing, dispatch)
                                         return@coroutineScope
                                     }
                                 }
                             } else {
+                                setRefreshing(RefreshState.END, isRefreshing, dispatch)
                                 return@coroutineScope
                             }
                         }
@@ -342,6 +343,8 @@ class HomeNetworkThunk(
                         setRefreshing(RefreshState.END, isRefreshing, dispatch)
                     }
                 }
+            } else {
+                setRefreshing(RefreshState.END, isRefreshing, dispatch)
             }
         }
     }
