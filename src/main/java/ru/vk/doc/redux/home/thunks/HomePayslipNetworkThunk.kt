@@ -54,18 +54,28 @@ class HomePayslipNetworkThunk(
                     Napier.e(message, tag = "HTTP ERROR")
                 }
                 Providers.crashReporter?.logEvent("HTTP Error", message)
-                // The error screen and the loader reset are dispatched only when an error body is
-                // present.
-                response.errorResponse?.let {
+                // The error screen and the loader reset are dispatched whether or not an error body
+                // is present.
+                dispatch(HomeAction.ShowPayslipErrorScreen)
+                dispatch(HomeAction.SetPayslipLoader(false))
+                return@launch
+            }
+            val content = (response.content ?: SuccessResponse()) as ByteReadChannel
+            // Shows the error screen and clears the loader if the file gives no write channel.
+            val channel = payslipFile.byteWriteChannel() ?: run {
+                dispatch(HomeAction.ShowPayslipErrorScreen)
+                dispatch(HomeAction.SetPayslipLoader(false))
+                return@launch
+            }
+            try {
+                content.copyTo(channel)
+            } catch (e: Exception) {
+                channel.actionOnFlushAndClose {
                     dispatch(HomeAction.ShowPayslipErrorScreen)
                     dispatch(HomeAction.SetPayslipLoader(false))
                 }
                 return@launch
             }
-            val content = (response.content ?: SuccessResponse()) as ByteReadChannel
-            // Stops without dispatching if the file gives no write channel.
-            val channel = payslipFile.byteWriteChannel() ?: return@launch
-            content.copyTo(channel)
             // The file is published and the loader cleared inside the flush-and-close callback,
             // after the whole body has been copied.
             channel.actionOnFlushAndClose {
