@@ -69,7 +69,7 @@ class MainStore(
     }
 
     fun popToRoot() {
-        dispatch(NavigationAction.PopScreen)
+        dispatch(NavigationAction.PopToRootScreen)
     }
 
     fun onAppear() {
