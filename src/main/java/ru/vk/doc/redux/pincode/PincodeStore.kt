@@ -73,7 +73,8 @@ class PincodeStore(
             if (digits[i + 1] == digits[i]) {
                 sameCount++
             }
-            if (digits[i] == digits[i + 1] + 1 || digits[i] == digits[i + 1] - 1) {
+            if ((digits[1] - digits[0] == 1 || digits[1] - digits[0] == -1) &&
+                digits[i + 1] - digits[i] == digits[1] - digits[0]) {
                 sequentialCount++
             }
         }
