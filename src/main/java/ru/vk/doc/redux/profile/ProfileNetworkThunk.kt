@@ -99,14 +99,15 @@ class ProfileNetworkThunk(
                     }
                 }
             }
-            // The run block runs only when content is null; the log line is built from whatever
-            // errorResponse is left, and only an unhandled error is shown as a toast.
+            // The run block runs only when content is null; the log line is built from the error
+            // as received, and only an unhandled error is shown as a toast.
             response.content?.let {
                 dispatch(ProfileAction.FetchProfileDataSuccess(it))
             } ?: run {
-                val message = response.errorResponse?.message
-                val code = response.errorResponse?.code
-                val errorCode = response.errorResponse?.errorCode
+                dispatch(ProfileAction.SetSkeletonActive(false))
+                val message = errorResponse?.message
+                val code = errorResponse?.code
+                val errorCode = errorResponse?.errorCode
                 val errorMessage = "HTTP Error: $message | $code Code: $errorCode"
 
                 // Napier console logging is skipped in release builds, while the crash reporter,
@@ -229,11 +230,11 @@ class ProfileNetworkThunk(
                 }
 
             } ?: run {
-                // Reached only when content is null; errorResponse here is either an unhandled
-                // error or already null.
-                val message = response.errorResponse?.message
-                val code = response.errorResponse?.code
-                val errorCode = response.errorResponse?.errorCode
+                // Reached only when content is null; the log uses the error as received, while
+                // response.errorResponse is either an unhandled error or already null.
+                val message = errorResponse?.message
+                val code = errorResponse?.code
+                val errorCode = errorResponse?.errorCode
                 val errorMessage = "HTTP Error: $message | $code Code: $errorCode"
 
                 if (Platform.configuration != PlatformConfiguration.RELEASE) {
