@@ -933,7 +933,7 @@ class AuthService(
             builder.headers {
                 // The token is read once per call, so a token changed on the client during the
                 // request is not used until the next call.
-                append(HttpHeaders.Authorization, "Bearer $token")
+                if (token != null) append(HttpHeaders.Authorization, "Bearer $token")
                 appendAll(extraHeaders)
             }
             val response = HttpStatement(builder, httpClient).execute()
@@ -1019,7 +1019,7 @@ class AuthService(
                 }
             }
             val response = HttpStatement(builder, httpClient).execute()
-            val json = Json { }
+            val json = Json { ignoreUnknownKeys = true }
             if (!response.status.isSuccess()) {
                 // Statuses mapped like a server error carry no usable error body
                 if (NetworkConstants.errorMap[response.status.value] == NetworkConstants.errorMap[500]) {
@@ -1225,7 +1225,7 @@ class AuthService(
             }
             builder.method = method
             builder.headers {
-                append(HttpHeaders.Authorization, "Bearer $token")
+                if (token != null) append(HttpHeaders.Authorization, "Bearer $token")
                 appendAll(requestHeaders)
             }
             val response = HttpStatement(builder, httpClient).execute()
