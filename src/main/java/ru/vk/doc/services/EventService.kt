@@ -1103,7 +1103,7 @@ class EventService(
         // Failures while executing, such as connection errors, throw here and reach the onFailure
         // branch just like the HTTP exceptions below.
         val response = HttpStatement(builder, httpClient).execute()
-        val json = Json { }
+        val json = Json { ignoreUnknownKeys = true }
 
         if (response.status.isSuccess()) {
             // The reified type picks the result. String returns the raw text, SuccessResponse
