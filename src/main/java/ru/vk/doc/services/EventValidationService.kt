@@ -470,19 +470,18 @@ class EventValidationService(
                                 formValues.getAttribute(
                                     validator.fromAttributeId
                                 )?.let {
-                                    // This return exits isDateInvalid itself, not only the lambda,
-                                    // so its value becomes the function result and no later
-                                    // validator is evaluated.
-                                    return workCalendarService.isHoliday(
+                                    // A rejecting result returns from isDateInvalid itself; otherwise
+                                    // later validators are still evaluated.
+                                    if (workCalendarService.isHoliday(
                                         it,
                                         true
                                     ) && workCalendarService.areAllHolidaysInInterval(
                                         selectedDate,
                                         it,
                                         true
-                                    )
+                                    )) return true
                                 }
-                                // Reached only when the start attribute has no value.
+                                // Reached when the start attribute has no value or the date passed.
                                 false
                             }
                         } else false
@@ -534,8 +533,7 @@ class EventValidationService(
 
                     is WorkingDayCheckValidator -> {
                         // Same shape as the holiday exclusion rule above, but without the extra
-                        // true argument and without a direct return, so a false result lets later
-                        // validators run.
+                        // true argument.
                         if (validator.toAttributeId == toAttributeId) {
                             if (validator.fromAttributeId == validator.toAttributeId) {
                                 workCalendarService.isHoliday(
@@ -560,10 +558,10 @@ class EventValidationService(
 
                     is MinHiringDayValidator -> {
                         // Passes the selected date as date1 and hiredAt as date2 to compareDates.
-                        // The result is returned straight from isDateInvalid, so validators listed
-                        // after this one are not evaluated whenever the attribute matches.
+                        // The result is assigned like any other validator, so later validators
+                        // still run when it passes.
                         if (toAttributeId == validator.attributeId) {
-                            return compareDates(
+                            compareDates(
                                 operation = validator.operation,
                                 date1 = selectedDate,
                                 date2 = validator.hiredAt
@@ -693,16 +691,16 @@ class EventValidationService(
                         // Here the entered start is date1 and the selected date is date2, the
                         // reverse of MinHiringDayValidator. With LE, for instance, the date is
                         // rejected when the start is later than it. Once the start has a value,
-                        // the result is returned directly.
+                        // a rejecting result is returned directly.
                         if (toAttributeId == validator.toAttributeId) {
                             formValues.getAttribute(
                                 validator.fromAttributeId
                             )?.let {
-                                return compareDates(
+                                if (compareDates(
                                     operation = validator.operation,
                                     date1 = it,
                                     date2 = selectedDate
-                                )
+                                )) return true
                             }
                         }
 
@@ -710,9 +708,9 @@ class EventValidationService(
                     }
 
                     is OnlyCurrentYearValidator -> {
-                        // Applies whatever toAttributeId is and returns its answer directly in
-                        // either case, so no validator after it is evaluated.
-                        return !workCalendarService.isDateFromCurrentYear(
+                        // Applies whatever toAttributeId is; when the date passes, later
+                        // validators are still evaluated.
+                        !workCalendarService.isDateFromCurrentYear(
                             date = selectedDate
                         )
                     }
