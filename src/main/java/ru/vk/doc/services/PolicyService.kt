@@ -3,9 +3,9 @@
  * accepting and confirming acceptance, marking a version read, and counting filters. Each public
  * method only picks a path, URL parameters, extra headers and a body, then passes them to
  * loadJson. loadJson builds the request on the shared NetworkClient and decodes the reply through
- * decodeJsonResponse. Any exception on that path is caught there and comes back as a
- * ContentResponse holding the error mapped by NetworkClient.mapError, rather than being thrown to
- * the caller.
+ * decodeJsonResponse. Any exception on that path other than cancellation is caught there and comes
+ * back as a ContentResponse holding the error mapped by NetworkClient.mapError, rather than being
+ * thrown to the caller; cancellation is rethrown.
  */
 package ru.vk.doc.services
 
@@ -27,6 +27,7 @@ import io.ktor.http.headersOf
 import io.ktor.http.isSuccess
 import io.ktor.http.parametersOf
 import io.ktor.utils.io.ByteReadChannel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import ru.vk.doc.data.APIErrorBody
@@ -191,6 +192,7 @@ class PolicyService(
         // The branch is chosen on exceptionOrNull, so getOrThrow in the success branch cannot
         // throw.
         val error = result.exceptionOrNull()
+        if (error is CancellationException) throw error
         return if (error == null) {
             ContentResponse(result.getOrThrow())
         } else {
