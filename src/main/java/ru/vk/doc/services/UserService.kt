@@ -29,7 +29,7 @@ class UserService(
 
     // Falls back to the first employee of the stored user when none is selected
     override var selectedEmployeeId: String?
-        get() = userPreferenceManager.selectedEmployeeId ?: getStoredUser()?.employees?.first()?.id
+        get() = userPreferenceManager.selectedEmployeeId ?: getStoredUser()?.employees?.firstOrNull()?.id
         set(id) {
             userPreferenceManager.selectedEmployeeId = id
         }
