@@ -165,11 +165,13 @@ class WorkCalendarService(
     }
 
     fun isSameDay(date1: String, date2: String): Boolean {
-        return date1.toLocalDate().dayOfYear == date2.toLocalDate().dayOfYear
+        return date1.toLocalDate() == date2.toLocalDate()
     }
 
     fun isSameMonth(date1: String, date2: String): Boolean {
-        return date1.toLocalDate().month == date2.toLocalDate().month
+        val first = date1.toLocalDate()
+        val second = date2.toLocalDate()
+        return first.year == second.year && first.month == second.month
     }
 
     /**
