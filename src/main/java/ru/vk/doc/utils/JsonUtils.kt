@@ -32,8 +32,8 @@ inline fun <reified T> Json.fromStringOrNull(value: String?): T? {
 }
 
 inline fun <reified T> Json.toStringOrNull(obj: T): String? {
-    // Encodes with the default Json configuration, not the receiver's
-    val result = runCatching { Json.encodeToString(obj) }
+    // Encodes with the receiver's Json configuration
+    val result = runCatching { encodeToString(obj) }
     result.onFailure {
         Providers.sentry?.capture(it)
         Napier.d("Json#toStringOrNull ${it.message}")
