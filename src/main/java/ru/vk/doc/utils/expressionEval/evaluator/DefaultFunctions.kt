@@ -7,6 +7,7 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round
+import kotlin.math.sign
 import kotlin.math.sqrt
 
 object DefaultFunctions {
@@ -16,7 +17,8 @@ object DefaultFunctions {
     }
 
     val ROUND = object : OneNumberArgumentFunction("round", 1) {
-        override fun invokeInternal(arg: Number) = round(arg.toDouble())
+        override fun invokeInternal(arg: Number) =
+            arg.toDouble().let { if (abs(it % 1.0) == 0.5) it + 0.5 * sign(it) else round(it) }
     }
 
     val FLOOR = object : OneNumberArgumentFunction("floor", 1) {
