@@ -23,6 +23,9 @@ class AstEvaluator(private val values: Map<String, Any?> = emptyMap()) : AstVisi
         return value
     }
 
+    private fun same(left: Any?, right: Any?): Boolean =
+        if (left is Number && right is Number) left.toDouble() == right.toDouble() else left == right
+
     override fun visitBinary(binaryExpression: Expression.Binary): Any? {
         val left = binaryExpression.leftExpression
         val right = binaryExpression.rightExpression
@@ -37,8 +40,8 @@ class AstEvaluator(private val values: Map<String, Any?> = emptyMap()) : AstVisi
             Token.Operator.LessEqualThan -> number(left) <= number(right)
             Token.Operator.GreaterThan -> number(left) > number(right)
             Token.Operator.GreaterEqualThan -> number(left) >= number(right)
-            Token.Operator.Equal -> evaluate(left) == evaluate(right)
-            Token.Operator.NotEqual -> evaluate(left) != evaluate(right)
+            Token.Operator.Equal -> same(evaluate(left), evaluate(right))
+            Token.Operator.NotEqual -> !same(evaluate(left), evaluate(right))
             Token.Operator.And -> boolean(left) && boolean(right)
             Token.Operator.Or -> boolean(left) || boolean(right)
             else -> throw IllegalArgumentException("${binaryExpression.token} is not a binary operator")
