@@ -66,8 +66,8 @@ class FileIOController(
         if (now - lastCacheClearTime > cacheTime) {
             getDirectoryContentPaths(fileManager, cacheFileDirectory)
                 .forEach {
-                    val file = cacheFileDirectory.appendingPathComponent(it)
-                    if (file.isExist()) {
+                    val file = File(it)
+                    if (file.isFile()) {
                         file.delete()
                     }
                 }
