@@ -98,11 +98,13 @@ class FileService(
         val response =
             downloadDocumentFile(fileUrlString.removeURLPrefix(), httpMethod, parametersOf(parameters)) { onError(it) }
                 ?: return
-        // If the response carries no content type, the method returns without calling either
-        // callback.
+        // If the response carries no content type, onError is called and the method returns.
         val file = createNewDocumentFile(
             fileName,
-            response.contentType()?.appendFileExtension() ?: return
+            response.contentType()?.appendFileExtension() ?: run {
+                onError(networkClient.mapError(IllegalStateException("Response has no content type")))
+                return
+            }
         )
 
         val byteReadChannel = (response.bodyAsChannel())
@@ -114,9 +116,9 @@ class FileService(
             byteWriteChannel = byteWriteChannel
         )
         Napier.d("[FILE] fileIOController get from network")
-        // The write channel is flushed and closed only after onSuccess has returned.
-        onSuccess(file)
+        // The write channel is flushed and closed before onSuccess is called.
         byteWriteChannel.flushAndClose()
+        onSuccess(file)
     }
 
     @Deprecated("Please use methods in event store to get policy file")
