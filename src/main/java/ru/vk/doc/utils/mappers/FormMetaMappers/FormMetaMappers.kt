@@ -65,19 +65,18 @@ fun List<FormMetaAbstractObject>?.processFormMeta(
     val items = buildList {
         this@processFormMeta.forEach { formMetaAbstractObject ->
             when (formMetaAbstractObject.type) {
-                // The whole sibling list is passed, not just the current object, and the helper
-                // keeps every document-typed entry it can cast; the same holds for the subblock
-                // and block branches below.
+                // Only the current object is passed, and the helper keeps it when it can cast it;
+                // the same holds for the subblock and block branches below.
                 FormMetaObjectType.document.value -> addAll(
-                    this@processFormMeta.processDocumentMeta(formAttributes) ?: emptyList()
+                    listOf(formMetaAbstractObject).processDocumentMeta(formAttributes) ?: emptyList()
                 )
 
                 FormMetaObjectType.subblock.value -> {
-                    addAll(this@processFormMeta.processSubBlock(formAttributes) ?: emptyList())
+                    addAll(listOf(formMetaAbstractObject).processSubBlock(formAttributes) ?: emptyList())
                 }
 
                 FormMetaObjectType.block.value -> addAll(
-                    this@processFormMeta.processBlockMeta(formAttributes) ?: emptyList()
+                    listOf(formMetaAbstractObject).processBlockMeta(formAttributes) ?: emptyList()
                 )
 
                 // Steps and rows produce no item of their own; their children are flattened into
