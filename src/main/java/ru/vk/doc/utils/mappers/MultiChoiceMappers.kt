@@ -81,8 +81,8 @@ fun List<MultipleSelectionAttributeDisplayItem>.getUnfitWords(availableRectWidth
     if (this.isEmpty()) {
         return ""
     }
-    this.sortedBy { it.value.length }
-    val text = getPresentationText()
+    val sortedItems = this.sortedBy { it.value.length }
+    val text = sortedItems.getPresentationText()
     val rectsWidthList = MultiChoiceTextFormatter.getWordsWidth(text)
     val chipsWidth = availableRectWidth * 0.65
     var availableRectWidth = chipsWidth
@@ -93,7 +93,7 @@ fun List<MultipleSelectionAttributeDisplayItem>.getUnfitWords(availableRectWidth
         if (availableRectWidth > 0) {
             // If there are more measured widths than items, getOrNull turns each extra width into
             // an empty entry instead of throwing.
-            val word = this.getOrNull(wordIndex)
+            val word = sortedItems.getOrNull(wordIndex)
             chipList.add(word?.value ?: "")
             wordIndex++
             availableRectWidth -= (rectWidth + 5)
@@ -137,7 +137,7 @@ fun trimWithEllipsize(previousResult: String, maxCapacity: Double): String {
     // of characters removed.
     var isTextFitted = !(MultiChoiceTextFormatter.getPhraseWidth(previousResult + "…") > maxCapacity)
     var textResult: String
-    if (!isTextFitted) {
+    if (!isTextFitted && previousResult.isNotEmpty()) {
         return trimWithEllipsize(previousResult.dropLast(1), maxCapacity)
     } else {
         // Drop trailing separators before appending the ellipsis
