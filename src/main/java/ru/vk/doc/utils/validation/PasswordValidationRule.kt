@@ -24,7 +24,7 @@ sealed class PasswordValidationRule(val ruleExplain: String) {
 		 * This passes on a single digit or on one of the listed symbols. Any other character is
 		 * allowed but not counted.
 		 */
-		override var validationRegexp = "[0-9\\^\\[\\]~!#{}\\/@\\$()`%]".toRegex()
+		override var validationRegexp = "[0-9\\^\\[\\]~!#{}\\/@\\$()`%_\\-]".toRegex()
 	}
 
 	class MinSymbolRule : PasswordValidationRule("Минимум восемь символов") {
