@@ -31,14 +31,14 @@ class BlockedErrorComposeFragment : BaseComposeFragment<BlockedErrorViewModel>()
         // The emitted value is ignored, and each emission opens one chooser.
         viewModel.linkClickedActionFlow
             .onEach { handleLinkClicked() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun handleLinkClicked() {
         // Open a mail app chooser addressed to the support e-mail
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle e-mail.
-            data = Uri.parse("mailto: ${getString(R.string.error_reg_support)}")
+            data = Uri.parse("mailto:${getString(R.string.error_reg_support)}")
         }
         startActivity(Intent.createChooser(intent, ""))
     }
