@@ -176,9 +176,12 @@ class IntroFragment : BaseDialogFragment<IntroFragmentBinding, IntroViewModel>()
         navController?.currentBackStackEntry?.savedStateHandle?.let {
             // A SavedStateHandle LiveData delivers its stored value when observed, so a choice
             // written while this screen was on the back stack arrives once it is visible again.
-            it.getLiveData<String>("selectedItem")
+            it.getLiveData<String?>("selectedItem")
                 .observe(viewLifecycleOwner) { authId ->
-                    viewModel.startOAUTH2Flow(authId)
+                    if (authId != null) {
+                        it.set<String?>("selectedItem", null)
+                        viewModel.startOAUTH2Flow(authId)
+                    }
                 }
         }
 
