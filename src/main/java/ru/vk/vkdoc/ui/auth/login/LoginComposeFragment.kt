@@ -29,11 +29,11 @@ class LoginComposeFragment : BaseComposeFragment<LoginViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Collected in lifecycleScope, so the subscription ends when the fragment's lifecycle is
-        // destroyed.
+        // Collected in the view's lifecycleScope, so the subscription ends when the fragment's view
+        // is destroyed.
         viewModel.loginScreenAction
             .onEach { action -> handleScreenAction(action) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun handleScreenAction(action: LoginScreenAction) {
