@@ -227,7 +227,7 @@ class LoginViewModel(val authStore: AuthStore) :
                         // With a non-ESIA first instance, its button text labels the button, or an
                         // empty string if it has none.
                         newState.copy(
-                            loginMethod = LoginMethod.Default,
+                            loginMethod = LoginMethod.CustomOAuth(nonEsiaLogins.first()),
                             needToSetupLoginInstance = false,
                             showNonEsiaLoginButton = true,
                             nonEsiaLoginButtonText = nonEsiaLogins.firstOrNull()?.buttonText ?: "",
