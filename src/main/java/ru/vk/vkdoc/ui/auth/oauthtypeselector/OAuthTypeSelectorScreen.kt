@@ -137,8 +137,8 @@ private fun AuthTypeList(
                 )
             } else {
                 // Button color comes as a hex string without the leading '#'
-                val color = remember {
-                    // Computed only once, when this button first enters composition; for example
+                val color = remember(instance.buttonColor) {
+                    // Computed again whenever the instance's color string changes; for example
                     // "FF0000" becomes "#FF0000" and parses as opaque red, while a string that
                     // parseColor cannot read makes it throw.
                     if (instance.buttonColor != null)
