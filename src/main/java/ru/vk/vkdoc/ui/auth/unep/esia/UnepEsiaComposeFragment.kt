@@ -34,10 +34,10 @@ class UnepEsiaComposeFragment : BaseComposeFragment<UnepEsiaViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The emitted value is ignored, so only the arrival of an event triggers navigation, and
-        // collection runs in the fragment's lifecycleScope.
+        // collection runs in the fragment view's lifecycleScope.
         viewModel.goskeyAction
             .onEach { navigateGoskey() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     // Opens the Goskey app, or its store page if it is not installed.
