@@ -252,7 +252,11 @@ private fun InstructionItem(
             Icon(
                 painterResource(R.drawable.ic_question),
                 contentDescription = null,
-                modifier = Modifier.align(Alignment.Bottom),
+                modifier = Modifier
+                    .align(Alignment.Bottom)
+                    .clickableRipple(
+                        onClick = iconAction,
+                    ),
                 tint = Theme.color.iconGrey
             )
         }
