@@ -38,7 +38,7 @@ class UnepReleaseErrorComposeFragment : BaseComposeDialogFragment<UnepReleaseErr
     private fun handleLinkClicked() {
         // The support string resource is appended to the mailto scheme to form the recipient URI;
         // the screen shows the same resource as the button description.
-        val uriText = "mailto: " + getString(R.string.error_reg_support)
+        val uriText = "mailto:" + getString(R.string.error_reg_support)
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse(uriText)
         }
