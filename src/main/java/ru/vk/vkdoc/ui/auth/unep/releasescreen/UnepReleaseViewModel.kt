@@ -60,7 +60,8 @@ class UnepReleaseViewModel(
                 certificateBitmap = storeState.certificateFile?.pdfToBitmap(
                     0,
                     screenWidthPx
-                )
+                ),
+                releaseIsLoading = releaseIsLoading && storeState.isLoading
             )
         }
     }
