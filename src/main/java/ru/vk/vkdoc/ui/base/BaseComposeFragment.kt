@@ -81,7 +81,7 @@ abstract class BaseComposeFragment<VM : RoutableViewModel> : NavigationEnabledFr
         // bottom.
         params.gravity = Gravity.TOP
         view.layoutParams = params
-        val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
+        val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         textView.setCompoundDrawablesWithIntrinsicBounds(ru.vk.vkdoc.R.drawable.ic_alert_circle, 0, 0, 0)
         snackbar.show()
     }
