@@ -80,7 +80,7 @@ abstract class BaseFragment<T, VM : RoutableViewModel> : NavigationEnabledFragme
         } else {
             val fileExtension: String = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(Locale.getDefault()))
-        }.toString()
+        } ?: "application/octet-stream"
     }
 
     protected fun VkdocUIKit.ColorType.toColorStateList() : ColorStateList {
