@@ -93,6 +93,8 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
     }
     private var navigatedFromHistory = false
 
+    private var receiverRegistered = false
+
     private var attachmentToDownload: AttachmentInfo? = null
 
     /**
@@ -483,7 +485,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
                 file
             )
 
-            val type =requireContext().contentResolver?.getType(uri).toString()
+            val type =requireContext().contentResolver?.getType(uri) ?: "application/octet-stream"
 
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW
@@ -549,12 +551,13 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         requireView().postDelayed({
             chatInitialization()
         }, 500)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (!receiverRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                 Context.RECEIVER_NOT_EXPORTED)
-        } else {
+        } else if (!receiverRegistered) {
             requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         }
+        receiverRegistered = true
     }
 
     /**
@@ -592,12 +595,13 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
             resumeAndInitializeChat(false)
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (!receiverRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                 Context.RECEIVER_NOT_EXPORTED)
-        } else {
+        } else if (!receiverRegistered) {
             requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         }
+        receiverRegistered = true
     }
 
     /**
@@ -608,6 +612,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         super.onStop()
         viewModel.chatSessionPause()
         requireActivity().unregisterReceiver(onComplete)
+        receiverRegistered = false
     }
 
     /**
