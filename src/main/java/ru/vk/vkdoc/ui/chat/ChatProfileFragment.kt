@@ -103,6 +103,8 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
 
     private var attachmentToDownload: AttachmentInfo? = null
 
+    private var downloadReceiverRegistered = false
+
     val args: ChatProfileFragmentArgs by navArgs()
 
     override fun onCreateView(
@@ -480,7 +482,7 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
             //Build the URI using a FileProvider. file is a java.io.File object.
             val u = FileProvider.getUriForFile(requireContext(), "ru.vk.hrtek.provider",file)
             //Setup a new ACTION_VIEW intent with the generated URI and mimetype, then show to the user.
-            val type = requireContext().contentResolver?.getType(u).toString()
+            val type = requireContext().contentResolver?.getType(u) ?: "application/octet-stream"
             val i = Intent()
             i.action = Intent.ACTION_VIEW
             i.setDataAndType(u, type)
@@ -536,13 +538,15 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
 
     /**
      * The session start is posted 500 ms later on the fragment's view, then the download receiver
-     * is registered; Android 13 and later need the explicit not-exported flag.
+     * is registered unless it already is; Android 13 and later need the explicit not-exported flag.
      */
     private fun resumeAndInitializeChat(fromObserve: Boolean) {
         Timber.d("resumeAndInitializeChat: fromObserve = $fromObserve")
         requireView().postDelayed({
             chatInitialization()
         }, 500)
+        if (downloadReceiverRegistered) return
+        downloadReceiverRegistered = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(
                 onComplete,
@@ -580,6 +584,8 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         if (chatInitialized) {
             resumeAndInitializeChat(false)
         }
+        if (downloadReceiverRegistered) return
+        downloadReceiverRegistered = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(
                 onComplete,
@@ -601,6 +607,7 @@ class ChatProfileFragment : BaseFragment<ChatFragmentBinding, ChatViewModel>() {
         super.onStop()
         viewModel.chatSessionPause()
         requireActivity().unregisterReceiver(onComplete)
+        downloadReceiverRegistered = false
     }
 
     /**
