@@ -1,6 +1,6 @@
 /*
  * ChatViewModel connects the chat screen to ChatService. It re-exposes the service's data streams
- * and forwards user actions to the service. Added-message pairs pass through a StateFlow that the
+ * and forwards user actions to the service. Added-message pairs pass through a channel that the
  * init block collects; pending keyboard messages wait one second before the pair is handed to the
  * service's publishMessage. The view model also mirrors the store's floatingButtonState into
  * needShowFabMutable. Both navigation hooks return null.
@@ -10,10 +10,12 @@ package ru.vk.vkdoc.ui.chat
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ru.vk.doc.redux.main.MainScreen
 import ru.vk.doc.redux.main.MainState
@@ -32,11 +34,11 @@ class ChatViewModel(
     val messageAddedData = webimService.messageAddedData
     val messageAddedPairData = webimService.messageAddedPairData
     /**
-     * Being a StateFlow, it keeps only the latest pair and skips a value equal to the current one.
-     * Pairs emitted during the one-second delay replace each other, so only the last of them gets
-     * published.
+     * An unlimited channel, so every pair is kept in order and published, including pairs sent
+     * during the one-second delay. A pair equal to the one before it is skipped, since the pair
+     * LiveData replays its last value to a recreated view.
      */
-    private val messageAddedChannel = MutableStateFlow<Pair<Message?, Message>?>(null)
+    private val messageAddedChannel = Channel<Pair<Message?, Message>?>(Channel.UNLIMITED)
     val messageChangedData = webimService.messageChangedData
     val messageRemovedData = webimService.messageRemovedData
     val operatorTypingData = webimService.operatorTypingData
@@ -60,9 +62,9 @@ class ChatViewModel(
     }
 
     suspend fun observeAddChatMessages() {
-        // A StateFlow never completes, so this suspends for as long as viewModelScope lives. The
-        // initial null is skipped by the safe call.
-        messageAddedChannel.collect {
+        // The channel is never closed, so this suspends for as long as viewModelScope lives. A
+        // null is skipped by the safe call.
+        messageAddedChannel.receiveAsFlow().distinctUntilChanged().collect {
             it?.apply {
                 // Pending keyboard messages are held back briefly before publishing
                 if (second.needDelay()) {
@@ -81,7 +83,7 @@ class ChatViewModel(
      */
     fun publishMessage(pair: Pair<Message?, Message>) {
         viewModelScope.launch {
-            messageAddedChannel.emit(pair)
+            messageAddedChannel.send(pair)
         }
     }
 
