@@ -421,7 +421,7 @@ class WebimService(
      */
     override fun uploadFile(uri: Uri) {
         val fileInformation: FileInformation = getFileInformation(uri)
-        application.contentResolver.openInputStream(uri)?.let {
+        application.contentResolver.openInputStream(uri)?.use {
             tempFileFromStream(it)?.let { tmpFile ->
                 sendFile(tmpFile, fileInformation)
             }
@@ -492,9 +492,15 @@ class WebimService(
                 application.cacheDir
             )
             val fileOutputStream = FileOutputStream(tmpFile)
-            fileOutputStream.write(inputStream.readBytes())
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            try {
+                fileOutputStream.use {
+                    it.write(inputStream.readBytes())
+                    it.flush()
+                }
+            } catch (e: IOException) {
+                deleteFile(tmpFile)
+                throw e
+            }
             tmpFile
         } catch (e: IOException) {
             Timber.e(e)
