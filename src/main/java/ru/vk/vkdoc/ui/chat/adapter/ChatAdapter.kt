@@ -221,8 +221,8 @@ class ChatAdapter(
             items.indexOfFirst { it.clientSideId == itemBefore.clientSideId }
         } ?: -1
         // Example: if itemBefore sits at index 3 the new item goes to index 4; if itemBefore is
-        // null, not found (-1), or at index 0, the item goes to index 0.
-        val position = if (positionBefore > 0) positionBefore + 1 else 0
+        // null or not found (-1), the item goes to index 0.
+        val position = if (positionBefore >= 0) positionBefore + 1 else 0
         items.add(position, item)
         // Goes through updateItem so that every entry with the same client-side id, the new one
         // included, is set to item and reported as changed.
@@ -395,7 +395,7 @@ class ChatAdapter(
             val url = fileInfo?.url
 
             // Click handlers are set only once both file info and its URL exist; before that the
-            // containers keep whatever listener an earlier bind gave them.
+            // containers' listeners are cleared.
             if (fileInfo != null && url != null) {
                 binding.userImageContainer?.setOnClickListener {
                     listener.onImageClicked(
@@ -457,6 +457,9 @@ class ChatAdapter(
                         listener.onAttachmentClicked(file!!)
                     }
                 }
+            } else {
+                binding.userImageContainer?.setOnClickListener(null)
+                binding.userAttachmentContainer?.setOnClickListener(null)
             }
         }
     }
@@ -616,6 +619,9 @@ class ChatAdapter(
                         }
                     }
                 }
+            } else {
+                binding.operatorImageViewCardView?.setOnClickListener(null)
+                binding.operatorFileCardView?.setOnClickListener(null)
             }
         }
     }
@@ -718,8 +724,8 @@ class ChatAdapter(
 
     // Polls the download every 200 ms and reports progress in percent until it succeeds or fails
     suspend fun downloadProgress(downloadId: Long, progressUpdate: (Int) -> Unit) {
-        // Cleared only on success or failure; pending, paused and running states keep the loop
-        // going.
+        // Cleared on success, failure, or when the download no longer exists; pending, paused and
+        // running states keep the loop going.
         var downloading = true
 
         while (downloading) {
@@ -759,6 +765,8 @@ class ChatAdapter(
                             }
                         }
                     }
+                } else {
+                    downloading = false
                 }
             }
             // Waits between queries whatever the status; the delay also lets the coroutine be
