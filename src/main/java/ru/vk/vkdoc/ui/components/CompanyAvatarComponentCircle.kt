@@ -38,9 +38,9 @@ fun CompanyAvatarComponentCircle(
     val resources = LocalContext.current.resources
     when (avatar) {
         is CompanyAvatar.CompanyAvatarImage -> {
-            // remember has no keys, so the bitmap is decoded on first composition at this position
-            // and reused on every recomposition, even if a different avatar is passed later.
-            val image = remember {
+            // remember is keyed on the image and resources, so the bitmap is reused across
+            // recompositions and decoded again only when a different avatar is passed.
+            val image = remember(avatar.image, resources) {
                 avatar.image.toBitmapDrawable(resources).bitmap.asImageBitmap()
             }
             Image(
@@ -86,7 +86,7 @@ fun CompanyAvatarStrokeComponent(
     ) {
         when (avatar) {
             is CompanyAvatar.CompanyAvatarImage -> {
-                val image = remember {
+                val image = remember(avatar.image, resources) {
                     avatar.image.toBitmapDrawable(resources).bitmap.asImageBitmap()
                 }
                 // fillMaxSize stretches the image to the box's size, so the outer clip trims it to
