@@ -110,9 +110,9 @@ private fun CompanyAvatarImage(
     modifier: Modifier = Modifier
 ) {
     val resources = LocalContext.current.resources
-    // remember has no keys, so the bitmap conversion runs only on this call's first composition.
-    // Recompositions reuse that result even if a different image is passed at the same position.
-    val bitmap = remember {
+    // remember is keyed on the image and resources, so the bitmap conversion reruns only when
+    // a different image is passed at the same position.
+    val bitmap = remember(image, resources) {
         image.image.toBitmapDrawable(resources).bitmap.asImageBitmap()
     }
 
@@ -177,8 +177,8 @@ private fun CompanyAvatarLetters(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Theme.color.backgroundPrimary)
                     .clip(RoundedCornerShape(cornerRadius))
+                    .background(Theme.color.backgroundPrimary)
                     .border(1.dp, Theme.color.stroke_02, RoundedCornerShape(cornerRadius))
                     .debouncedClickableRipple(onClick = avatarClickAction)
             )
