@@ -58,11 +58,11 @@ class InternalServerErrorFragment :
             navController?.popBackStack()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is resumed and restarts on each resume.
             // Because a StateFlow replays its latest value, the texts are set again after every
             // return to the screen.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.screenStateFlow.collect { data ->
                     binding.tvErrorTitle.setText(data.title)
                     binding.tvErrorDescription.setText(data.description)
@@ -82,8 +82,8 @@ class InternalServerErrorFragment :
             }
         }
 
-        // Unlike the data collection, this one is tied to the view lifecycle scope. It is not
-        // paused on pause and is cancelled when the view is destroyed.
+        // Like the data collection, this one is tied to the view lifecycle scope. Unlike it, it is
+        // not paused on pause and is cancelled when the view is destroyed.
         viewModel.appThemeStore.observeState()
             .onEach { theme -> handleAppTheme(theme) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
