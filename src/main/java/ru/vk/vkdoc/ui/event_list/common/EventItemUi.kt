@@ -286,7 +286,7 @@ fun EventItemUi(
                 ) {
                     // The text has no weight, so with SpaceBetween a long deadline text shares the
                     // row width with the icon pushed to the end.
-                    UiKit.Text.Footnote(text = deadlineText)
+                    UiKit.Text.Footnote(text = deadlineText, color = textColor)
 
                     // The same error icon is shown for urgent and non-urgent deadlines; only its
                     // tint changes with isUrgent.
