@@ -44,6 +44,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -192,6 +193,10 @@ private fun Content(
     // reads whichever one is on screen.
     val lazyScrollState = rememberLazyListState()
 
+    // Latest paging flag and callback, read by the connection on every scroll event.
+    val currentCanLoadNextPage = rememberUpdatedState(canLoadNextPage)
+    val currentOnLastEventScrolled = rememberUpdatedState(onLastEventScrolled)
+
     // Drives the toolbar motion before the list scrolls and requests the next page
     // once the last item becomes visible.
     val nestedScrollConnection = remember {
@@ -214,16 +219,16 @@ private fun Content(
                 } != null
                 // Fires on every pre-scroll event while the last item is visible, so one gesture
                 // can call onLastEventScrolled many times; nothing here removes duplicates.
-                if (isLastItemVisible && canLoadNextPage) {
-                    onLastEventScrolled.invoke()
+                if (isLastItemVisible && currentCanLoadNextPage.value) {
+                    currentOnLastEventScrolled.value.invoke()
                 }
                 // A negative y means the content is being pushed toward its end. That raises
                 // progress toward the collapsed state until it reaches 1.
                 val isEnableScrollUp = available.y < 0 && localMotionProgress.floatValue < 1f
-                // Expanding back is allowed only when the first visible item's scroll offset is
-                // zero and the toolbar is not already fully expanded.
+                // Expanding back is allowed only when the list is at its very top and the toolbar
+                // is not already fully expanded.
                 val isEnableScrollDown =
-                    available.y > 0 && lazyScrollState.firstVisibleItemScrollOffset == 0 && localMotionProgress.floatValue != 0f
+                    available.y > 0 && lazyScrollState.firstVisibleItemIndex == 0 && lazyScrollState.firstVisibleItemScrollOffset == 0 && localMotionProgress.floatValue != 0f
                 // Subtracting y divided by MOTION_SCROLL_SPEED maps pixels to progress. From 0.2,
                 // a y of -50 gives 0.2 + 0.1 = 0.3, and a y of +50 gives 0.2 - 0.1 = 0.1.
                 return if (isEnableScrollUp) {
@@ -568,9 +573,9 @@ private fun CompanyAvatarImage(
     badgeText: String?
 ) {
     val resources = LocalContext.current.resources
-    // The conversion to an ImageBitmap runs on first composition and the result is reused on later
-    // recompositions.
-    val bitmapAvatar = remember {
+    // The conversion to an ImageBitmap is reused on later recompositions and runs again only when
+    // a different image is passed.
+    val bitmapAvatar = remember(image, resources) {
         image.image.toBitmapDrawable(resources).bitmap.asImageBitmap()
     }
 
