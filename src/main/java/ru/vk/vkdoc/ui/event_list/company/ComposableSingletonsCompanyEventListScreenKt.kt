@@ -46,7 +46,7 @@ object ComposableSingletonsCompanyEventListScreenKt {
             canLoadMore = true,
             hasManyCompanies = false,
             avatar = CompanyEventListScreenState.CompanyEventListAvatar(
-                isBadgeVisible = true, badgeText = "99+",
+                isShowBadge = true, badgeText = "99+",
                 companyAvatar = CompanyAvatar.CompanyAvatarLetters(initials = "PB"),
             ),
             filters = emptyList(),
