@@ -193,10 +193,10 @@ private fun Content(
                 }
 
                 // Two cases take the delta for the toolbar. An upward drag (negative y) while the
-                // toolbar is not fully collapsed. A downward drag (positive y) while the first
-                // visible item has zero scroll offset and the toolbar is not fully expanded. Any
-                // other case leaves the delta to the list.
-                return if ((available.y < 0f && motionProgress.floatValue < 1f) || (available.y > 0f && lazyScrollState.firstVisibleItemScrollOffset == 0 && motionProgress.floatValue != 0f)) {
+                // toolbar is not fully collapsed. A downward drag (positive y) while the list's
+                // first item is at the top with zero scroll offset and the toolbar is not fully
+                // expanded. Any other case leaves the delta to the list.
+                return if ((available.y < 0f && motionProgress.floatValue < 1f) || (available.y > 0f && lazyScrollState.firstVisibleItemIndex == 0 && lazyScrollState.firstVisibleItemScrollOffset == 0 && motionProgress.floatValue != 0f)) {
                     // Example: progress 0.5 and y = -100 gives 0.5 + 100/500 = 0.7; progress 0.9
                     // and y = -100 gives 1.1, which coerceIn clamps to 1.0.
                     motionProgress.floatValue =
@@ -370,9 +370,9 @@ private fun MotionLayoutScope.ToolbarContent(
 
     // Keyed on a remembered state that never changes, so it runs once when the toolbar enters
     // composition, using the filter list as it is at that moment; later selection changes do not
-    // scroll the row. It expects a selected filter to be present at that point.
+    // scroll the row. Without a selected filter at that point it scrolls to the start.
     LaunchedEffect(scrollState) {
-        scrollState.animateScrollToItem(filters.indexOfFirst { it.isSelected })
+        scrollState.animateScrollToItem(filters.indexOfFirst { it.isSelected }.coerceAtLeast(0))
     }
 }
 
