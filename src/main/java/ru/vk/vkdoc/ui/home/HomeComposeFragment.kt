@@ -30,6 +30,15 @@ class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
     // model store, so the home fragment that the graph starts with doesn't clear it on leaving.
     private val companyPickerViewModel: CompanyPickerViewModel by inject()
     private var vacationItem: HomeDisplayItem.HomeDisplayItemVacation? = null
+    private var restoredVacationArgs: Bundle? = null
+
+    private fun vacationArgs(item: HomeDisplayItem.HomeDisplayItemVacation) = bundleOf("eventTypeId" to item.vacationEventTypeId,
+        "eventTypeName" to item.eventTypeTitle, "hasRoles" to !item.assignRolesDisplayItem?.required.isNullOrEmpty())
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (vacationItem?.let(::vacationArgs) ?: restoredVacationArgs)?.let { outState.putBundle("homeVacationArgs", it) }
+    }
 
     @Composable
     override fun ScreenComposable() {
@@ -38,6 +47,7 @@ class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getBundle("homeVacationArgs")?.let { restoredVacationArgs = it }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.screenActions.collect { action ->
@@ -58,12 +68,11 @@ class HomeComposeFragment : BaseComposeFragment<HomeViewModel>() {
         // The vacation sheet's "Оформить отпуск": once the sheet has closed, the card's vacation
         // type goes to the request creation (to its roles when it has required ones).
         parentFragmentManager.setFragmentResultListener("homeOpenVacation", viewLifecycleOwner) { _, _ ->
-            val item = vacationItem ?: return@setFragmentResultListener
+            val args = vacationItem?.let(::vacationArgs) ?: restoredVacationArgs ?: return@setFragmentResultListener
             view.post {
                 // As the FAB does (HrTekActivity.createEvent): the creation screen's company and position come with the types.
                 get<SyncEventStore>().getEventTypes()
-                navController?.navigate(R.id.action_global_createEvent, bundleOf("eventTypeId" to item.vacationEventTypeId,
-                    "eventTypeName" to item.eventTypeTitle, "hasRoles" to !item.assignRolesDisplayItem?.required.isNullOrEmpty()))
+                navController?.navigate(R.id.action_global_createEvent, args)
             }
         }
         companyPickerViewModel.navigateEvent.onEach {
