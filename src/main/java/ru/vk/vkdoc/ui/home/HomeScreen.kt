@@ -764,6 +764,7 @@ private fun PreviewBody() {
 /**
  * Shows the layout Skeleton draws on its own, for comparison with the filled preview above.
  */
+@Preview
 @Composable
 private fun PreviewSkeleton() {
     AppTheme {
