@@ -230,7 +230,7 @@ class AppendableListSearchFragment :
         if (args.isAddress) {
             // Setting the text here fires the watcher registered above, which starts the address
             // search. Short text keeps its start visible and long text shows its end.
-            val address = preAnsweredAttrs?.first()?.value ?: ""
+            val address = preAnsweredAttrs?.firstOrNull()?.value ?: ""
             binding?.etSearch?.ellipsize = if (address.isEmpty()) {
                 TextUtils.TruncateAt.END
             } else {
@@ -307,7 +307,7 @@ class AppendableListSearchFragment :
                 if (preloadedAttrs.isNullOrEmpty()) {
                     appendFilters(mapEmployeeToAppendableListSearchItem(it.employeeList))
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         } else {
             viewModel.eventAttributeCatalogSearchState.observe(viewLifecycleOwner) {
                 val hasSearchText = binding?.etSearch?.text.isNullOrEmpty().not()
