@@ -241,11 +241,11 @@ public class AppendableListSearchFragmentArgs implements NavArgs {
 
     /**
      * Unboxes the stored Boolean. Both factories always store a value for this key, defaulting to
-     * false.
+     * false; an instance built without setIsFixed reads as that default too.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsFixed() {
-        return (boolean) arguments.get("isFixed");
+        return arguments.containsKey("isFixed") ? (boolean) arguments.get("isFixed") : false;
     }
 
     @SuppressWarnings("unchecked")
@@ -255,17 +255,17 @@ public class AppendableListSearchFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsMultiple() {
-        return (boolean) arguments.get("isMultiple");
+        return arguments.containsKey("isMultiple") ? (boolean) arguments.get("isMultiple") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsEmploee() {
-        return (boolean) arguments.get("isEmploee");
+        return arguments.containsKey("isEmploee") ? (boolean) arguments.get("isEmploee") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsAddress() {
-        return (boolean) arguments.get("isAddress");
+        return arguments.containsKey("isAddress") ? (boolean) arguments.get("isAddress") : false;
     }
 
     @SuppressWarnings("unchecked")
