@@ -108,10 +108,12 @@ class AppendableListSearchViewModel(
     }
 
     /**
-     * The given list object itself becomes the selection, so later toggles change it in place.
+     * A given ArrayList itself becomes the selection, so later toggles change it in place; any
+     * other list is copied, and null gives an empty selection.
      */
     fun setPreAnsweredIds(preAnsweredAttrs: List<MultipleSelectionAttributeDisplayItem>?) {
-        selectedIdMapMutable.value = preAnsweredAttrs as ArrayList<MultipleSelectionAttributeDisplayItem>
+        selectedIdMapMutable.value = preAnsweredAttrs as? ArrayList<MultipleSelectionAttributeDisplayItem>
+            ?: ArrayList(preAnsweredAttrs.orEmpty())
     }
 
     /**
