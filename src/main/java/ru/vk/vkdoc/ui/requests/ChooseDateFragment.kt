@@ -287,6 +287,8 @@ class ChooseDateFragment :
                 textView.text = null
                 textView.background = null
                 background.makeInVisible()
+                leftSide.makeInVisible()
+                rightSide.makeInVisible()
 
                 val start = startDate
                 val end = endDate
@@ -358,9 +360,11 @@ class ChooseDateFragment :
                         textView.isClickable = !invalidValue
                         textView.isEnabled = !invalidValue
                     }
-                    // Leading cells from the previous month are shaded when isInDateBetween says
-                    // the band passes through them.
+                    // Leading cells from the previous month take no taps; they are shaded when
+                    // isInDateBetween says the band passes through them.
                     DayOwner.PREVIOUS_MONTH -> {
+                        textView.isClickable = false
+                        textView.isEnabled = false
                         if (start != null && end != null) {
                             if (isInDateBetween(day.date, start, end)) {
                                 textView.setBackgroundResource(R.drawable.selected_bg_middle)
