@@ -266,6 +266,8 @@ class ChooseDateLightFragment :
                 textView.text = null
                 textView.background = null
                 background.makeInVisible()
+                leftSide.makeInVisible()
+                rightSide.makeInVisible()
                 // Local copies let the null checks below smart-cast the mutable fields.
                 val dateStart = startDate
                 val dateEnd = endDate
@@ -366,9 +368,11 @@ class ChooseDateLightFragment :
                         textView.isEnabled = !isPast
                     }
 
-                    // Leading days from the previous month get the band when isInDateBetween says
-                    // the range crosses into the shown month.
+                    // Leading days from the previous month take no taps; they get the band when
+                    // isInDateBetween says the range crosses into the shown month.
                     DayOwner.PREVIOUS_MONTH -> {
+                        textView.isClickable = false
+                        textView.isEnabled = false
                         if (dateStart != null && dateEnd != null && isInDateBetween(
                                 day.date, dateStart, dateEnd
                             )
