@@ -382,6 +382,7 @@ class CompanyChildsEventsListFragment :
 
         // The zero card is hidden before rows are appended, so it never covers fresh data.
         hideZeroScreen()
+        hideSkeleton()
         requestsAdapter?.appendData(requestsList)
     }
 
@@ -431,6 +432,7 @@ class CompanyChildsEventsListFragment :
      */
     fun showZeroScreen() {
         val scope = viewLifecycleOwner.lifecycleScope
+        zeroScreenJob?.cancel()
         zeroScreenJob = scope.launch {
             delay(3000)
             hideSkeleton()
