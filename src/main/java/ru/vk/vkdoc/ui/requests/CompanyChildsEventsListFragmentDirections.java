@@ -451,7 +451,7 @@ public class CompanyChildsEventsListFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsCompany() {
-      return (boolean) arguments.get("isCompany");
+      return arguments.containsKey("isCompany") ? (boolean) arguments.get("isCompany") : true;
     }
 
     @Override
