@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.vk.doc.redux.home.HomeScreen
 import ru.vk.doc.redux.home.HomeState
@@ -49,6 +50,7 @@ class CompanyPickerViewModel(val homeStore: HomeStore) : BaseHomeViewModel(homeS
                 if (isEmployeePickerShown != it.isEmployeePickerShown) {
                     isEmployeePickerShown = it.isEmployeePickerShown
                     if (isEmployeePickerShown) {
+                        navigateEventMutable.subscriptionCount.first { count -> count > 0 }
                         navigateEventMutable.tryEmit(Unit)
                         homeStore.dismissEmployeePicker()
                     }
