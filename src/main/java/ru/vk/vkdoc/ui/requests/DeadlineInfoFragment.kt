@@ -89,9 +89,9 @@ class DeadlineInfoFragment : BaseBottomSheetDialogFragment<DeadlineInfoFragmentB
                 tvNeedActionDescription.text = valueInfo.deadlineDescription
                 // Only the actor sees the description.
                 tvNeedActionDescription.visibility = if (args.isActor) View.VISIBLE else View.GONE
-                // The actor is addressed directly, while anyone else sees args.role named as the
-                // one who must act.
-                tvNeedActionTitle.text = "${if (args.isActor) "Вам нужно " else "${args.role} должен "}${valueInfo.deadlineActionText} документ до:"
+                // The actor is addressed directly, while anyone else sees args.role, when given,
+                // named as the one who must act.
+                tvNeedActionTitle.text = "${if (args.isActor) "Вам нужно " else args.role?.let { "$it должен " } ?: "Нужно "}${valueInfo.deadlineActionText} документ до:"
             }
         }
 
