@@ -110,6 +110,7 @@ class EventDetailFragment():
      * an answer.
      */
     private var selectionMultiFileAttrItem: String = ""
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     /**
      * Read and write storage are requested together. Whatever the user grants, the callback calls
@@ -256,10 +257,10 @@ class EventDetailFragment():
             viewModel.putAnswers(it.first, it.second)
         }
 
-        // The value is JSON for a PairAlternative. The same key on the previous back-stack entry
-        // is reset to null before decoding.
+        // The value is JSON for a PairAlternative. The same key on the current back-stack entry
+        // is reset to null once a value arrives, before decoding.
         navController?.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("selectedCatalogItem")?.observe(viewLifecycleOwner) { catalogItem ->
-            navController?.previousBackStackEntry?.savedStateHandle?.set("selectedCatalogItem", null)
+            if (catalogItem != null) navController?.currentBackStackEntry?.savedStateHandle?.set("selectedCatalogItem", null)
             // Malformed JSON is reported to Sentry and logged, and it yields null, so no answers
             // change.
             val pairCatalogAlternative = catalogItem?.let { json ->
@@ -348,6 +349,7 @@ class EventDetailFragment():
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.eventStore.resetEventDetailState()
@@ -355,7 +357,7 @@ class EventDetailFragment():
                 viewModel.popBackstack()
                 navController?.popBackStack()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
     /**
@@ -543,7 +545,7 @@ class EventDetailFragment():
     private fun saveSelectedDoc(uri: Uri) {
         // Nothing happens if the stream cannot be opened or the temp copy fails. Each non-empty
         // selection field receives its own File wrapper and is reset after use.
-        requireContext().contentResolver.openInputStream(uri)?.let {
+        requireContext().contentResolver.openInputStream(uri)?.use {
             val mimeType = getMimeType(uri)
             val fileName = uri.getFileName(requireActivity())
             val fileTmp = tempFileFromStream(it, mimeType = mimeType, fileName = fileName)
@@ -637,10 +639,10 @@ class EventDetailFragment():
             // suffix comes from the MIME type's default extension. The whole stream is read into
             // memory before being written.
             java.io.File.createTempFile(fileName ?: Date().time.toString(), "." + MimeTypes.getDefaultExt(mimeType), requireContext().cacheDir).apply {
-                val outputStream = FileOutputStream(this)
-                outputStream.write(inputStream.readBytes())
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(this).use { outputStream ->
+                    outputStream.write(inputStream.readBytes())
+                    outputStream.flush()
+                }
             }
         } catch (e: IOException) {
             Timber.e(e)
