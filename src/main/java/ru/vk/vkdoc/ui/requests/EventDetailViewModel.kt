@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.Required
@@ -429,12 +430,16 @@ class EventDetailViewModel(
         }
     }
 
+    private var payslipJob: Job? = null
+
     /**
      * Requests the payslip, then collects HomeStore state in the same coroutine until
-     * viewModelScope is cancelled. Each call launches its own collector with its own payslipId.
+     * viewModelScope is cancelled or the next call. Each call cancels the previous collector and
+     * launches its own with its own payslipId.
      */
     fun getPayslipId(payslipId: String) {
-        viewModelScope.launch {
+        payslipJob?.cancel()
+        payslipJob = viewModelScope.launch {
             homeStore.getPayslip(payslipId = payslipId)
             homeStore.observeState().collect(
                 EventDetailPayslipCollector(this@EventDetailViewModel, payslipId))
@@ -1056,12 +1061,12 @@ class EventDetailViewModel(
             // answerData.documentsName is replaced with the documents to sign from the screen
             // parameters, or an empty list when they are missing.
             currentScreen is EventScreen.EVENT_DECLINE_SIGN -> {
-                val answersDataJson = Json.encodeToString<EventPreviewFragment.AnswerData?>(answerData)
                 val data = currentScreenData as? EventScreen.EVENT_DECLINE_SIGN.Parameters
+                answerData?.documentsName = arrayListOf<String>().apply {
+                    data?.documentsToSign?.let { addAll(it) }
+                }
+                val answersDataJson = Json.encodeToString<EventPreviewFragment.AnswerData?>(answerData)
                 if(answersDataJson != null) {
-                    answerData?.documentsName = arrayListOf<String>().apply {
-                        data?.documentsToSign?.let { addAll(it) }
-                    }
                     EventDetailFragmentDirections.actionEventDetailFragmentToEventDeclineFragment(
                         answersDataJson
                     )
