@@ -979,10 +979,10 @@ class EventReceiptFragment :
                 ".${MimeTypes.getDefaultExt(mimeType)}",
                 requireContext().cacheDir
             )
-            val fileOS = FileOutputStream(tempFile)
-            fileOS.write(stream.readBytes())
-            fileOS.flush()
-            fileOS.close()
+            FileOutputStream(tempFile).use { fileOS ->
+                fileOS.write(stream.readBytes())
+                fileOS.flush()
+            }
             tempFile
         } catch (e: IOException) {
             Timber.e(e)
@@ -995,7 +995,7 @@ class EventReceiptFragment :
      * pending attribute is checked.
      */
     private fun saveSelectedDoc(uri: Uri) {
-        requireContext().contentResolver.openInputStream(uri)?.let { stream ->
+        requireContext().contentResolver.openInputStream(uri)?.use { stream ->
             val mimeType = getMimeType(uri)
             val title = uri.getFileName(requireActivity())
             tempFileFromStream(
