@@ -158,6 +158,7 @@ class EventsChildListFragment : BaseFragment<ChildEventsListFragmentBinding, Eve
                         setDisplayItems(requests)
                         hideSkeleton()
                     } else {
+                        isLastPage = true
                         requestsAdapter?.appendData(mutableListOf())
                         showZeroScreen()
                     }
@@ -337,6 +338,7 @@ class EventsChildListFragment : BaseFragment<ChildEventsListFragmentBinding, Eve
      * replaces the list; the swallowed exception covers the view being gone by then.
      */
     fun showZeroScreen() {
+        zeroScreenJob?.cancel()
         zeroScreenJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(3000)
             hideSkeleton()
