@@ -69,10 +69,11 @@ class GenerateTemplateErrorFragment :
                 documentListBuilder.append("\n")
             }
             binding.descriptionTextView.text = documentListBuilder
-            // Both null and an empty string hide the view, so only a description with at least one
-            // character is shown.
-            binding.descriptionTextView.isVisible = it.description.isNullOrEmpty().not()
-            binding.descriptionTextView.text = it.description
+            // Both null and an empty string count as no description, so the view is shown only when
+            // there is a description with at least one character or at least one listed document.
+            binding.descriptionTextView.isVisible =
+                it.description.isNullOrEmpty().not() || documentListBuilder.isNotEmpty()
+            binding.descriptionTextView.text = documentListBuilder.append(it.description.orEmpty())
             binding.btnCancel.text = it.buttonTitle
             binding.btnCancel.setOnClickListener {
                 viewModel.popBackstack()
