@@ -8,6 +8,7 @@
  */
 package ru.vk.vkdoc.ui.requests
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Rect
@@ -98,7 +99,11 @@ class LNADetailFragment : BaseFragment<LnaDetailFragmentBinding, LNADetailViewMo
                     goskeyAppIntent.data = Uri.parse("market://details?id=ru.gosuslugi.goskey")
                 }
                 goskeyAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                requireActivity().startActivity(goskeyAppIntent)
+                try {
+                    requireActivity().startActivity(goskeyAppIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open the signing app or its store page.
+                }
                 viewModel.consumeGoskeyIntent()
             }
         }
