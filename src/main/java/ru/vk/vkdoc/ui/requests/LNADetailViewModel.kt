@@ -100,7 +100,7 @@ class LNADetailViewModel(
         viewModelScope.launch {
             // Only a successful download reaches putDocument, keyed by policyId rather than by
             // version, so a later version of the same policy replaces the earlier entry.
-            fileService.getPolicy(policyId, policyVersion, { putDocument(policyId, it) }, {})
+            fileService.getPolicy(policyId, policyVersion, { putDocument(policyId, it) }, { Napier.e("Policy document download failed: $policyId $policyVersion") })
         }
     }
 
