@@ -67,6 +67,19 @@ class AppendableListSearchAdapter(
         private val binding: AppendableListItemBinding
     ) : BaseViewHolder<AppendableListSearchItem>(binding.root) {
 
+        private var selectionItem: MultipleSelectionAttributeDisplayItem? = null
+        private var isObservingSelection = false
+
+        private fun showSelected(selected: Boolean) {
+            binding.ivSelected.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                    binding.root.context.resources,
+                    if (selected) R.drawable.checkbox else R.drawable.checkbox_outlined,
+                    null
+                )
+            )
+        }
+
         override fun onBind(item: AppendableListSearchItem): Unit = with(binding) {
             // The display item built from the row's id and value is the object the observed
             // selection is checked against with contains.
@@ -81,16 +94,17 @@ class AppendableListSearchAdapter(
                     // The observer uses the row's context as its lifecycle owner, so that context
                     // must be a LifecycleOwner. The icon refreshes each time the selection
                     // changes.
-                    viewModel.selectedIdMap.observe(binding.root.context as LifecycleOwner) { list ->
-                        binding.ivSelected.setImageDrawable(
-                            ResourcesCompat.getDrawable(
-                                binding.root.context.resources,
-                                if (list.contains(this)) R.drawable.checkbox else R.drawable.checkbox_outlined,
-                                null
-                            )
-                        )
+                    selectionItem = this
+                    if (!isObservingSelection) {
+                        isObservingSelection = true
+                        viewModel.selectedIdMap.observe(binding.root.context as LifecycleOwner) { list ->
+                            selectionItem?.let { showSelected(list.contains(it)) }
+                        }
+                    } else {
+                        showSelected(viewModel.selectedIdMap.value?.contains(this) == true)
                     }
                 } else {
+                    selectionItem = null
                     // GONE removes the checkbox's space entirely when selection is not shown.
                     ivSelected.visibility = View.GONE
                 }
