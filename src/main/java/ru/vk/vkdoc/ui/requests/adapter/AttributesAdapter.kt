@@ -28,7 +28,11 @@ class AttributesAdapter(
     inner class AttributeViewHolder(
         private val binding: AttributeItemBinding
     ) : BaseViewHolder<Attribute>(binding.root) {
+        private val defaultTextColors: ColorStateList = binding.tvEmployee.textColors
+
         override fun onBind(item: Attribute) {
+            binding.tvEmployee.setOnClickListener(null)
+            binding.tvEmployee.setTextColor(defaultTextColors)
             // Safe casts let at most one branch below run; an item of any other subtype sets
             // nothing on the row.
             val attrText = item as? AttributeWithText
