@@ -229,8 +229,11 @@ class AttributesMetaAdapter(
          */
         var skeleton: Skeleton? = null
 
+        private var boundFile: AttributesMetaDisplayItem.AttributeMetaFile? = null
+
         override fun onBind(item: AttributesMetaDisplayItem) {
             val file = item as AttributesMetaDisplayItem.AttributeMetaFile
+            boundFile = file
 
             // The placeholder goes up before the fetch starts, so the row never briefly shows the
             // previous item's bitmap, which is made transparent.
@@ -240,13 +243,14 @@ class AttributesMetaAdapter(
                 file.id,
                 file.urlString
             ) { doc ->
+                if (boundFile !== file) return@getDocument
                 val bitmap = doc.fileToBitmap(binding.ivDocument.width)
                 bitmap?.let {
                     binding.ivDocument.setImageBitmap(it)
-                    binding.tvDescription.text =
-                        "${doc.getDisplaySize()}, ${doc.fileName()}"
-                    hideSkeleton()
-                }
+                } ?: binding.ivDocument.setImageDrawable(null)
+                binding.tvDescription.text =
+                    "${doc.getDisplaySize()}, ${doc.fileName()}"
+                hideSkeleton()
 
                 // The click handler is attached whether or not a bitmap was produced. It opens the
                 // document viewer with the document's file name, the item's id and its URL.
