@@ -40,12 +40,14 @@ class CancelReasonsAdapter(val items: List<EventHeaderDisplayItem.DetailInfo.Can
             // The views are accessed with ?., so if the binding lacks one of them, that write is
             // skipped.
             binding.tvEmployee?.text = item.content
-            // A zero-length title counts as missing: null or "" gives null and leaves the label
-            // alone, while "Reason" passes through and is shown.
+            // A zero-length title counts as missing: null or "" gives null and keeps the label
+            // hidden, while "Reason" passes through and is shown.
             val employeeNameTitle = item.title?.takeIf { it.length>0 }
             if (employeeNameTitle != null) {
                 binding.tvEmployeeLabel?.visibility = View.VISIBLE
                 binding.tvEmployeeLabel?.text = item.title
+            } else {
+                binding.tvEmployeeLabel?.visibility = View.GONE
             }
         }
     }
