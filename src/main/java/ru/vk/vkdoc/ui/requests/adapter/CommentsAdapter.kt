@@ -61,6 +61,7 @@ class CommentsAdapter(val items: List<EventCommentsDisplayItem.Comment>) :
         override fun onBind(item: EventCommentsDisplayItem.Comment) {
             // When a company name is present, it is shown as text in the avatar slot and the image
             // drawable is cleared.
+            binding.tvCompanyAvatar?.visibility = View.GONE
             item.companyName?.let { name ->
                 binding.tvCompanyAvatar?.text = name
                 binding.tvCompanyAvatar?.visibility = View.VISIBLE
@@ -68,10 +69,12 @@ class CommentsAdapter(val items: List<EventCommentsDisplayItem.Comment>) :
             }
 
             binding.tvCompanyName?.text = item.userFormattedName
+            binding.tvCompanyDescription.visibility = View.GONE
             item.comment.role?.let {
                 binding.tvCompanyDescription?.text = it
                 binding.tvCompanyDescription.visibility = View.VISIBLE
             }
+            binding.tvCompanyInfo.visibility = View.GONE
             item.comment.info?.let {
                 binding.tvCompanyInfo.text = it
                 binding.tvCompanyInfo.visibility = View.VISIBLE
