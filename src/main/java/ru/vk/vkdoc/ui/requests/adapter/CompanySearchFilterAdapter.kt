@@ -61,7 +61,11 @@ class CompanySearchFilterAdapter(
     inner class EventReturnViewHolder(private val binding: FilterItemBinding) :
         BaseViewHolder<RoleFilterDisplayItem>(binding.root) {
 
+        private lateinit var boundItem: RoleFilterDisplayItem
+        private var observing = false
+
         override fun onBind(item: RoleFilterDisplayItem) {
+            boundItem = item
             binding.tvOptionText?.text = item.fullName
 
             binding.tvOptionDescription?.text = item.subtitle
@@ -73,16 +77,19 @@ class CompanySearchFilterAdapter(
             if (isAssign) {
                 // Requires the row's context to be a LifecycleOwner, such as an activity, or the
                 // cast throws. The observer updates the checkmark whenever the map changes.
-                viewModel.selectedAssignIdMap.observe(binding.root.context as LifecycleOwner) {
+                if (viewModel.selectedAssignIdMap.value?.containsKey(item.groupId) == true) binding.ivSelected.visibility = View.VISIBLE
+                if (!observing) viewModel.selectedAssignIdMap.observe(binding.root.context as LifecycleOwner) {
                     binding.ivSelected.visibility =
-                        if (it.containsKey(item.groupId)) View.VISIBLE else View.GONE
+                        if (it.containsKey(boundItem.groupId)) View.VISIBLE else View.GONE
                 }
             } else {
-                viewModel.selectedIdMap.observe(binding.root.context as LifecycleOwner) {
+                if (viewModel.selectedIdMap.value?.containsKey(item.groupId) == true) binding.ivSelected.visibility = View.VISIBLE
+                if (!observing) viewModel.selectedIdMap.observe(binding.root.context as LifecycleOwner) {
                     binding.ivSelected.visibility =
-                        if (it.containsKey(item.groupId)) View.VISIBLE else View.GONE
+                        if (it.containsKey(boundItem.groupId)) View.VISIBLE else View.GONE
                 }
             }
+            observing = true
 
             // Tints the checkmark with the theme's primary icon colour.
             binding.ivSelected.themedIconPrimary(theme)
