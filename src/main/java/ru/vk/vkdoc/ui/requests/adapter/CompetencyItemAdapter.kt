@@ -54,7 +54,7 @@ class CompetencyItemAdapter(
                 // level 1.
                 binding.ssbCompetencyRl.setOnTouchListener { _, motionEvent ->
                     // Every 200 px of touch position is one level step, starting at level 1
-                    val level = (motionEvent?.x?.toInt()?.div(200) ?: 0) + 1
+                    val level = ((motionEvent?.x?.toInt()?.div(200) ?: 0) + 1).coerceIn(1, 5)
                     binding.ssbCompetencySeekbar.setProgress(level * 20, true)
                     viewModel.competencySet(item.id, level.toString())
                     val status = level.processCompetencyChipColor(item.requiredLevel, false)
