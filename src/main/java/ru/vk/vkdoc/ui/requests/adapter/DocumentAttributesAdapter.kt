@@ -39,9 +39,15 @@ class DocumentAttributesAdapter(
         private val binding: AttributeFileItemBinding
     ) : BaseViewHolder<Pair<String, String>>(binding.root) {
 
+        private var boundItem: Pair<String, String>? = null
+
         override fun onBind(item: Pair<String, String>) {
+            boundItem = item
+            binding.root.setOnClickListener(null)
+            binding.ivAttach.setImageDrawable(null)
             // Until getDocument invokes this callback, the row has no click listener and no image.
             viewModel.getDocument(item.first, item.second) {
+                if (boundItem !== item) return@getDocument
                 binding.root.setOnClickListener {
                     documentViewListener.showDocument(item.second)
                 }
