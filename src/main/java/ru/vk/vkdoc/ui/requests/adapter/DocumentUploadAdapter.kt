@@ -66,9 +66,13 @@ class DocumentUploadAdapter(
          */
         var file: File? = null
 
+        private var boundItem: EventNode? = null
+
         override fun onBind(item: EventNode) {
+            boundItem = item
             // Refresh the item whenever the picked document for this node changes
             viewModel.nodeDocuments.observe(binding.ivDocument.context as LifecycleOwner) {
+                if (boundItem !== item) return@observe
                 // The pair's first value is a text label and its second value is the File.
                 val documentPair = it[item.nodeId]
                 if (documentPair != null) {
@@ -125,19 +129,20 @@ class DocumentUploadAdapter(
                 }
                 onUpdateListener.invoke()
             }
-            // Sets the empty-state description as part of the bind steps that follow the observer
-            // registration.
-            binding.tvDescription?.text = item.mapToNodeAction().document?.documentTypeName
-                ?: "Загрузите файл .pdf или .docx не более 20MB"
+            // Sets the empty-state description when no document is attached for this node.
+            if (viewModel.nodeDocuments.value?.get(item.nodeId) == null) {
+                binding.tvDescription?.text = item.mapToNodeAction().document?.documentTypeName
+                    ?: "Загрузите файл .pdf или .docx не более 20MB"
+            }
             binding.tvName?.text = item.mapToNodeAction().extra?.documentTypeName
             // A non-empty type name from extra wins over the list lookup below.
             if (!item.mapToNodeAction().extra?.documentTypeName.isNullOrEmpty()) {
                 binding.tvName.text = item.mapToNodeAction().extra?.documentTypeName
             } else {
                 // The row position indexes documentTypes, so row 2 shows documentTypes[2].name, or
-                // an empty string when that name or list is null.
+                // an empty string when that name or list is null or the row is past the list's end.
                 binding.tvName.text =
-                    item.mapToNodeAction().extra?.documentTypes?.get(bindingAdapterPosition)?.name ?: ""
+                    item.mapToNodeAction().extra?.documentTypes?.getOrNull(bindingAdapterPosition)?.name ?: ""
             }
             item.mapToNodeAction().document
             binding.ivRequiredDot?.visibility = View.VISIBLE
