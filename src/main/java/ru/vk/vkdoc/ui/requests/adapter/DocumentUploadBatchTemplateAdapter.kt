@@ -105,9 +105,8 @@ class DocumentUploadBatchTemplateAdapter(val index: Int, val eventId: String, va
                 override fun afterTextChanged(s: Editable?) {
                     binding.tilTextValue.error = null
                     binding.tilTextValue.isErrorEnabled = false
-                    // Empty text is never written, so clearing the field leaves the last stored
-                    // value in the map.
-                    if(!s.isNullOrEmpty()) updateValue(item.id, s.toString())
+                    // Every change is written, so clearing the field stores an empty string.
+                    updateValue(item.id, s?.toString() ?: "")
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -126,6 +125,8 @@ class DocumentUploadBatchTemplateAdapter(val index: Int, val eventId: String, va
     }
 
     inner class DateViewHolder(private val binding: SelectDateItemBinding) : BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private var answersId = ""
+        private var observingAnswers = false
 
 
         override fun onBind(item: FormAttributeDisplayItem) {
@@ -136,6 +137,7 @@ class DocumentUploadBatchTemplateAdapter(val index: Int, val eventId: String, va
             // "start2"; this key is used for viewModel.answers and the picker, while the values
             // map uses plain item.id.
             val id = item.id + index
+            answersId = id
             itemView.visibility = View.VISIBLE
             val layoutParams = itemView.layoutParams
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -176,26 +178,32 @@ class DocumentUploadBatchTemplateAdapter(val index: Int, val eventId: String, va
             binding.tvDays.text = days
 
             // Either branch calls setText, which fires the watcher added above, so updateValue and
-            // onUpdateListener run during binding.
+            // onUpdateListener run during binding. A stored yyyy-MM-dd value is shown as
+            // dd.MM.yyyy; the dd.MM.yyyy prefill of DocumentUploadBatchAdapter is shown as it is.
             val value = uploadBlockDisplayItem.documentInfoFormValues[item.id]
             if(value != null){
-                binding.tvTextValue.setText(value)
+                binding.tvTextValue.setText(DateFormatManager.formatDate(value,
+                    fromFormat = "yyyy-MM-dd",
+                    toFormat = "dd.MM.yyyy") ?: value)
                 }
             else {
-                binding.tvTextValue.setText(LocalDate.now()?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")).toString())
+                binding.tvTextValue.setText(LocalDate.now()?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")).toString())
             }
             // The view's context is cast to LifecycleOwner, so it must be one. An answer under the
             // combined id is converted from yyyy-MM-dd to dd.MM.yyyy, and with no answer today's
             // date is shown; each setText fires the watcher again.
-            viewModel.answers.observe(binding.root.context as LifecycleOwner){
-                val date = it[id]
-                if(date != null){
-                    val formattedDate = DateFormatManager.formatDate(date,
-                        fromFormat = "yyyy-MM-dd",
-                        toFormat = "dd.MM.yyyy")
-                    binding.tvTextValue.setText(formattedDate)
-                }else{
-                    binding.tvTextValue.setText(LocalDate.now()?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")).toString())
+            if(!observingAnswers){
+                observingAnswers = true
+                viewModel.answers.observe(binding.root.context as LifecycleOwner){
+                    val date = it[answersId]
+                    if(date != null){
+                        val formattedDate = DateFormatManager.formatDate(date,
+                            fromFormat = "yyyy-MM-dd",
+                            toFormat = "dd.MM.yyyy")
+                        binding.tvTextValue.setText(formattedDate)
+                    }else{
+                        binding.tvTextValue.setText(LocalDate.now()?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")).toString())
+                    }
                 }
             }
             // Validator and soft-warning containers are always hidden in this row.
