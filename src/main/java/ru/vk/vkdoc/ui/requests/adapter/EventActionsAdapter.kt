@@ -22,6 +22,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.github.aakira.napier.Napier
@@ -143,6 +144,7 @@ class EventActionsAdapter(
      * these against the first elements of the cachedFiles pairs.
      */
     private val mapRequiredFileMultipleItems = mutableMapOf<String, List<String>>()
+    private val answersObservers = mutableMapOf<RecyclerView, Observer<Map<String, String>?>>()
 
     /**
      * Callbacks for choice and date pickers. The adapter only forwards this listener into the
@@ -313,8 +315,8 @@ class EventActionsAdapter(
      * Shared setup every holder runs on bind. It points answerData at this event and node, builds
      * the form and meta lists, and stores the combined attributes on the view model. It then
      * registers an answers observer that fills the per-node maps isEnabled depends on. Every bind
-     * registers another observer on the same owner, and each registered observer keeps rewriting
-     * the maps for its own nodeId.
+     * replaces the observer previously registered for the same list view, so only the latest one
+     * keeps rewriting the maps for its nodeId.
      */
     @Suppress("LongParameterList", "LongMethod", "CyclomaticComplexMethod")
     fun setupGenerateFromAttributes(
@@ -332,7 +334,7 @@ class EventActionsAdapter(
         // An existing answerData object is updated in place, so whatever else it holds survives; a
         // new one is created only when none exists.
         viewModel.answerData?.apply {
-            eventId = this.eventId
+            eventId = this@EventActionsAdapter.eventId
             this.nodeId = nodeId
         } ?: run {
             viewModel.answerData = EventPreviewFragment.AnswerData(
@@ -360,7 +362,8 @@ class EventActionsAdapter(
         }
         // The view's context is cast to LifecycleOwner, so these cards must be inflated with a
         // context that is one, such as the hosting activity, or the cast throws.
-        viewModel.answers.observe(recyclerView.context as LifecycleOwner) { answers ->
+        answersObservers.remove(recyclerView)?.let { viewModel.answers.removeObserver(it) }
+        val answersObserver = Observer<Map<String, String>?> { answers ->
             metaFormAttributes?.let { item ->
                 recyclerViewMeta.visibility = View.VISIBLE
                 // Each meta item kind feeds a different store: blocks give required ids for the
@@ -444,6 +447,8 @@ class EventActionsAdapter(
 
             mapRequiredFileMultipleItems[nodeId] = requiredFileMultipleAttributesIds
         }
+        answersObservers[recyclerView] = answersObserver
+        viewModel.answers.observe(recyclerView.context as LifecycleOwner, answersObserver)
     }
 
     /**
@@ -675,9 +680,10 @@ class EventActionsAdapter(
     }
 
     /**
-     * Decides whether a node's confirm button may be enabled. It ANDs six conditions: required
-     * single files present, required fields filled and valid, required multi-files cached, meta
-     * blocks and documents complete, no loading flag, and no optional field failing its value
+     * Decides whether a node's confirm button may be enabled. It ANDs seven conditions: required
+     * single files present, required fields filled and valid, required multi-files cached, the
+     * document date filled, meta blocks and documents complete, no loading flag, and no optional
+     * field failing its value
      * comparison. Every check reads the view model's live values at call time, so the result
      * changes as answers arrive.
      */
@@ -831,10 +837,13 @@ class EventActionsAdapter(
                                         toAttribute
                                     }
 
-                                // The comparison receives the whole answers map together with the
+                                // The comparison receives the converted values together with the
                                 // node's selected validators.
                                 it.compareValues(
-                                    answers,
+                                    mapOf(
+                                        it.fromAttributeId to (finalFromAttribute ?: ""),
+                                        it.toAttributeId to (finalToAttribute ?: "")
+                                    ),
                                     viewModel.getSelectedNodeValidators(nodeId)
                                 )
                             }
@@ -848,11 +857,13 @@ class EventActionsAdapter(
             }
         }
 
+        var needFillRequiredDates = true
         mapRequiredDatesItems[nodeId]?.let { requiredDatesItems ->
             for (item: String in requiredDatesItems) {
                 val answers = viewModel.answers.value
                 val notEmptyAnswers = answers?.filter { it.value.isNotEmpty() }?.keys
                 if (notEmptyAnswers?.none { it.contains(item) } == true) {
+                    needFillRequiredDates = false
                     break
                 }
             }
@@ -942,6 +953,7 @@ class EventActionsAdapter(
             needFillRequiredFields &&
             needFillRequiredFileMultipleFields &&
             needFillRequiredMetaBlockFields &&
+            needFillRequiredDates &&
             !isDisabled &&
             !needFillFieldInvalid
     }
@@ -1216,6 +1228,7 @@ class EventActionsAdapter(
          * and in onUpdateOnlyButton.
          */
         private var isNoUnep = false
+        private var isButtonEnabled = true
 
         override fun onBind(item: EventNodeActionDisplayItem) {
             item as SignEventAction
@@ -1224,10 +1237,10 @@ class EventActionsAdapter(
             // As in the other cards, visibility follows whether the parent card list is non-empty.
             binding.rvDocument.visibility =
                 if (templateList.isNotEmpty()) View.VISIBLE else View.GONE
-            // The isLoadingButton observer captures this local. Changes made further down in
+            // The isLoadingButton observer reads this holder field. Changes made further down in
             // onBind, by the signing-service or disabled-signing branches, are therefore seen on
             // later loading-flag emissions.
-            var isButtonEnabled = true
+            isButtonEnabled = true
 
             (binding.root.context as LifecycleOwner).apply {
                 setupGenerateFromAttributes(
@@ -1430,12 +1443,13 @@ class EventActionsAdapter(
         }
 
         /**
-         * This holder judges readiness only from its own flags: filled attributes, required files
-         * and disabled signing. isEnabled and the loading state play no part here, while the
-         * isLoadingButton observer above still uses isEnabled.
+         * This holder judges readiness from its own flags: filled attributes, required files,
+         * disabled signing and a processing signature, plus the store's loading state. isEnabled
+         * plays no part here, while the isLoadingButton observer above still uses isEnabled.
          */
         override fun onUpdateOnlyButton() {
-            binding.nextButton.isEnabled = attrsCompleted && fileAttrsCompleted && !isNoUnep
+            binding.nextButton.isEnabled = attrsCompleted && fileAttrsCompleted && !isNoUnep &&
+                isButtonEnabled && !viewModel.eventStore.state.buttonLoadState.isLoading
         }
 
         override fun onItemValueUpdated(itemId: String, value: String) {
@@ -1870,11 +1884,7 @@ class EventActionsAdapter(
                     binding.cancelButton.text = cancelButton.actionName
                     binding.cancelButton.visibility = View.VISIBLE
                     binding.cancelButton.setOnClickListener {
-                        viewModel.uploadBatch(
-                            eventId,
-                            node.nodeId,
-                            item.uploadDocumentsItems
-                        )
+                        viewModel.declineEvent(eventId, node.nodeId, cancelButton.type)
                     }
                 } else {
                     binding.cancelButton.visibility = View.GONE
