@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -290,6 +291,8 @@ class EventDetailsDisplayItemAdapter(
         BaseViewHolder<EventDetailDisplayItem>(binding.root) {
         override fun onBind(item: EventDetailDisplayItem) {
             item as EventDocumentDisplayItem
+            binding.root.isVisible = true
+            binding.docContainer.isVisible = true
             // The state decides which parts of the row appear. Full shows documents, validators
             // and buttons. Empty shows only the placeholder card. OnlyAttributes shows validators,
             // buttons and the empty-document text. Hidden collapses the row.
@@ -866,6 +869,7 @@ class EventDetailsDisplayItemAdapter(
          */
         var compPos: Int = 0
         private lateinit var competencyPagesAdapter: CompetencyPageAdapter
+        private var competencyObserver: Observer<Any?>? = null
 
         /**
          * Computed only while it is still 0, so it keeps the total from the first bind that had
@@ -943,10 +947,12 @@ class EventDetailsDisplayItemAdapter(
             // Observing needs the list's context to be a LifecycleOwner, such as the hosting
             // activity. Every change to the competency values rechecks the group at compPos and
             // turns the Next button on or off.
-            viewModel.competency.observe(binding.rvDisplayItems.context as LifecycleOwner)
-            {
+            competencyObserver?.let { viewModel.competency.removeObserver(it) }
+            val observer = Observer<Any?> {
                 checkInGroupFilled(groups[compPos].items)
             }
+            competencyObserver = observer
+            viewModel.competency.observe(binding.rvDisplayItems.context as LifecycleOwner, observer)
 
             // Only in edit mode is the first page opened here; that call sets the list height and
             // the button visibility for group 0. isHasTotalMatch is true when the user is not the
@@ -960,8 +966,7 @@ class EventDetailsDisplayItemAdapter(
             }
             // updateSectionValue takes a 1-based number, so this call labels the first group as 1
             // of the total.
-            position++
-            updateSectionValue(position, groups.size)
+            updateSectionValue(position + 1, groups.size)
 
             item.match?.let {
                 updateMatch(it, isEdit, position + 1 == groups.size)
@@ -1045,6 +1050,7 @@ class EventDetailsDisplayItemAdapter(
         ) {
             if (isFinalPos || !isEdit) {
                 binding.cvEmployeeCounter.isVisible = true
+                binding.tvEmployeeCounter.isVisible = true
                 binding.tvEmployeeLabel.isVisible = true
                 binding.ivInfoCircle.isVisible = true
                 binding.tvEmployeeCounter.text = match.result
