@@ -61,12 +61,15 @@ class EventNodeMoreActionsAdapter :
             vEmployeeDivider.isVisible = bindingAdapterPosition != itemCount - 1
             tvLabel.text = item.status
             tvLabel.setTextColor(item.statusTextColor)
+            tvCancelDate.isVisible = false
             item.canceledTime?.let {
                 tvCancelDate.isVisible = true
                 tvCancelDate.text = it
             }
             // The employee row is shown only for a non-null, non-empty value, while the document
             // row below is shown for any non-null value, including an empty one.
+            tvEmployeeLabel.isVisible = false
+            tvEmployee.isVisible = false
             item.resposible?.let {
                 if (it.isNotEmpty()) {
                     tvEmployeeLabel.isVisible = true
@@ -75,6 +78,7 @@ class EventNodeMoreActionsAdapter :
                 }
             }
 
+            rvEventDetails.isVisible = false
             item.reasons?.let { reashons ->
                 if (reashons.isNotEmpty()) {
                     rvEventDetails.isVisible = true
@@ -89,6 +93,8 @@ class EventNodeMoreActionsAdapter :
                 }
             }
 
+            tvDocLabel.isVisible = false
+            tvDoc.isVisible = false
             item.document?.let {
                 tvDocLabel.isVisible = true
                 tvDoc.isVisible = true
