@@ -15,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -153,7 +155,7 @@ class MetaEventAdapter(
         documentInfoDisplayItem: DocumentInfoDisplayItem? = null,
     ) {
         viewModel.answerData?.apply {
-            this.eventId = eventId
+            this.eventId = this@MetaEventAdapter.eventId
             this.nodeId = nodeId
         } ?: let {
             viewModel.answerData = EventPreviewFragment.AnswerData(
@@ -389,6 +391,16 @@ class MetaEventAdapter(
         return templateList.size
     }
 
+    private fun <T> observeBound(
+        owner: LifecycleOwner,
+        data: LiveData<T>,
+        removals: MutableList<() -> Unit>,
+        observer: Observer<T>,
+    ) {
+        data.observe(owner, observer)
+        removals.add { data.removeObserver(observer) }
+    }
+
     /**
      * Row holder for a Block item; it is also the update listener handed to the block's nested
      * TemplateAdapter, so edited values go straight to the view model.
@@ -402,8 +414,11 @@ class MetaEventAdapter(
         var attrsCompleted = false
         var fileAttrsCompleted = false
         var multiFileAttrsCompleted = false
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormMetaDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             (item as FormMetaDisplayItem.Block).run {
                 viewBinding.tvTitle?.isVisible = false
 
@@ -424,9 +439,9 @@ class MetaEventAdapter(
                 )
 
                 // The lifecycle owner comes from a view's context, and the cast throws if that
-                // context is not a LifecycleOwner. Each onBind adds new observers to the same
-                // LiveData.
-                viewModel.cachedFiles.observe(viewBinding.tvTitle.context as LifecycleOwner) { m ->
+                // context is not a LifecycleOwner. Each onBind first removes the observers added
+                // by the previous bind.
+                observeBound(viewBinding.tvTitle.context as LifecycleOwner, viewModel.cachedFiles, observerRemovals) { m ->
                     multiFileAttrsCompleted = fileAttributesForMeta.filter {
                         it.type == FormAttribute.Type.fileMultiple
                     }.all {
@@ -438,7 +453,7 @@ class MetaEventAdapter(
                 }
 
 
-                viewModel.answersFiles.observe(viewBinding.tvTitle.context as LifecycleOwner) { m ->
+                observeBound(viewBinding.tvTitle.context as LifecycleOwner, viewModel.answersFiles, observerRemovals) { m ->
                     fileAttrsCompleted = fileAttributesForMeta.filter {
                         it.type == FormAttribute.Type.file
                     }.all {
@@ -449,7 +464,7 @@ class MetaEventAdapter(
                     onUpdateOnlyButton()
                 }
 
-                viewModel.answers.observe(viewBinding.tvTitle.context as LifecycleOwner) { m ->
+                observeBound(viewBinding.tvTitle.context as LifecycleOwner, viewModel.answers, observerRemovals) { m ->
                     attrsCompleted = formAttributesForMeta.all {
                         // Unlike isEnabled, only the key has to exist here, so an empty value
                         // still counts, and an attribute that has a default also counts as
@@ -545,7 +560,11 @@ class MetaEventAdapter(
     inner class DocumentMetaViewHolder(private val viewBinding: DocumentMetaItemBinding) :
         BaseViewHolder<FormMetaDisplayItem>(viewBinding.root), TemplateAdapter.UpdateItemListener {
 
+        private val observerRemovals = mutableListOf<() -> Unit>()
+
         override fun onBind(item: FormMetaDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             (item as FormMetaDisplayItem.Document).run {
 
                 viewBinding.tvTitle?.text = title
@@ -557,8 +576,11 @@ class MetaEventAdapter(
 
                 // distinctUntilChanged drops emissions equal to the previous list, so the nested
                 // adapter is rebuilt only when the document list changes.
-                viewModel.formMetaProcessingDocuments.distinctUntilChanged()
-                    .observe(viewBinding.rvDocument.context as LifecycleOwner) { list ->
+                observeBound(
+                    viewBinding.rvDocument.context as LifecycleOwner,
+                    viewModel.formMetaProcessingDocuments.distinctUntilChanged(),
+                    observerRemovals,
+                ) { list ->
                         viewBinding.rlAddMoreDoc.setOnClickListener {
                             viewModel.openReceiptScreen(item, nodeId, list.size)
                         }
