@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ru.vk.doc.redux.events.CachingFileLoaderState
 import ru.vk.doc.redux.theme.AppThemeState
@@ -95,6 +96,14 @@ class MultiFileAdapter(
         holder.onBind(templateList[position])
     }
 
+    override fun onViewRecycled(holder: BaseViewHolder<Pair<String, File>?>) {
+        super.onViewRecycled(holder)
+        (holder as? FileItemViewHolder)?.let { fileHolder ->
+            fileHolder.cachingObserver?.let { viewModel.loaderOnCachingFile.removeObserver(it) }
+            fileHolder.cachingObserver = null
+        }
+    }
+
     /**
      * Тип ячейки: null - ячейка добавления файла, иначе ячейка файла
      */
@@ -151,13 +160,14 @@ class MultiFileAdapter(
     inner class FileItemViewHolder(private val binding: MultifileItemBinding) :
         BaseViewHolder<Pair<String, File>?>(binding.root) {
 
+        var cachingObserver: Observer<Map<Pair<String, String>, CachingFileLoaderState?>>? = null
+
         override fun onBind(item: Pair<String, File>?) {
+            cachingObserver?.let { viewModel.loaderOnCachingFile.removeObserver(it) }
             // The view's context must be a LifecycleOwner or the cast throws. The map is keyed by
             // the pair's first string and the file path, so ("a1", file at "/x.pdf") looks up
             // ("a1", "/x.pdf").
-            viewModel.loaderOnCachingFile.observe(
-                binding.rlEventType.context as LifecycleOwner
-            ) { stringCachingFileLoaderStateMap: Map<Pair<String, String>, CachingFileLoaderState?> ->
+            val observer = Observer { stringCachingFileLoaderStateMap: Map<Pair<String, String>, CachingFileLoaderState?> ->
                 val state = stringCachingFileLoaderStateMap[Pair(item?.first, item?.second?.path)]
                 // A present state means the file is still caching, so the spinner stays visible.
                 if (state != null) {
@@ -176,6 +186,11 @@ class MultiFileAdapter(
                     binding.ivDocument?.visibility = if (isDocx) View.GONE else View.VISIBLE
                 }
             }
+            cachingObserver = observer
+            viewModel.loaderOnCachingFile.observe(
+                binding.rlEventType.context as LifecycleOwner,
+                observer
+            )
 
             // Delete is hidden in read-only mode.
             binding.ivDelete.visibility = if (readOnly) View.GONE else View.VISIBLE
