@@ -101,9 +101,10 @@ class ReceiptPositionAdapter(
                             // before the group leaves the list.
                             viewModel.removeAnswer(it.id)
                         }
-                        // The position is read when the dialog result arrives, not when the icon
-                        // was tapped.
-                        items.removeAt(bindingAdapterPosition)
+                        // The group's position is looked up when the dialog result arrives, not
+                        // when the icon was tapped.
+                        val index = items.indexOfFirst { it === item }
+                        if (index >= 0) items.removeAt(index)
                         notifyDataSetChanged()
                     }
                     viewModel.showCatalog(
