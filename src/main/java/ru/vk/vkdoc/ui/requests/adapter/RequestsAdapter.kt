@@ -105,7 +105,7 @@ class RequestsAdapter(
 
             // With an active node status, the main label shows that status's name with a
             // background and text colour chosen for the status, and both important-indicator views
-            // follow needShowImportantIndicator. Without one, only the label is hidden.
+            // follow needShowImportantIndicator. Without one, the label and both indicators are hidden.
             item.activeNodeStatus?.let {
                 binding.tvLabel.apply {
                     visibility = View.VISIBLE
@@ -115,7 +115,11 @@ class RequestsAdapter(
                 }
                 binding.indicator.visibility = if (it.needShowImportantIndicator()) View.VISIBLE else View.GONE
                 binding.indicatorOuter.visibility = if (it.needShowImportantIndicator()) View.VISIBLE else View.GONE
-            } ?: kotlin.run { binding.tvLabel.visibility = View.GONE }
+            } ?: kotlin.run {
+                binding.tvLabel.visibility = View.GONE
+                binding.indicator.visibility = View.GONE
+                binding.indicatorOuter.visibility = View.GONE
+            }
 
             binding.tvLabelAdditional.apply {
                 // The secondary label shows only the name of the other nodes' status, with no
@@ -259,6 +263,8 @@ class RequestsAdapter(
                 } ?: kotlin.run {
                     binding.tvAttention.visibility = View.GONE
                 }
+            } ?: kotlin.run {
+                binding.tvAttention.visibility = View.GONE
             }
 
             // Set again on every bind so that a recycled row reports the item it currently shows.
