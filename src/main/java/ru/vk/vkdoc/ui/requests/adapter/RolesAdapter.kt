@@ -75,10 +75,11 @@ class RolesAdapter(
                     item.first.scope == AssignableRole.ParticipantScope.group && !item.first.isDefault
                 ) View.VISIBLE else View.GONE
             binding.tvComponentTitle?.text = item.first.roleTitle
-            // With no selected value, the name view's text is left untouched and keeps whatever it
-            // already holds.
+            // With no selected value, the name view's text is cleared.
             if (item.first.selectedValue != null) {
                 binding.tvName?.text = item.first.selectedValue
+            } else {
+                binding.tvName?.text = null
             }
             // Primary colour is used only for a chosen value on a non-default role. A default role
             // is shown in tertiary even when it has a value.
@@ -100,6 +101,8 @@ class RolesAdapter(
                 binding.rlEventType?.setOnClickListener {
                     rolesListener.onRoleSelectClicked(item.first)
                 }
+            } else {
+                binding.rlEventType?.setOnClickListener(null)
             }
 
             // Applied last, so the theme's icon tint and large corner size override whatever the
