@@ -41,8 +41,9 @@ class SnapOnScrollListener(
     }
 
     private fun maybeNotifySnapPositionChange(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val snapPosition =
-            snapHelper.findTargetSnapPosition(recyclerView.layoutManager, dx, dy)
+        val snapPosition = recyclerView.layoutManager?.let { layoutManager ->
+            snapHelper.findSnapView(layoutManager)?.let { layoutManager.getPosition(it) }
+        } ?: RecyclerView.NO_POSITION
         // The stored position is updated even when no listener is set.
         val snapPositionChanged = this.snapPosition != snapPosition
         if (snapPositionChanged) {
