@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ru.vk.doc.data.events.models.FormAttribute
 import ru.vk.doc.data.events.models.RangeValidatorInner
@@ -162,6 +163,7 @@ class TextAttributeMetaAdapter(
     inner class TextFieldViewHolder(
         private val binding: TextFeildItemBinding,
     ) : BaseViewHolder<Pair<FormAttributeDisplayItem, String>>(binding.root) {
+        private var textWatcher: TextWatcher? = null
 
         /**
          * Each text change stores the whole text as the answer for this attribute id and asks the
@@ -172,7 +174,8 @@ class TextAttributeMetaAdapter(
             binding.tvComponentTitle.text = item.name
             binding.ivRequiredDot.visibility =
                 if (item.required) View.VISIBLE else View.GONE
-            binding.tvTextValue.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { binding.tvTextValue.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -193,7 +196,9 @@ class TextAttributeMetaAdapter(
                     viewModel.putAnswers(item.id, s.toString())
                     valueListener?.onUpdateOnlyButton()
                 }
-            })
+            }
+            textWatcher = watcher
+            binding.tvTextValue.addTextChangedListener(watcher)
             binding.tvTextValue.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     valueListener?.onItemClicked()
@@ -222,6 +227,8 @@ class TextAttributeMetaAdapter(
          * binds reuse this list of ranges.
          */
         val attrs = getAllAttrsIds()
+        private var textWatcher: TextWatcher? = null
+        private var answersObserver: Observer<Map<String, String>?>? = null
 
         @SuppressLint("SetTextI18n")
         override fun onBind(item: Pair<FormAttributeDisplayItem, String>) {
@@ -232,7 +239,8 @@ class TextAttributeMetaAdapter(
             // The observer is tied to the view's context, cast to LifecycleOwner. On every answers
             // change it re-evaluates hideFormAttributeByOptions for this item, and shouldHide
             // falls back to false when answers or options are null.
-            viewModel.answers.observe(binding.ivInfo.context as LifecycleOwner) {
+            answersObserver?.let { viewModel.answers.removeObserver(it) }
+            val observer = Observer<Map<String, String>?> {
                 val shouldHide = viewModel.answers.value?.let {
                     item.options?.let { it1 ->
                         it1.hideFormAttributeByOptions(
@@ -254,18 +262,22 @@ class TextAttributeMetaAdapter(
                     }
                 }
             }
+            answersObserver = observer
+            viewModel.answers.observe(binding.ivInfo.context as LifecycleOwner, observer)
             binding.tvComponentTitle.text = item.name
             binding.ivRequiredDot.visibility =
                 if (item.required) View.VISIBLE else View.GONE
-            // The default text is pushed into the answers on every bind, before the stored answer
-            // is read back for display below.
-            item.defaultValue?.let {
+            // The default text is pushed into the answers when this attribute has no answer yet,
+            // before the stored answer is read back for display below.
+            item.defaultValue?.takeIf { viewModel.answers.value?.containsKey(item.id) != true }?.let {
                 viewModel.putAnswers(item.id, it.text)
             }
             // The range checks further down can replace this enabled state.
             binding.tvTextValue.isEnabled = !item.readOnly
 
-            binding.tvTextValue.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { binding.tvTextValue.removeTextChangedListener(it) }
+            binding.tvTextValue.setText("")
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -292,7 +304,9 @@ class TextAttributeMetaAdapter(
                     )
                     valueListener?.onItemValueUpdated(item.id, formattedDate ?: "")
                 }
-            })
+            }
+            textWatcher = watcher
+            binding.tvTextValue.addTextChangedListener(watcher)
             // The available days views appear only when that count is present; the count is passed
             // to PluralizeFormatter together with the word forms in days.
             binding.tvDescription.visibility = if (item.vacationDaysInfo.availableVacationDays != null) View.VISIBLE else View.GONE
@@ -308,6 +322,8 @@ class TextAttributeMetaAdapter(
             }
             // Обработка валидаторов
             binding.rlValidators.visibility = View.GONE
+            binding.tvDaysSelected.visibility = View.GONE
+            binding.tvDescriptionSelected.visibility = View.GONE
             // Holds the end attribute id of the last range this item belongs to, stays empty when
             // it belongs to none, and keys the soft warning lookup below.
             var currentAttributeId = ""
