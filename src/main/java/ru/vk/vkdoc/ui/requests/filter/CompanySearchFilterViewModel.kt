@@ -59,8 +59,7 @@ class CompanySearchFilterViewModel(
     val selectedEmployees = selectedEmployeesMutable as LiveData<List<EmployeeFilterDisplayItem>>
 
     /**
-     * Starts as an empty list that observeState only appends to; nothing in this class removes
-     * items from it.
+     * Starts as an empty list that observeState clears and refills on each store emission.
      */
     private val selectedRolesMutable = MutableLiveData<MutableList<RoleFilterDisplayItem>>(mutableListOf())
     val selectedRoles = selectedRolesMutable as LiveData<MutableList<RoleFilterDisplayItem>>
@@ -83,6 +82,7 @@ class CompanySearchFilterViewModel(
                 val selected = state.companyCurrentEventsListFilter.employeeFilterDisplayItem.associate { it.employeeId to (it.fullName to it.number) }.toMutableMap()
                 selectedEmployeesMutable.value = state.companyCurrentEventsListFilter.employeeFilterDisplayItem.filter { it.employeeId != "no_employee" }
                 val selectedRole = mutableMapOf<String, Pair<String, String>>()
+                selectedRolesMutable.value?.clear()
                 // Takes only roles whose id equals assignableRoleId, keyed by selectedGroupIdValue
                 // (or an empty string when that is null), and skips roles without a selectedValue.
                 state.createEventDisplayItem.assignableRoles?.required?.filter { it.id == assignableRoleId }?.forEach {
@@ -117,7 +117,7 @@ class CompanySearchFilterViewModel(
                 if (assignableRoleId != null && selectedRole != selectedMap) {
                     selectedAssignIdMapMutable.value = selectedRole
                     selectedMap = selectedRole
-                } else if (selected != selectedMap) {
+                } else if (assignableRoleId == null && selected != selectedMap) {
                     selectedIdMapMutable.value = selected
                     selectedMap = selected
                 }
