@@ -85,7 +85,7 @@ class DeadlineFilterViewModel(
         if (!startValue.value.isNullOrEmpty() && !endValue.value.isNullOrEmpty()) {
             deadline = "c ${formatDate(startValue.value.toString())} \u043f\u043e ${formatDate(endValue.value.toString())}"
         } else {
-            deadline = (startValue.value?.let { formatDate(it) } ?: endValue.value?.let { formatDate(it) }).toString()
+            deadline = startValue.value?.let { formatDate(it) } ?: endValue.value?.let { formatDate(it) } ?: ""
         }
         return deadline
     }
