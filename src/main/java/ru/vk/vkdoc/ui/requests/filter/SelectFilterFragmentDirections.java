@@ -324,7 +324,7 @@ public class SelectFilterFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getIsFromCompanyFilters() {
-            return (boolean) arguments.get("isFromCompanyFilters");
+            return arguments.containsKey("isFromCompanyFilters") ? (boolean) arguments.get("isFromCompanyFilters") : true;
         }
 
         @Override
