@@ -128,15 +128,14 @@ private fun Content(
              */
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
                 val dY = available.y
-                // Checks only the pixel offset inside the first visible item, not its index, so
-                // this is also true whenever any item's top edge lines up with the top of the
-                // viewport.
-                val isTop = lazyListState.firstVisibleItemScrollOffset == 0
+                // Checks both the index and the pixel offset of the first visible item, so this is
+                // true only when the list is scrolled to its very top.
+                val isTop = lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset == 0
                 // An upward drag (negative y) pushes progress toward 1 until it reaches 1. For
                 // example, dY = -50 at progress 0.2 gives 0.2 + 50/500 = 0.3.
                 val shouldUnCollapse = dY < 0 && motionProgress.floatValue < 1f
-                // A downward drag lowers progress only while the first visible item sits at offset
-                // 0. For example, dY = 100 at progress 0.5 gives 0.5 - 0.2 = 0.3.
+                // A downward drag lowers progress only while the list is at its very top. For
+                // example, dY = 100 at progress 0.5 gives 0.5 - 0.2 = 0.3.
                 val shouldCollapse = dY > 0f && lazyListState.firstVisibleItemScrollOffset == 0 && isTop
                 return when {
                     shouldUnCollapse -> {
@@ -148,13 +147,13 @@ private fun Content(
                     shouldCollapse -> {
                         motionProgress.floatValue = (motionProgress.floatValue - dY / MOTION_SCROLL_SPEED).coerceIn(0f, 1f)
                         // The whole delta is consumed here even once progress has reached 0, so
-                        // downward drags at offset 0 never reach the list.
+                        // downward drags at the very top never reach the list.
                         available
                     }
                     else -> {
                         // Consumes nothing, so the list gets the full delta. This happens for
-                        // upward drags once progress is 1, and for downward drags when the first
-                        // item is not at offset 0.
+                        // upward drags once progress is 1, and for downward drags when the list
+                        // is not at its very top.
                         Offset.Zero
                     }
                 }
