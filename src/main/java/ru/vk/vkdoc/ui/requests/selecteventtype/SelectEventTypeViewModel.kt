@@ -107,6 +107,7 @@ class SelectEventTypeViewModel(
                 return
             }
             else -> {
+                parentEventId = args.parentId
                 // Selection comes first because createNewEventWithoutNavigation reads
                 // selectedEventId, which only selectEventType sets.
                 if (args.needCreate) {
