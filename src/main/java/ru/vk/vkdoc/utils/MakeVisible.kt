@@ -151,9 +151,10 @@ fun RadioGroup.addButton(id: Int, text: String) {
 fun File.pdfSize(): Int? {
     var pageSize: Int?
     try {
-        val desc = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(desc)
-        pageSize = renderer.pageCount
+        pageSize = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY).use { desc ->
+            val renderer = PdfRenderer(desc)
+            renderer.pageCount.also { renderer.close() }
+        }
     } catch (e: Exception) {
         e.printStackTrace()
         pageSize = null
@@ -163,11 +164,14 @@ fun File.pdfSize(): Int? {
 
 fun File.pdfToBitmap(pageNumber: Int = 0, screenWidth: Int): Bitmap? {
     var bmp: Bitmap? = null
+    var desc: ParcelFileDescriptor? = null
+    var renderer: PdfRenderer? = null
+    var page: PdfRenderer.Page? = null
     try {
-        val desc = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(desc)
+        desc = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY)
+        renderer = PdfRenderer(desc)
 
-        val page = renderer.openPage(pageNumber)
+        page = renderer.openPage(pageNumber)
         // A non-positive screenWidth falls back to the page's own width. The height keeps the
         // page's aspect ratio: a 600x800 page at width 1080 gets 1080 / 600 * 800 = 1440.
         val width = if (screenWidth > 0) screenWidth else page.width
@@ -178,13 +182,15 @@ fun File.pdfToBitmap(pageNumber: Int = 0, screenWidth: Int): Bitmap? {
         )
 
         page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        page.close()
-        renderer.close()
     } catch (e: Exception) {
         e.printStackTrace()
         // Errors are printed and sent to the Sentry provider when one is set; the function then
         // returns whatever bmp held at that point.
         Providers.sentry?.capture(e)
+    } finally {
+        page?.close()
+        renderer?.close()
+        desc?.close()
     }
     return bmp
 }
@@ -208,7 +214,7 @@ fun ConstraintLayout.showTopSnackbar(text: String) {
     // TOP gravity moves the snackbar from its default bottom position to the top of its parent.
     params.gravity = Gravity.TOP
     snack.layoutParams = params
-    val textView = snack.findViewById<View>(com.google.android.material.R.id.snackbar_action) as TextView
+    val textView = snack.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
     textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_alert_circle, 0, 0, 0)
     snackbar.show()
 }
