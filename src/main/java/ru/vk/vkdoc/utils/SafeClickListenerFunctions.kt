@@ -16,7 +16,7 @@ import androidx.databinding.BindingAdapter
  *
  * Для использования [BindingAdapter]
  */
-@BindingAdapter(value = ["onSafeClick", "onSafeClickDelay"])
+@BindingAdapter(value = ["onSafeClickDelay", "onSafeClick"])
 fun View?.setSafeOnClickListener(
     defaultInterval: Int = 1000,
     onSafeClick: (View) -> Unit
