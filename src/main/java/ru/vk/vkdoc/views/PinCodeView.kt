@@ -75,7 +75,7 @@ constructor(
             // True when i < position, so refresh(2) fills dots 0 and 1. A position above length
             // fills all dots, and zero or a negative position fills none.
             if (position - 1 >= i) {
-                val pinIcon = ContextCompat.getDrawable(context, R.drawable.pin_item_full)
+                val pinIcon = ContextCompat.getDrawable(context, R.drawable.pin_item_full)?.mutate()
                 theme?.let { pinIcon?.setTint(it.getColorIconPrimary()) }
                 iv.setImageDrawable(pinIcon)
             } else {
