@@ -51,6 +51,10 @@ class BlockedAndUpdateTest {
         assertTrue(AuthUi.click(activity, activity.getString(R.string.label_continue)))
         assertTrue(AppLaunch.waitUntil { "Ошибка в приглашении" in texts() })
         assertTrue(activity.getString(R.string.error_reg_support) in texts())
+        // the support link writes to the support mail, with no space before the address
+        assertTrue(AuthUi.click(activity, activity.getString(R.string.error_reg_support)))
+        val mail = AuthUi.nextStarted(activity)?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        assertEquals("mailto:" + activity.getString(R.string.error_reg_support), mail?.data?.toString())
     }
 
     @Test

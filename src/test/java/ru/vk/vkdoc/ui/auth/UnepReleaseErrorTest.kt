@@ -45,6 +45,6 @@ class UnepReleaseErrorTest {
         val mail = AuthUi.nextStarted(activity)?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
         assertEquals(Intent.ACTION_SENDTO, mail?.action)
         assertEquals("mailto", mail?.data?.scheme)
-        assertTrue(mail!!.data!!.schemeSpecificPart.contains(activity.getString(R.string.error_reg_support)))
+        assertEquals(activity.getString(R.string.error_reg_support), mail!!.data!!.schemeSpecificPart)
     }
 }
