@@ -47,6 +47,11 @@ class UnepReleaseTest {
         assertTrue(texts().any { it.contains("Сидорова") })
         assertTrue(AuthUi.click(activity, activity.getString(R.string.label_unep_release)))
         assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
+        // back on the release screen, the button releases again
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_unep_release) in texts() })
+        assertTrue(AuthUi.click(activity, activity.getString(R.string.label_unep_release)))
+        assertTrue(AppLaunch.waitUntil { activity.getString(R.string.label_enter_sms_code) in texts() })
         AuthUi.input(activity, 0, stub.smsCodeFor("+79990000002")!!)
         assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is UnepReleaseSuccessComposeFragment })
         // the status screen polls the user until the stand-in has released the certificate
