@@ -10,6 +10,7 @@
 package ru.vk.vkdoc.ui.requests
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
@@ -175,7 +176,11 @@ class SignEventFragment : BaseDialogFragment<SignRequestFragmentBinding, SignEve
                         this.data = Uri.parse("market://details?id=ru.gosuslugi.goskey")
                     }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                requireActivity().startActivity(intent)
+                try {
+                    requireActivity().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open the signing app or its store page.
+                }
                 viewModel.consumeGoskeyIntent()
             }
         }
