@@ -1,9 +1,9 @@
 /*
  * Signing job from the app's start, signed in against the backend stand-in, one request after
  * another: UNEP with the SMS code the stand-in sends (a wrong code refused, a new code asked for);
- * simple signature (PEP) of one request and of a batch of documents; declining to sign; UNEP
- * without SMS; and UNEP through the Goskey app, which the app opens (its store page, as no Goskey
- * app is installed here).
+ * simple signature (PEP) of one request and of a batch of documents; declining to sign (the decline
+ * sheet names the document); UNEP without SMS; and UNEP through the Goskey app, which the app opens
+ * (its store page, as no Goskey app is installed here).
  */
 package ru.vk.vkdoc.ui.requests
 
@@ -88,10 +88,11 @@ class RequestSigningTest {
             signedAndClosed(activity, "Подписать ПЭП", "Подписание работодателем")
             DetailUi.back(activity)
 
-            // Declining to sign an order, with a comment.
+            // Declining to sign an order, with a comment; the decline sheet names the order.
             DetailUi.openRequest(activity, "Ознакомление с документом")
             assertTrue(DetailUi.tap(activity, "Отказаться от подписания"))
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDeclineFragment })
+            assertEquals("Приказ о премировании", view<TextView>(activity, R.id.tvDocumentContents).text.toString())
             assertTrue(!view<View>(activity, R.id.mbNextButton).isEnabled)
             view<EditText>(activity, R.id.etComment).setText("Приказ не мой")
             view<View>(activity, R.id.mbNextButton).performClick()
