@@ -208,6 +208,7 @@ class StateThunk(
             } else {
                 networkScope.launch {
                     val response = userService.getUserInfo()
+                    val receivedError = response.errorResponse
                     val errorType = ErrorType.Network
                     // An unreachable internal host gets its own error action. Other errors are
                     // matched through errorMap on both sides, so for example code 503 maps to the
@@ -249,9 +250,9 @@ class StateThunk(
                         else dispatch(getAuthInstances())
                     } else {
                         val errorMessage =
-                            "HTTP Error: ${response.errorResponse?.message} | " +
-                                "${response.errorResponse?.code} Code: " +
-                                "${response.errorResponse?.errorCode}"
+                            "HTTP Error: ${receivedError?.message} | " +
+                                "${receivedError?.code} Code: " +
+                                "${receivedError?.errorCode}"
                         if (Platform.configuration != PlatformConfiguration.RELEASE) {
                             Napier.e(message = errorMessage, tag = "HTTP ERROR")
                         }
@@ -274,6 +275,7 @@ class StateThunk(
         return { dispatch, _ ->
             networkScope.launch {
                 val response = authService.getAuthInstances()
+                val receivedError = response.errorResponse
                 val errorType = ErrorType.Network
                 if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
                     dispatch(ErrorAction.OnPremiseConnectionError)
@@ -331,9 +333,9 @@ class StateThunk(
                     }
                 } else {
                     val errorMessage =
-                        "HTTP Error: ${response.errorResponse?.message} | " +
-                            "${response.errorResponse?.code} Code: " +
-                            "${response.errorResponse?.errorCode}"
+                        "HTTP Error: ${receivedError?.message} | " +
+                            "${receivedError?.code} Code: " +
+                            "${receivedError?.errorCode}"
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(message = errorMessage, tag = "HTTP ERROR")
                     }
