@@ -64,6 +64,7 @@ class CreateEventNetworkThunk(
                 // The request runs inside the launched coroutine, so everything below happens
                 // after the lambda has already returned to its caller.
                 val response = eventService.createNewEvent(eventTypeId, assignedRoles, parentEventId)
+                val receivedError = response.errorResponse
 
                 // Common HTTP errors are dispatched as their own actions and then cleared from the response
                 val errorType = ErrorType.Network
@@ -127,12 +128,12 @@ class CreateEventNetworkThunk(
                     }
 
                 } else {
-                    val errorMessage = response.errorResponse?.message
-                    val code = response.errorResponse?.code
-                    val localError = response.errorResponse?.errorCode
+                    val errorMessage = receivedError?.message
+                    val code = receivedError?.code
+                    val localError = receivedError?.errorCode
                     // Example: message "Bad", code 400 and errorCode "E1" give "HTTP Error: Bad |
-                    // 400 Code: E1". After an error has been cleared above, these parts print as
-                    // null.
+                    // 400 Code: E1". The parts come from the error as received, also after it has
+                    // been cleared above.
                     val fullError = "HTTP Error: $errorMessage | $code Code: $localError"
                     // The console log is written only outside release builds, while the crash
                     // reporter receives the event in every build if a reporter is set.
@@ -251,6 +252,7 @@ class CreateEventNetworkThunk(
                     // A null first argument is passed with parentEventId, and the response holds
                     // option groups, each with a list of employees.
                     val response = homeService.createOptions(null, parentEventId)
+                    val receivedError = response.errorResponse
 
                     // Common HTTP errors are dispatched as their own actions and then cleared from the response
                     val errorType = ErrorType.Network
@@ -372,9 +374,9 @@ class CreateEventNetworkThunk(
                             )
                         }
                     } else {
-                        val errorMessage = response.errorResponse?.message
-                        val code = response.errorResponse?.code
-                        val localError = response.errorResponse?.errorCode
+                        val errorMessage = receivedError?.message
+                        val code = receivedError?.code
+                        val localError = receivedError?.errorCode
                         val fullError = "HTTP Error: $errorMessage | $code Code: $localError"
                         if (Platform.configuration != PlatformConfiguration.RELEASE) Napier.e(
                             fullError,
