@@ -46,6 +46,7 @@ class EventGoskeyNetworkThunk(
                 nodeId = nodeId,
                 actionType = nodeAction,
             )
+            val receivedError = response.errorResponse
             val type = ErrorType.Event
             if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
                 dispatch(ErrorAction.OnPremiseConnectionError)
@@ -86,9 +87,9 @@ class EventGoskeyNetworkThunk(
                 }
             }
             if (response.content == null) {
-                val errorMessage = response.errorResponse?.message
-                val errorCode = response.errorResponse?.code
-                val errorName = response.errorResponse?.errorCode
+                val errorMessage = receivedError?.message
+                val errorCode = receivedError?.code
+                val errorName = receivedError?.errorCode
                 val viewError = "HTTP Error: $errorMessage | $errorCode Code: $errorName"
                 // Console logging happens only outside release builds, while the crash reporter
                 // gets the event whenever a provider is set.
