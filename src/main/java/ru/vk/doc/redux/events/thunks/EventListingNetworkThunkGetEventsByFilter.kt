@@ -128,12 +128,11 @@ internal class EventListingNetworkThunkGetEventsByFilter(
                 ).invoke()
             }
         } else {
-            // If an error was cleared above and no content came back, this branch still logs, with
-            // null in place of message, code and errorCode, and the paginator call below is
-            // skipped.
-            val httpError = "HTTP Error: " + response.errorResponse?.message +
-                " | " + response.errorResponse?.code +
-                " Code: " + response.errorResponse?.errorCode
+            // If an error was cleared above and no content came back, this branch still logs the
+            // error as received, and the paginator call below is skipped.
+            val httpError = "HTTP Error: " + errorResponse?.message +
+                " | " + errorResponse?.code +
+                " Code: " + errorResponse?.errorCode
             if (Platform.configuration != PlatformConfiguration.RELEASE) {
                 Napier.e(httpError, tag = "HTTP ERROR")
             }
