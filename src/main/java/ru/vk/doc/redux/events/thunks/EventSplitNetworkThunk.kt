@@ -67,6 +67,7 @@ class EventSplitNetworkThunk(
                     attributes,
                     files.mapFileAttributesToDTO()
                 )
+                val receivedError = response.errorResponse
                 // The error kind is fixed to Event here, so the 500 branch selects the event-form
                 // error path.
                 val errorType = ErrorType.Event
@@ -145,9 +146,9 @@ class EventSplitNetworkThunk(
                         )
                     )
                 } else {
-                    // The message is built even when errorResponse is null, in which case each
-                    // field renders as "null".
-                    val errorString = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    // The message uses the error as received, before it was cleared above; with no
+                    // error at all, each field renders as "null".
+                    val errorString = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     // Console logging is skipped in release builds, but the crash reporter below
                     // still receives the message.
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
@@ -181,6 +182,7 @@ class EventSplitNetworkThunk(
             // The launch is not awaited, so several decline taps can start parallel requests.
             networkScope.launch {
                 val response = eventService.declineEvent(eventId, nodeId, attributes)
+                val receivedError = response.errorResponse
                 val errorType = ErrorType.Event
 
                 // Errors handled here are cleared so that no generic error popup is shown below
@@ -231,7 +233,7 @@ class EventSplitNetworkThunk(
                     // matching the order used for acceptance.
                     dispatch(EventAction.DeleteEventFromCache(eventId = eventId))
                 } else {
-                    val errorString = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    val errorString = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(message = errorString, tag = "HTTP ERROR")
                     }
