@@ -85,6 +85,7 @@ class EventUploadNetworkThunk(
                         attributes,
                         files.mapFileAttributesToDTO()
                     )
+                    val receivedError = response.errorResponse
     
                     // Ошибки этого экрана всегда обрабатываются как ошибки события
                     val errorType = ErrorType.Event
@@ -171,7 +172,7 @@ class EventUploadNetworkThunk(
 
                     } else {
                         // Handle error - показываем ErrorPopup для ошибок сети
-                        val error = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        val error = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                         // Napier receives the message only outside the release configuration. The
                         // crash reporter below receives it in every configuration, as long as a
                         // reporter is set.
@@ -227,6 +228,7 @@ class EventUploadNetworkThunk(
                         attributes,
                         files.mapFileAttributesToDTO()
                     )
+                    val receivedError = response.errorResponse
     
                     // Ошибки этого экрана всегда обрабатываются как ошибки события
                     val errorType = ErrorType.Event
@@ -306,7 +308,7 @@ class EventUploadNetworkThunk(
                         )
                     } else {
                         // Handle error - показываем ErrorPopup для ошибок сети
-                        val error = "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        val error = "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                         if (Platform.configuration != PlatformConfiguration.RELEASE) {
                             Napier.e(error, tag = "HTTP ERROR")
                         }
