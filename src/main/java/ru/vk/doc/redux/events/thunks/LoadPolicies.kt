@@ -36,6 +36,7 @@ suspend fun EventListingNetworkThunk.loadPolicies(
     state: EventsState,
 ) {
     val response = policyService.getPolicyList(selectedEmployeeId, request)
+    val receivedError = response.errorResponse
     // Common network errors are dispatched and then cleared from the response
     val clientErrorType = ErrorType.Network
     // The no-connection check runs before the status-code mapping and takes priority over it;
@@ -77,8 +78,8 @@ suspend fun EventListingNetworkThunk.loadPolicies(
     // Content can be null while errorResponse was already cleared above; for example, a 503
     // dispatches ServiceUnavailable, then only the log lines run and the apply block is skipped.
     if (null == response.content) {
-        val errorMessage = "HTTP Error: ${response.errorResponse?.message} | " +
-            "${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+        val errorMessage = "HTTP Error: ${receivedError?.message} | " +
+            "${receivedError?.code} Code: ${receivedError?.errorCode}"
         // Console logging happens only in non-release builds, while the crash reporter receives
         // the message whenever a provider is set.
         if (Platform.configuration != PlatformConfiguration.RELEASE) {
