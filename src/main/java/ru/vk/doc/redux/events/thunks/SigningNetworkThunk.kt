@@ -96,21 +96,22 @@ class SigningNetworkThunk(
                 } else {
                     //иначе запрашиваем код
                     val response = eventService.sendSignCode(eventId, nodeId, nodeAction.type)
+                    val receivedError = response.errorResponse
 
                     //Проверки ошибок
                     response.handleErrors(ErrorType.Event, dispatch)
 
                     // If handleErrors cleared errorResponse, content and errorResponse are both
-                    // null. The else branch then logs a message whose fields read "null" and skips
+                    // null. The else branch then logs the error as received and skips
                     // handleSignError; the loader is still hidden after the branch.
                     if (response.content != null) {
                         response.content?.let {
                             loadCodeFromAPIorShowSignScreen()
                         }
                     } else {
-                        val errorMessage = response.errorResponse?.message
-                        val errorCode = response.errorResponse?.code
-                        val errorTitle = response.errorResponse?.errorCode
+                        val errorMessage = receivedError?.message
+                        val errorCode = receivedError?.code
+                        val errorTitle = receivedError?.errorCode
                         // Napier gets the message only outside RELEASE; the crash reporter, when
                         // one is set, gets it in every configuration.
                         val message = "HTTP Error: $errorMessage | $errorCode Code: $errorTitle".also {
@@ -146,6 +147,7 @@ class SigningNetworkThunk(
         fun loadCodeFromAPI() {
             networkScope.launch {
                 val response = eventService.sendSignCode(eventId, nodeId, nodeAction)
+                val receivedError = response.errorResponse
 
                 //Проверки ошибок
                 response.handleErrors(ErrorType.Network, dispatch)
@@ -157,9 +159,9 @@ class SigningNetworkThunk(
                         dispatch(EventAction.ShowButtonLoader(false, nodeAction))
                     }
                 } else {
-                    val errorMessage = response.errorResponse?.message
-                    val errorCode = response.errorResponse?.code
-                    val errorTitle = response.errorResponse?.errorCode
+                    val errorMessage = receivedError?.message
+                    val errorCode = receivedError?.code
+                    val errorTitle = receivedError?.errorCode
                     val message = "HTTP Error: $errorMessage | $errorCode Code: $errorTitle".also {
                         if (Platform.configuration != PlatformConfiguration.RELEASE) {
                             Napier.e(it, tag = "HTTP ERROR")
@@ -194,6 +196,7 @@ class SigningNetworkThunk(
         networkScope.launch {
             // The request carries only the event, node and action type.
             val response = eventService.signDocumentsWithUnepNoSMS(eventId, nodeId, nodeAction)
+            val receivedError = response.errorResponse
 
             response.handleErrors(ErrorType.Network, dispatch)
 
@@ -208,9 +211,9 @@ class SigningNetworkThunk(
                 dispatch(AnalyticsAction.EventSigned())
                 dispatch(FeedbackAction.RequestFeedback)
             } else {
-                val errorMessage = response.errorResponse?.message
-                val errorCode = response.errorResponse?.code
-                val errorTitle = response.errorResponse?.errorCode
+                val errorMessage = receivedError?.message
+                val errorCode = receivedError?.code
+                val errorTitle = receivedError?.errorCode
                 val message = "HTTP Error: $errorMessage | $errorCode Code: $errorTitle".also {
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(it, tag = "HTTP ERROR")
@@ -252,6 +255,7 @@ class SigningNetworkThunk(
                 code = code,
                 files = files.mapFileAttributesToDTO(),
             )
+            val receivedError = response.errorResponse
 
             response.handleErrors(ErrorType.Network, dispatch)
             if (response.content != null) {
@@ -265,9 +269,9 @@ class SigningNetworkThunk(
                 // event from the cache after the reload is requested.
                 dispatch(EventAction.DeleteEventFromCache(eventId))
             } else {
-                val errorMessage = response.errorResponse?.message
-                val errorCode = response.errorResponse?.code
-                val errorTitle = response.errorResponse?.errorCode
+                val errorMessage = receivedError?.message
+                val errorCode = receivedError?.code
+                val errorTitle = receivedError?.errorCode
                 val message = "HTTP Error: $errorMessage | $errorCode Code: $errorTitle".also {
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(it, tag = "HTTP ERROR")
@@ -303,6 +307,7 @@ class SigningNetworkThunk(
                 NodeAction.Type.pepSignBatch -> eventService.signBatchDocumentsWithPep(eventId)
                 else -> ContentResponse<SuccessResponse>(ErrorResponse("Неизвестный тип действия"))
             }
+            val receivedError = response.errorResponse
 
             response.handleErrors(ErrorType.Network, dispatch)
 
@@ -316,9 +321,9 @@ class SigningNetworkThunk(
                 dispatch(FeedbackAction.RequestFeedback)
                 dispatch(EventAction.DeleteEventFromCache(eventId))
             } else {
-                val errorMessage = response.errorResponse?.message
-                val errorCode = response.errorResponse?.code
-                val errorTitle = response.errorResponse?.errorCode
+                val errorMessage = receivedError?.message
+                val errorCode = receivedError?.code
+                val errorTitle = receivedError?.errorCode
                 val message = "HTTP Error: $errorMessage | $errorCode Code: $errorTitle".also {
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(it, tag = "HTTP ERROR")
