@@ -88,13 +88,13 @@ class RegisterNetworkThunk(
                     authService.registerInit(
                         registerInitRequest
                     )
+                val receivedError = response.errorResponse
 
                 // report error if exists
                 handleError(response, dispatch)
 
                 // If handleError already dispatched and cleared the error, this else branch still
-                // runs and logs a description built from nulls, for example "HTTP Error: null |
-                // null Code: null", but dispatches no mapped UI action.
+                // runs and logs the error as received, but dispatches no mapped UI action.
                 if (response.content != null) {
                     // success
                     val responseContent: SuccessResponse = response.content ?: SuccessResponse()
@@ -120,7 +120,7 @@ class RegisterNetworkThunk(
                 } else {
                     // error
                     val errorDescription =
-                        "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     // Console logging through Napier is limited to non-release builds, while the
                     // crash reporter below receives the event in every configuration whenever a
                     // reporter is provided.
@@ -177,6 +177,7 @@ class RegisterNetworkThunk(
                 )
                 response = authService.registerWithPhoneVerified(registerUserPhoneVerifiedRequest)
             }
+            val receivedError = response.errorResponse
 
             // report error if exists
             handleError(response, dispatch)
@@ -197,7 +198,7 @@ class RegisterNetworkThunk(
             } else {
                 // error
                 val errorDescription =
-                    "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                 if (Platform.configuration != PlatformConfiguration.RELEASE) {
                     Napier.e(errorDescription, tag = "HTTP ERROR")
                 }
@@ -229,6 +230,7 @@ class RegisterNetworkThunk(
                 authService.registerSMSValid(
                     registerRequest
                 )
+            val receivedError = response.errorResponse
 
             // report error if exists
             handleError(response, dispatch)
@@ -258,7 +260,7 @@ class RegisterNetworkThunk(
             } else {
                 // error
                 val errorDescription =
-                    "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                 if (Platform.configuration != PlatformConfiguration.RELEASE) {
                     Napier.e(errorDescription, tag = "HTTP ERROR")
                 }
@@ -268,6 +270,7 @@ class RegisterNetworkThunk(
                     dispatch(AuthErrorHandler.mapBackendErrorToUIAction(errorResponse))
                 }
             }
+            dispatch(AuthAction.SetSMSLoadingState(false))
         }
     }
 
@@ -287,6 +290,7 @@ class RegisterNetworkThunk(
 
             val response: ContentResponse<SuccessResponse> =
                 oAuthService.registerInitOAuth2(registerOAuth2InitDto)
+            val receivedError = response.errorResponse
 
             // report error if exists
             handleError(response, dispatch)
@@ -319,7 +323,7 @@ class RegisterNetworkThunk(
             } else {
                 // error
                 val errorDescription =
-                    "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                    "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                 if (Platform.configuration != PlatformConfiguration.RELEASE) {
                     Napier.e(errorDescription, tag = "HTTP ERROR")
                 }
@@ -346,6 +350,7 @@ class RegisterNetworkThunk(
 
                 val response: ContentResponse<AuthResponse> =
                     oAuthService.registerOAuth2(registerOAuth2Dto)
+                val receivedError = response.errorResponse
 
                 // report error if exists
                 handleError(response, dispatch)
@@ -365,7 +370,7 @@ class RegisterNetworkThunk(
                 } else {
                     // error
                     val errorDescription =
-                        "HTTP Error: ${response.errorResponse?.message} | ${response.errorResponse?.code} Code: ${response.errorResponse?.errorCode}"
+                        "HTTP Error: ${receivedError?.message} | ${receivedError?.code} Code: ${receivedError?.errorCode}"
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(errorDescription, tag = "HTTP ERROR")
                     }
@@ -375,6 +380,7 @@ class RegisterNetworkThunk(
                         dispatch(AuthErrorHandler.mapBackendErrorToUIAction(errorResponse))
                     }
                 }
+                dispatch(AuthAction.SetSMSLoadingState(false))
             }
         }
 
