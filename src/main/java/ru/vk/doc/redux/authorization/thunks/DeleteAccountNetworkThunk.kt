@@ -58,12 +58,13 @@ class DeleteAccountNetworkThunk(
                         phone,
                         snils
                     )
+                    val receivedError = response.errorResponse
 
                     // Общая обработка ошибок сети и сервера
                     val errorType: ErrorType = ErrorType.Network
                     // An on-premise connection failure is handled first and its error is cleared.
                     // The branch below then sees no error, and the backend mapper never receives
-                    // it; the log entry further down still runs, with null fields.
+                    // it; the log entry further down still runs, with the error as received.
                     if (response.errorResponse?.type == ErrorType.InternalHostNoConnect) {
                         dispatch(ErrorAction.OnPremiseConnectionError)
                         response.errorResponse = null
@@ -123,11 +124,11 @@ class DeleteAccountNetworkThunk(
                         // second copy of the screen.
                         if (!isRetrySMSCode) dispatch(NavigationAction.PushScreen(AuthScreen.VERIFY_PHONE))
                     } else {
-                        // Null parts become the text null in the message; for example, after the
-                        // error was cleared above it reads HTTP Error: null | null Code: null.
-                        val logMessage = "HTTP Error: " + response.errorResponse?.message +
-                                " | " + response.errorResponse?.code +
-                                " Code: " + response.errorResponse?.errorCode
+                        // The message uses the error as received, before the block above cleared
+                        // it; null parts become the text null.
+                        val logMessage = "HTTP Error: " + receivedError?.message +
+                                " | " + receivedError?.code +
+                                " Code: " + receivedError?.errorCode
                         // Console logging through Napier happens only outside RELEASE builds,
                         // while the crash reporter gets the event in every build whenever one is
                         // set.
@@ -163,6 +164,7 @@ class DeleteAccountNetworkThunk(
                     smsCode = smsCode,
                     phone = (state.values?.phone ?: "")
                 )
+                val receivedError = response.errorResponse
 
                 // Общая обработка ошибок сети и сервера
                 val errorType: ErrorType = ErrorType.Network
@@ -213,9 +215,9 @@ class DeleteAccountNetworkThunk(
                     dispatch(AuthAction.UpdateAuthValues(values = tempValues))
                     dispatch(AuthAction.ShowDeleteAccountProcess)
                 } else {
-                    val logMessage = "HTTP Error: " + response.errorResponse?.message +
-                            " | " + response.errorResponse?.code +
-                            " Code: " + response.errorResponse?.errorCode
+                    val logMessage = "HTTP Error: " + receivedError?.message +
+                            " | " + receivedError?.code +
+                            " Code: " + receivedError?.errorCode
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(logMessage, tag = "HTTP ERROR")
                     }
@@ -226,7 +228,7 @@ class DeleteAccountNetworkThunk(
                         dispatch(AuthErrorHandler.mapBackendErrorToUIAction(it))
                     }
                 }
-
+                dispatch(AuthAction.SetSMSLoadingState(false))
             }
         }
     }
@@ -243,6 +245,7 @@ class DeleteAccountNetworkThunk(
                 val response = deleteAccountService.deleteAccountAccept(
                     state.values?.phone ?: ""
                 )
+                val receivedError = response.errorResponse
 
                 // Общая обработка ошибок сети и сервера
                 val errorType: ErrorType = ErrorType.Network
@@ -288,9 +291,9 @@ class DeleteAccountNetworkThunk(
                     dispatch(NavigationAction.SetStack(listOf(AuthScreen.LOGIN_INIT)))
                     dispatch(AuthAction.ShowDeleteAccountSuccess(true))
                 } else {
-                    val logMessage = "HTTP Error: " + response.errorResponse?.message +
-                            " | " + response.errorResponse?.code +
-                            " Code: " + response.errorResponse?.errorCode
+                    val logMessage = "HTTP Error: " + receivedError?.message +
+                            " | " + receivedError?.code +
+                            " Code: " + receivedError?.errorCode
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(logMessage, tag = "HTTP ERROR")
                     }
