@@ -10,6 +10,7 @@ package ru.vk.doc.redux.events.thunks
 
 import io.github.aakira.napier.Napier
 import io.ktor.utils.io.copyTo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -79,6 +80,7 @@ class EventGenerateNetworkThunk(
             val response = eventService.generateDocumentPreview(
                 eventId, nodeId, attributes
             )
+            val receivedError = response.errorResponse
 
             // A lost connection to the internal host is reported as OnPremiseConnectionError and
             // takes priority over the status-code handling below.
@@ -123,8 +125,8 @@ class EventGenerateNetworkThunk(
                             )
                         )
                         // Clearing errorResponse marks the error as already shown: after a 503 the
-                        // block below still logs "HTTP Error: null | null Code: null" but
-                        // dispatches no more error actions.
+                        // block below still logs the error as received but dispatches no more
+                        // error actions.
                         response.errorResponse = null
                     }
 
@@ -138,9 +140,9 @@ class EventGenerateNetworkThunk(
             // Reached with no content either on an unmatched error or after a branch above cleared
             // errorResponse.
             if (response.content == null) {
-                val error = response.errorResponse?.message
-                val code = response.errorResponse?.code
-                val errorCode = response.errorResponse?.errorCode
+                val error = receivedError?.message
+                val code = receivedError?.code
+                val errorCode = receivedError?.errorCode
                 val errorMessage = "HTTP Error: $error | $code Code: $errorCode"
                 // Napier output is kept out of release builds, while the crash reporter, if one is
                 // set, gets the same message in every build.
@@ -149,31 +151,42 @@ class EventGenerateNetworkThunk(
                 }
                 Providers.crashReporter?.logEvent("HTTP Error", errorMessage)
 
-                // Only errors left unhandled above reach the generic preview error and turn the
-                // loader off here.
+                // Only errors left unhandled above reach the generic preview error; the loader is
+                // turned off for every error.
                 if (response.errorResponse != null) {
                     dispatch(EventAction.UpdateTemplatePreviewFile(null))
                     dispatch(EventAction.ShowGenerateTemplateError)
-                    dispatch(EventAction.ShowButtonLoader(false, NodeAction.Type.generateDocumentFromTemplate))
                 }
+                dispatch(EventAction.ShowButtonLoader(false, NodeAction.Type.generateDocumentFromTemplate))
 
                 // Returning ends the coroutine before the non-null assertion on content below.
                 return@launch
             }
 
             val source = response.content!!
-            // If byteWriteChannel returns null, nothing is copied and none of the success actions
-            // are dispatched.
-            file.byteWriteChannel()?.apply {
-                source.copyTo(this)
-                // The preview file, preview screen and loader-off actions are passed to
-                // actionOnFlushAndClose after the whole body is copied, so they are dispatched
-                // only from that call.
-                actionOnFlushAndClose {
-                    dispatch(EventAction.UpdateTemplatePreviewFile(file))
-                    dispatch(EventAction.ShowTemplatePreview)
-                    dispatch(EventAction.ShowButtonLoader(false, NodeAction.Type.generateDocumentFromTemplate))
-                }
+            // If byteWriteChannel returns null or the copy fails, none of the success actions are
+            // dispatched: the generate-template error is shown and the loader turned off.
+            val channel = file.byteWriteChannel() ?: run {
+                dispatch(EventAction.ShowGenerateTemplateError)
+                dispatch(EventAction.ShowButtonLoader(false, NodeAction.Type.generateDocumentFromTemplate))
+                return@launch
+            }
+            try {
+                source.copyTo(channel)
+            } catch (e: Exception) {
+                // A newer preview cancels this one and keeps its own loader on.
+                if (e is CancellationException) throw e
+                dispatch(EventAction.ShowGenerateTemplateError)
+                dispatch(EventAction.ShowButtonLoader(false, NodeAction.Type.generateDocumentFromTemplate))
+                return@launch
+            }
+            // The preview file, preview screen and loader-off actions are passed to
+            // actionOnFlushAndClose after the whole body is copied, so they are dispatched
+            // only from that call.
+            channel.actionOnFlushAndClose {
+                dispatch(EventAction.UpdateTemplatePreviewFile(file))
+                dispatch(EventAction.ShowTemplatePreview)
+                dispatch(EventAction.ShowButtonLoader(false, NodeAction.Type.generateDocumentFromTemplate))
             }
         }
     }
@@ -200,6 +213,7 @@ class EventGenerateNetworkThunk(
             val generateResponse = eventService.generateDocumentEvent(
                 eventId, nodeId, attributes, files.mapFileAttributesToDTO(), null
             )
+            val receivedError = generateResponse.errorResponse
 
             if (generateResponse.errorResponse?.type == ErrorType.InternalHostNoConnect) {
                 dispatch(ErrorAction.OnPremiseConnectionError)
@@ -248,9 +262,9 @@ class EventGenerateNetworkThunk(
             }
 
             if (generateResponse.content == null) {
-                val error = generateResponse.errorResponse?.message
-                val code = generateResponse.errorResponse?.code
-                val errorCode = generateResponse.errorResponse?.errorCode
+                val error = receivedError?.message
+                val code = receivedError?.code
+                val errorCode = receivedError?.errorCode
                 val errorMessage = "HTTP Error: $error | $code Code: $errorCode"
                 if (Platform.configuration != PlatformConfiguration.RELEASE) {
                     Napier.e(errorMessage, tag = "HTTP ERROR")
@@ -276,7 +290,7 @@ class EventGenerateNetworkThunk(
                 dispatch(EventAction.DeleteEventFromCache(eventId))
             }
 
-            // Unlike the preview, the loader is turned off on every path, success or failure, once
+            // As in the preview, the loader is turned off on every path, success or failure, once
             // the coroutine finishes without being cancelled.
             dispatch(EventAction.ShowButtonLoader(false, NodeAction.Type.generateDocumentFromTemplate))
         }
