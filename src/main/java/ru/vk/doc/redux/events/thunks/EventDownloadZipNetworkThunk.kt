@@ -59,6 +59,7 @@ class EventDownloadZipNetworkThunk(
 
             networkScope.launch {
                 val response = eventService.createEventsBatchZip(eventIds)
+                val receivedError = response.errorResponse
 
                 // Common server errors are dispatched as global error actions and then cleared
                 val errorType = ErrorType.Network
@@ -101,20 +102,20 @@ class EventDownloadZipNetworkThunk(
                 }
 
                 // Null content means failure whether or not the error was already handled. A
-                // cleared error still builds a message, with each null part written as the text
-                // "null", for example "HTTP Error: null | null Code: null" after a 401.
+                // cleared error still builds its message from the error as received, and the share
+                // state is reset either way.
                 if (response.content == null) {
-                    val message = "HTTP Error: " + response.errorResponse?.message +
-                        " | " + response.errorResponse?.code +
-                        " Code: " + response.errorResponse?.errorCode
+                    val message = "HTTP Error: " + receivedError?.message +
+                        " | " + receivedError?.code +
+                        " Code: " + receivedError?.errorCode
                     // Napier output appears only in non-release builds, while the crash reporter
                     // receives the message in every configuration whenever one is set.
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(message, tag = "HTTP ERROR")
                     }
                     Providers.crashReporter?.logEvent("HTTP Error", message)
+                    dispatch(EventAction.UpdateBatchZipShareState(null, false, false))
                     response.errorResponse?.let { error ->
-                        dispatch(EventAction.UpdateBatchZipShareState(null, false, false))
                         dispatch(EventAction.ShowErrorMessage(error.message))
                     }
                     // This leaves only the launched coroutine, so no status request is dispatched
@@ -139,6 +140,7 @@ class EventDownloadZipNetworkThunk(
 
             networkScope.launch {
                 val response = eventService.getEventBatchZipState(eventId)
+                val receivedError = response.errorResponse
 
                 // Common server errors are dispatched as global error actions and then cleared
                 val errorType = ErrorType.Network
@@ -178,18 +180,16 @@ class EventDownloadZipNetworkThunk(
                 }
 
                 if (response.content == null) {
-                    val message = "HTTP Error: " + response.errorResponse?.message +
-                        " | " + response.errorResponse?.code +
-                        " Code: " + response.errorResponse?.errorCode
+                    val message = "HTTP Error: " + receivedError?.message +
+                        " | " + receivedError?.code +
+                        " Code: " + receivedError?.errorCode
                     if (Platform.configuration != PlatformConfiguration.RELEASE) {
                         Napier.e(message, tag = "HTTP ERROR")
                     }
                     Providers.crashReporter?.logEvent("HTTP Error", message)
-                    response.errorResponse?.let { error ->
-                        withContext(uiDispatcher) {
-                            dispatch(EventAction.UpdateBatchZipShareState(null, false, false))
-                            dispatch(EventAction.ShowErrorMessage(error.message))
-                        }
+                    withContext(uiDispatcher) {
+                        dispatch(EventAction.UpdateBatchZipShareState(null, false, false))
+                        response.errorResponse?.let { error -> dispatch(EventAction.ShowErrorMessage(error.message)) }
                     }
                     return@launch
                 }
