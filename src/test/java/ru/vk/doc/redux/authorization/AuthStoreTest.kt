@@ -97,7 +97,9 @@ class AuthStoreTest {
         val code = stub.smsCodeFor(TestBackend.PHONE) ?: error("no SMS code was sent")
 
         auth.registerValidateSMS(code)
-        assertTrue(settle { state.coordinatorState.currentScreen == AuthScreen.DELETE_ACCOUNT })
+        // the SMS loading flag stays up while the check runs and drops once the answer is in
+        assertTrue(state.isSMSLoading)
+        assertTrue(settle { state.coordinatorState.currentScreen == AuthScreen.DELETE_ACCOUNT && !state.isSMSLoading })
         assertEquals(code, state.values?.code)
 
         auth.onDeleteAccountAction()
