@@ -5,9 +5,11 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ru.vk.doc.managers.UserPreferenceManager
 import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
@@ -30,7 +32,9 @@ class HomeTest {
 
     @Test
     fun homeShowsTheEmployerAndSwitchesToAnother() {
-        HomeUi.openHome(TestBackend.start()).use { controller ->
+        // A stored employer that is no longer listed gives way to the first one.
+        val stale = { GlobalContext.get().get<UserPreferenceManager>().selectedEmployeeId = "employee-gone" }
+        HomeUi.openHome(TestBackend.start(), stale).use { controller ->
             val activity = controller.get()
             val texts = { AppLaunch.screenTexts(activity) }
             assertTrue(AppLaunch.waitUntil { "28 дн." in texts() })

@@ -24,12 +24,13 @@ import ru.vk.vkdoc.ui.auth.AuthUi
 object HomeUi {
     private const val PIN = "1357"
 
-    /** Starts the app signed in, types the PIN and returns once the home screen shows. */
-    fun openHome(stub: BackendStub): ActivityController<HrTekActivity> {
+    /** Starts the app signed in ([beforeStart] runs just before), types the PIN and returns once the home screen shows. */
+    fun openHome(stub: BackendStub, beforeStart: () -> Unit = {}): ActivityController<HrTekActivity> {
         AppLaunch.restartPointedAt(stub)
         AppLaunch.waitForAppScreen(AppScreen.Authorization)
         TestBackend.signIn(stub, GlobalContext.get().get())
         GlobalContext.get().get<SharedSettingsHelper>().pincode = PIN
+        beforeStart()
         AppLaunch.restartPointedAt(stub)
         val controller = AppLaunch.launch()
         val activity = controller.get()
