@@ -18,11 +18,14 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.vk.doc.data.events.models.CompareOperation
 import ru.vk.doc.data.events.models.EventValidatorType
 import ru.vk.doc.data.events.models.MaximumDurationValidator
 import ru.vk.doc.data.events.models.MinDateValidator
 import ru.vk.doc.data.events.models.MinimumDurationValidator
+import ru.vk.doc.data.events.models.OnlyCurrentYearValidator
 import ru.vk.doc.data.events.models.ValidatorInner
+import ru.vk.doc.data.events.models.ValuesCompareValidator
 import ru.vk.doc.testing.TestBackend
 import ru.vk.doc.utils.core
 import ru.vk.doc.utils.networkClients
@@ -83,5 +86,24 @@ class EventValidationServiceTest {
         assertTrue(invalid(LocalDate.of(year, 4, 9), rules, "trip_from", emptyMap()))
         assertFalse(invalid(LocalDate.of(year, 4, 10), rules, "trip_from", emptyMap()))
         assertFalse(invalid(LocalDate.of(year, 4, 9), rules, "trip_to", emptyMap()))
+    }
+
+    @Test
+    fun `a date of this year still meets the rules listed after the current-year one`() {
+        val rules = listOf(
+            OnlyCurrentYearValidator(EventValidatorType.ONLY_CURRENT_YEAR, "trip_from", "trip_to"),
+            MinDateValidator(EventValidatorType.MIN_DATE, "$year-04-10", 0, false, "trip_from"),
+        )
+
+        assertTrue(invalid(LocalDate.of(year, 4, 9), rules, "trip_from", emptyMap()))
+    }
+
+    @Test
+    fun `an end that must equal the start can't be the same date a year later`() {
+        val rules = listOf(ValuesCompareValidator("trip_from", "trip_to", CompareOperation.EQ))
+        val values = mapOf("attributes[trip_from]" to "$year-01-10")
+
+        assertFalse(invalid(LocalDate.of(year, 1, 10), rules, "trip_to", values))
+        assertTrue(invalid(LocalDate.of(year + 1, 1, 10), rules, "trip_to", values))
     }
 }
