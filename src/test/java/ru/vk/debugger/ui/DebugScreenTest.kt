@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,9 @@ class DebugScreenTest {
         viewModel.addClick()
         viewModel.addHostValueChanged("4522")
         viewModel.addOldCubeHost()
+        viewModel.addClick()
+        viewModel.addHostValueChanged("4521")
+        viewModel.addNewCubeHost()
         val added = viewModel.hostListScreenState.value.additionalHostUrlList
         assertEquals(listOf("4521-api.new-cluster.example", "4522-api.old-cluster.example"), added.map { it.host })
         viewModel.onHostItemClick(added[1])
@@ -62,6 +66,11 @@ class DebugScreenTest {
         assertEquals("4522-api.old-cluster.example", reopened.debugScreenState.value.hostFieldValue)
         assertTrue(reopened.debugScreenState.value.shouldRemember)
         assertEquals(added.map { it.host }, reopened.hostListScreenState.value.additionalHostUrlList.map { it.host })
+
+        // Clicking the selected host again deselects it.
+        reopened.onHostItemClick(reopened.hostListScreenState.value.additionalHostUrlList[1])
+        assertEquals("", NetworkClient.apiUrl)
+        assertFalse(reopened.hostListScreenState.value.additionalHostUrlList[1].isSelected)
     }
 
     @Test
