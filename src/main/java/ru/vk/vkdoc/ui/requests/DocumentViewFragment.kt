@@ -71,9 +71,9 @@ class DocumentViewFragment : BaseFragment<DocumentViewFragmentBinding, EventDeta
             args.payslipId?.let { viewModel.getPayslipId(it) }
         }else{
             // The policy load runs only when both policyId and policyVersion are non-null.
-            args.policyId?.let { args.policyVersion?.let { it1 ->
+            args.policyId?.let { args.policyVersion?.let { policyVersion ->
                 viewModel.getPolicy(it,
-                    it1
+                    policyVersion
                 )
             } }
         }

@@ -240,7 +240,7 @@ class EventDetailFragment():
             viewModel.answers.value?.get(rangeAttributes?.toAttributeId)?.let {str ->
                 val dateToString = DateFormatManager.dateFromString(str, "yyyy-MM-dd")
                 // A failed parse on either side falls back to 0, so nothing is removed.
-                if ((dateToString?.let { it1 -> it.second?.let { startDate -> isStartVacationAttributeGreater(startDate, it1) } } ?: 0) > 0 && rangeAttributes != null) {
+                if ((dateToString?.let { endDate -> it.second?.let { startDate -> isStartVacationAttributeGreater(startDate, endDate) } } ?: 0) > 0 && rangeAttributes != null) {
                     rangeAttributes.toAttributeId?.let { toAttributeId -> viewModel.removeAnswer(toAttributeId) }
                 }
             }

@@ -242,8 +242,8 @@ class TextAttributeMetaAdapter(
             answersObserver?.let { viewModel.answers.removeObserver(it) }
             val observer = Observer<Map<String, String>?> {
                 val shouldHide = viewModel.answers.value?.let {
-                    item.options?.let { it1 ->
-                        it1.hideFormAttributeByOptions(
+                    item.options?.let { options ->
+                        options.hideFormAttributeByOptions(
                             it,
                         )
                     }
