@@ -19,6 +19,7 @@ import ru.vk.doc.data.home.Filter
 import ru.vk.doc.data.home.FilterSelectionBadgeColor
 import ru.vk.doc.data.home.FilterSelectionOption
 import ru.vk.doc.services.HomeServiceInterface
+import ru.vk.doc.utils.BadgeConstants
 import ru.vk.doc.utils.extensions.format
 
 /**
@@ -177,7 +178,7 @@ fun Int.mapBadgeInfo(isImportant: Boolean): String {
     val newsCount = when {
         // Integer division truncates, so 1500 gives "1 тыс." and 150000 is coerced to 99000,
         // giving "99 тыс.". For example, 5 with isImportant true gives "5 ждут".
-        this > 999 -> "${(this.coerceAtMost(99000)) / 1000} тыс."
+        this > BadgeConstants.maxRealNumberBadgeValue -> "${(this.coerceAtMost(BadgeConstants.maxAvailableBadgeValue)) / BadgeConstants.presentationBadgeDivider} тыс."
         else -> this.toString()
     }
     return newsCount + needs
