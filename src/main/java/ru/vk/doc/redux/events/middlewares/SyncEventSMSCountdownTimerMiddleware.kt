@@ -11,6 +11,7 @@ import ru.vk.doc.redux.common.UIAction
 import ru.vk.doc.redux.common.thunk.TimerThunk
 import ru.vk.doc.redux.events.EventAction
 import ru.vk.doc.redux.events.EventsState
+import ru.vk.doc.redux.events.reducers.EventTimerReducer
 
 class SyncEventSMSCountdownTimerMiddleware : SyncMiddleware<EventsState> {
     private val timerThunk = TimerThunk()
@@ -24,7 +25,7 @@ class SyncEventSMSCountdownTimerMiddleware : SyncMiddleware<EventsState> {
         when (action) {
             is EventAction.SetSMSCountdownTimer -> {
                 timerThunk.startCountdown(
-                    count = 60,
+                    count = EventTimerReducer.SMS_TIMER_SECONDS,
                     delayLong = 1000L,
                     onCollect = { seconds: Int ->
                         dispatch(EventAction.SMSCountdownTimerTick)

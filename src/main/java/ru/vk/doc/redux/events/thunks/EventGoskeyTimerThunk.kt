@@ -12,6 +12,7 @@ import ru.vk.doc.redux.common.thunk.TimerThunk
 import ru.vk.doc.redux.events.EventAction
 import ru.vk.doc.redux.events.EventPopupDisplayItem
 import ru.vk.doc.redux.events.EventsState
+import ru.vk.doc.utils.Timers
 
 class EventGoskeyTimerThunk(
     override val timerScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
@@ -21,7 +22,7 @@ class EventGoskeyTimerThunk(
         isBatch: Boolean,
     ): Thunk<EventsState> = { dispatch, _ ->
         startCountdown(
-            count = 3,
+            count = Timers.redirectToGoskeyCountdown,
             delayLong = 1000L,
             onCollect = { countdown ->
                 dispatch(
