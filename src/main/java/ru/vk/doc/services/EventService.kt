@@ -979,8 +979,7 @@ class EventService(
         // could match; the result is null when there is no user data, no employees, or no match.
         val employeeId = userPreferenceManager.selectedEmployeeId?:""
         val userData = userPreferenceManager.userData
-        val employee = userData?.employees?.firstOrNull { it.id == employeeId }
-        return employee
+        return userData?.employees?.firstOrNull { it.id == employeeId }
     }
     override fun getUserInfo(): UserResponse?{
         return userPreferenceManager.userData
