@@ -1,6 +1,11 @@
 package ru.vk.debugger.ui
 
 import android.app.Application
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runComposeUiTest
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.vk.debugger.debugViewModelModule
 import ru.vk.debugger.ui.hostlist.HostItemVo
+import ru.vk.debugger.ui.hostlist.HostListUi
 import ru.vk.doc.data.ExpirationTimerInterface
 import ru.vk.doc.network.NetworkClient
 import ru.vk.doc.testing.CoreKoin
@@ -71,6 +77,17 @@ class DebugScreenTest {
         reopened.onHostItemClick(reopened.hostListScreenState.value.additionalHostUrlList[1])
         assertEquals("", NetworkClient.apiUrl)
         assertFalse(reopened.hostListScreenState.value.additionalHostUrlList[1].isSelected)
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun aHostTappedTwiceInTheListIsDeselected() = runComposeUiTest {
+        val viewModel = startApp().get<DebugViewModel>()
+        setContent { HostListUi(viewModel, PaddingValues()) }
+        onNodeWithText("api-dev.example").performClick()
+        assertEquals("api-dev.example", NetworkClient.apiUrl)
+        onNodeWithText("api-dev.example").performClick()
+        assertEquals("", NetworkClient.apiUrl)
     }
 
     @Test

@@ -145,10 +145,10 @@ private fun HostList(hosts: List<HostItemVo>, onHostItemClick: (HostItemVo) -> U
             .clip(rounding)
             .padding(8.dp),
     ) {
-        // remember keeps each row's click lambda at its position in this loop, so recompositions
-        // reuse the same instance instead of allocating a new one.
+        // remember keeps each row's click lambda at its position in this loop, keyed by the row's
+        // item, so recompositions reuse the same instance until a new state changes that item.
         hosts.forEachIndexed { index, hostItem ->
-            HostItem(hostItem.host, hostItem.isSelected, remember { { onHostItemClick(hostItem) } }, description = hostItem.label)
+            HostItem(hostItem.host, hostItem.isSelected, remember(hostItem) { { onHostItemClick(hostItem) } }, description = hostItem.label)
             // Separators go only between rows: a 2 dp gap, a 1 dp black line, and another 2 dp
             // gap, 5 dp in all. A three-host list gets two separators and none after its last row.
             if (index != hosts.lastIndex) {
