@@ -48,7 +48,7 @@ data class AppUITheme (
                             secondary = VkdocUIKit.ColorType.Accent.Bg.Secondary("#F4F8FF"),
                             tertiary = VkdocUIKit.ColorType.Accent.Bg.Tertiary("#E6FBFB"),
                             success = VkdocUIKit.ColorType.Accent.Bg.Success("#F0F6EB"),
-                            warning = VkdocUIKit.ColorType.Accent.Bg.Warning("#EEF6EB"),
+                            warning = VkdocUIKit.ColorType.Accent.Bg.Warning("#FEF6EB"),
                             error = VkdocUIKit.ColorType.Accent.Bg.Error("#FFF0F0"),
                             review = VkdocUIKit.ColorType.Accent.Bg.Review("#F8EEFF"),
                             additional = VkdocUIKit.ColorType.Accent.Bg.Additional("#F0F0FA"),
