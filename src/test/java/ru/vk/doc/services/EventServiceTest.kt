@@ -3,6 +3,8 @@ package ru.vk.doc.services
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +16,11 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.vk.doc.data.events.models.Attribute
+import ru.vk.doc.data.events.models.AttributeWithLabelObject
 import ru.vk.doc.data.events.models.EventListRequest
 import ru.vk.doc.data.events.models.EventListRequestFilters
+import ru.vk.doc.data.events.models.LabelObject
 import ru.vk.doc.data.events.models.Pagination
 import ru.vk.doc.managers.UserPreferenceManager
 import ru.vk.doc.testing.TestBackend
@@ -80,5 +85,13 @@ class EventServiceTest {
 
         assertEquals(created, page(0).events.first().id)
         assertEquals("Справка с места работы", events.getDetailEvent(created).get().eventType.name)
+    }
+
+    @Test
+    fun `an attribute holding one label object decodes`() {
+        val attribute = Json { ignoreUnknownKeys = true }.decodeFromString<Attribute>(
+            """{"id":"manager","type":"employee","name":"Руководитель","value":{"value":"employee-2","label":"Петров Пётр"}}"""
+        )
+        assertEquals(LabelObject("employee-2", "Петров Пётр"), (attribute as AttributeWithLabelObject).value)
     }
 }

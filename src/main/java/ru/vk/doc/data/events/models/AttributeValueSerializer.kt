@@ -1,9 +1,9 @@
 /*
  * Chooses the concrete Attribute subclass for a JSON object by inspecting its type and value keys
  * before decoding it. Apart from the file_multiple type, only the shape of value decides. Arrays
- * are classified by their first element, or as a matrix when any item is itself an array. Anything
- * that is not an array becomes AttributeWithText. A missing type or value key aborts with an
- * exception.
+ * are classified by their first element, or as a matrix when any item is itself an array. An
+ * object with a label becomes AttributeWithLabelObject, and anything else that is not an array
+ * becomes AttributeWithText. A missing type or value key aborts with an exception.
  */
 package ru.vk.doc.data.events.models
 
@@ -88,6 +88,7 @@ object AttributeValueSerializer: JsonContentPolymorphicSerializer<Attribute>(Att
                     AttributeWithMultipleText.serializer()
                 }
             }
+            value is JsonObject && value.containsKey("label") -> AttributeWithLabelObject.serializer()
             else -> AttributeWithText.serializer()
         }
     }
