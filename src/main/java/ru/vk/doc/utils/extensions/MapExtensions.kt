@@ -13,8 +13,9 @@ fun <K, V> Map<K, V>.asString(): String {
 }
 
 fun String.toMap(): Map<String, String> {
+    if (this == "{}") return emptyMap()
     return substring(1, this.length - 1).split(",").associate {
         val (key, value) = it.split(":")
-        key.trim() to value.trim()
+        key.trim().removeSurrounding("\"") to value.trim().removeSurrounding("\"")
     }
 }
