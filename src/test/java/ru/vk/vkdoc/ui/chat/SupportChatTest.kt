@@ -21,12 +21,15 @@ import ru.vk.vkdoc.R
 import ru.vk.vkdoc.ui.HrTekActivity
 import ru.vk.vkdoc.ui.event_list.ListsUi
 import ru.vk.vkdoc.ui.home.HomeUi
+import ru.webim.android.sdk.Conversation
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.impl.MessageImpl
 import java.io.File
 
 /**
  * Support chat job: the profile's "Чат поддержки" opens the chat; a typed text and an image picked
- * through the paper clip come back as the user's messages, the image opens in the preview, and
- * the chat opened again shows them in its history.
+ * through the paper clip come back as the user's messages, an operator's keyboard shows its
+ * buttons, the image opens in the preview, and the chat opened again shows them in its history.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +58,13 @@ class SupportChatTest {
             screen.findViewById<EditText>(R.id.messageEditText).setText("Где мой расчётный листок?")
             screen.findViewById<View>(R.id.ivSendMessage).performClick()
             assertTrue(AppLaunch.waitUntil { "Где мой расчётный листок?" in texts(activity) })
+
+            // The operator answers with a keyboard: its buttons show in the chat.
+            val keyboard = Message.Keyboard(Message.Keyboard.State.PENDING, listOf(Message.KeyboardButton("b1", "Показать листок")))
+            Conversation.of("YOUR_WEBIM_ACCOUNT").add(MessageImpl("", object : Message.Id {}, null, null, null, "Оператор",
+                Message.Type.KEYBOARD, "", System.currentTimeMillis() * 1000, null, "kb1", true, null, false, false, false, false,
+                null, keyboard, null, null, null, false, false))
+            assertTrue(AppLaunch.waitUntil { "Показать листок" in texts(activity) })
 
             screen.findViewById<View>(R.id.paperClip).performClick()
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is MediaSelectorFragment })

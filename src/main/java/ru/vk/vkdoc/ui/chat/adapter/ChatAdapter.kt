@@ -15,6 +15,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.android.material.chip.Chip
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import java.io.File
@@ -31,6 +32,7 @@ import ru.vk.vkdoc.databinding.ChatDateSeparatorBinding
 import ru.vk.vkdoc.databinding.ChatInfoMessageBinding
 import ru.vk.vkdoc.databinding.ChatOperatorFileBinding
 import ru.vk.vkdoc.databinding.ChatOperatorMessageBinding
+import ru.vk.vkdoc.databinding.ChatSuggestsMessageBinding
 import ru.vk.vkdoc.databinding.ChatUserFileBinding
 import ru.vk.vkdoc.databinding.ChatUserMessageBinding
 import ru.vk.vkdoc.ui.chat.adapter.viewholder.ChatViewHolder
@@ -150,6 +152,11 @@ class ChatAdapter(
                 DateSeparatorViewHolder(binding)
             }
 
+            SUGGEST_MESSAGE_TYPE -> {
+                val binding = ChatSuggestsMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                SuggestMessageViewHolder(binding)
+            }
+
             USER_KEYBOARD_MESSAGE_TYPE -> {
                 val binding = ChatUserMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserKeyboardVisitorMessageViewHolder(binding)
@@ -164,7 +171,7 @@ class ChatAdapter(
      * The holder's first onBind argument is the message at this position, the second is the
      * message at position + 1 (null on the last row), and the third is the message at position - 1
      * (null on the first row). The chain of safe casts stops at the first holder class that
-     * matches; info and date holders get only the message itself.
+     * matches; info, date and suggestion holders get only the message itself.
      */
     override fun onBindViewHolder(holder: ChatViewHolder<*>, position: Int) {
         val itemBefore = items[position]
@@ -176,6 +183,7 @@ class ChatAdapter(
             ?: (holder as? OperatorFileViewHolder)?.onBind(itemBefore, itemAfter, itemBeforebefore)
             ?: (holder as? InfoMessageViewHolder)?.onBind(itemBefore)
             ?: (holder as? DateSeparatorViewHolder)?.onBind(itemBefore)
+            ?: (holder as? SuggestMessageViewHolder)?.onBind(itemBefore)
     }
 
     /**
@@ -643,6 +651,23 @@ class ChatAdapter(
 
         override fun onBind(item: Message, itemBefore: Message?, itemAfter: Message?) {
             binding.dayTextView?.text = item.text
+        }
+    }
+
+    /**
+     * Shows one chip per button of the keyboard; a tap hands the message's server-side id and the
+     * button's id to the listener.
+     */
+    inner class SuggestMessageViewHolder(val binding: ChatSuggestsMessageBinding) : ChatViewHolder<Message>(binding) {
+
+        override fun onBind(item: Message, itemBefore: Message?, itemAfter: Message?) {
+            binding.suggestChipGroup.removeAllViews()
+            item.keyboard?.buttons?.forEach { button ->
+                binding.suggestChipGroup.addView(Chip(binding.root.context).apply {
+                    text = button.text
+                    setOnClickListener { listener.onSuggestionClicked(item.serverSideId.orEmpty(), button.id) }
+                })
+            }
         }
     }
 
