@@ -139,13 +139,13 @@ private fun NotificationItem(
                 UiKit.Button.Tertiary(
                     text = "Отключить",
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { connectClickAction(item) }
+                    onClick = { disconnectClickAction(item) }
                 )
             } else {
                 UiKit.Button.Primary(
                     text = "Подключить",
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { disconnectClickAction(item) }
+                    onClick = { connectClickAction(item) }
                 )
             }
         }
