@@ -18,7 +18,6 @@ import ru.vk.doc.redux.home.HomeState
 import ru.vk.doc.redux.home.HomeStore
 import ru.vk.doc.utils.filemanager.File
 import ru.vk.vkdoc.ui.home.BaseHomeViewModel
-import ru.vk.vkdoc.ui.home.payslips.PayslipViewFragmentDirections
 
 class DocumentViewViewModel(
     val eventStore: SyncEventStore,
@@ -56,7 +55,7 @@ class DocumentViewViewModel(
 
     fun navigateError() {
         errorMutable.value = false
-        navigate(PayslipViewFragmentDirections.actionPayslipViewFragmentToPayslipErrorFragment())
+        navigate(DocumentViewFragmentDirections.actionDocumentViewFragmentToPayslipErrorFragment())
     }
 
     fun getPayslipId(payslipId: String) {
