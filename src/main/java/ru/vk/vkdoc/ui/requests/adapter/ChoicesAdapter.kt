@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ru.vk.doc.data.events.models.FormAttributeChoice
 import ru.vk.vkdoc.R
@@ -58,6 +59,8 @@ class ChoicesAdapter(
 
     inner class EventReturnViewHolder(private val binding: ChoiceItemBinding) :
         BaseViewHolder<FormAttributeChoice>(binding.root) {
+        private var answersObserver: Observer<Map<String, String>>? = null
+
         @SuppressLint("ResourceType")
         override fun onBind(item: FormAttributeChoice) {
             binding.tvOptionText.text = item.label
@@ -67,8 +70,10 @@ class ChoicesAdapter(
                 listener.filterSelected(item)
             }
 
+            // A rebind first drops the observer registered for the choice shown before.
+            answersObserver?.let { viewModel.answers.removeObserver(it) }
             // The choice is checked when any answer whose key contains this attribute id holds its value
-            viewModel.answers.observe(binding.root.context as LifecycleOwner) { answersMap ->
+            val observer = Observer<Map<String, String>> { answersMap ->
                 val choosenAttrAnswers = answersMap.filterKeys { it.contains(attrId) }
                 // Redrawn on every answers update. For example, with attrId "12" and answers
                 // {"12_0" to "a"}, the row whose value is "a" gets the filled checkbox and every
@@ -81,6 +86,8 @@ class ChoicesAdapter(
                     )
                 )
             }
+            answersObserver = observer
+            viewModel.answers.observe(binding.root.context as LifecycleOwner, observer)
         }
     }
 }
