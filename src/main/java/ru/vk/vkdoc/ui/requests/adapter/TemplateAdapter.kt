@@ -31,6 +31,8 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -285,6 +287,20 @@ class TemplateAdapter(
     }
 
     /**
+     * Observes data for a holder and records how to stop, so that the holder's next bind first
+     * drops the observers it registered for the item it showed before.
+     */
+    private fun <T> observeBound(
+        owner: LifecycleOwner,
+        data: LiveData<T>,
+        removals: MutableList<() -> Unit>,
+        observer: Observer<T>,
+    ) {
+        data.observe(owner, observer)
+        removals.add { data.removeObserver(observer) }
+    }
+
+    /**
      * A required attribute's name becomes the title text. An optional one is shown only as the
      * hint, so it appears in hint styling and disappears when the field has text.
      */
@@ -313,8 +329,11 @@ class TemplateAdapter(
          * every range-pair branch below is skipped.
          */
         val attrs: List<RangeValidatorInner>? = getAllAttrsIds()
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val currentAttr = item as FormAttributeDisplayItem.Date
 
             // This runs on every bind, so whichever date row was bound last is the one whose id
@@ -324,7 +343,7 @@ class TemplateAdapter(
             // The observer is tied to the row's context, which must be a LifecycleOwner or the
             // cast throws. Hiding sets both GONE and a height of 0 so the row takes no space.
             // Showing restores WRAP_CONTENT. When options is null the row is never hidden.
-            viewModel.answers.observe(binding.root.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.root.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = item.options?.let {
                     it.hideFormAttributeByOptions(metaAttr)
                 } ?: false
@@ -615,8 +634,11 @@ class TemplateAdapter(
      */
     inner class TextFieldViewHolder(private val binding: TextFeildItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             // The safe casts leave exactly one of the two non-null for a text row. A maxLength of
             // 0 or less is dropped by takeIf, so such a value behaves like having no limit.
             val currentTextAttr = item as? FormAttributeDisplayItem.Text
@@ -634,7 +656,7 @@ class TemplateAdapter(
             // On every change to answers, this observer does two things. It hides or shows the row
             // from the options, and when a compare validator exists it recomputes whether the
             // field is enabled and whether it should show a comparison error.
-            viewModel.answers.observe(binding.ivRequiredDot.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivRequiredDot.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = item.options?.let {
                     it.hideFormAttributeByOptions(metaAttr)
                 } ?: false
@@ -907,13 +929,16 @@ class TemplateAdapter(
      */
     inner class ChooseItemViewHolder(private val binding: ChooseItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val input = item as FormAttributeDisplayItem.SelectInput
             // The hide check reads viewModel.answers.value rather than the observer's argument,
             // and the row counts as hidden only when the options exist and
             // hideFormAttributeByOptions returns true.
-            viewModel.answers.observe(binding.root.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.root.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     input.options?.let { options ->
                         options.hideFormAttributeByOptions(it)
@@ -985,8 +1010,11 @@ class TemplateAdapter(
      */
     inner class SelectItemViewHolder(private val binding: SelectReasonItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val currentAttrYear = item as? FormAttributeDisplayItem.Year
             val currentAttrOption = item as? FormAttributeDisplayItem.Option
 
@@ -997,7 +1025,7 @@ class TemplateAdapter(
             val currentAttr = currentAttrYear ?: currentAttrOption
 
             if (currentAttr != null) {
-                viewModel.answers.observe(binding.root.context as LifecycleOwner) { metaAttr ->
+                observeBound(binding.root.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                     val needHide = metaAttr?.let {
                         currentAttr.options?.let {
                             it.hideFormAttributeByOptions(
@@ -1038,7 +1066,7 @@ class TemplateAdapter(
                 // enabled state and error through the validate helper, using the same other-side
                 // rule as the text row.
                 val valuesCompareValidator = viewModel.getValuesCompareValidator(node.nodeId, item.id)
-                viewModel.answers.observe(binding.tvComponentTitle.context as LifecycleOwner) { metaAttr ->
+                observeBound(binding.tvComponentTitle.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                     if (valuesCompareValidator != null) {
                         binding.tilTextValue.isEnabled =
                             valuesCompareValidator.isAttributeEnabledForCompare(item.id, metaAttr)
@@ -1073,7 +1101,7 @@ class TemplateAdapter(
                 // is also written into answers under an indexed key. The index is the count of
                 // keys already containing attributes[id], so two defaults with no earlier keys go
                 // to [0] and then [1].
-                viewModel.answersCatalog.observe(binding.tvComponentTitle.context as LifecycleOwner) { map ->
+                observeBound(binding.tvComponentTitle.context as LifecycleOwner, viewModel.answersCatalog, observerRemovals) { map ->
                     val foundData = map[currentAttr.id]
                     if (foundData != null) {
                         setValue(foundData)
@@ -1111,8 +1139,8 @@ class TemplateAdapter(
                 // and removes its arrow, while every other status enables it and restores the
                 // arrow.
                 val uiFlow = viewModel.formMetaProcessingDocuments.distinctUntilChanged()
-                uiFlow.observe(binding.root.context as LifecycleOwner) {
-                    val pos = it?.getOrNull(viewModel.currentDocPosition) ?: return@observe
+                observeBound(binding.root.context as LifecycleOwner, uiFlow, observerRemovals) {
+                    val pos = it?.getOrNull(viewModel.currentDocPosition) ?: return@observeBound
                     when (pos.documentProcessStatus) {
                         DocumentProcessStatus.PROCESSING -> {
                             binding.tilTextValue.isEnabled = false
@@ -1236,13 +1264,16 @@ class TemplateAdapter(
      */
     inner class ComputedFieldViewHolder(private val binding: ComputedItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val currentAttr = item as? FormAttributeDisplayItem.Computed
             // On every change to answers, the form attributes for the node are fetched, the
             // answers map goes through setAttributeWord, and calculate produces the new text. When
             // the view model returns no form attributes, the field keeps its last value.
-            viewModel.answers.observe(binding.root.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.root.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 metaAttr?.let {
                     val formAttributeList = viewModel.getFormAttributes(node)
                     if (formAttributeList != null) {
@@ -1302,11 +1333,14 @@ class TemplateAdapter(
      */
     inner class SelectCatalogViewHolder(private val binding: SelectCatalogItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             // The hide check reads viewModel.answers.value rather than the observer's argument. A
             // null answers map or null options leaves the row visible.
-            viewModel.answers.observe(binding.ivRequiredDot.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivRequiredDot.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = viewModel.answers.value?.let { answers ->
                     item.options?.let {
                         it.hideFormAttributeByOptions(
@@ -1359,7 +1393,7 @@ class TemplateAdapter(
                 // this item's id and stored, which refreshes the host button. Compare-validator
                 // state is recalculated on each catalog change, reading the current answers map or
                 // an empty map when it is null.
-                viewModel.answersCatalog.observe(binding.tvComponentTitle.context as LifecycleOwner) { map ->
+                observeBound(binding.tvComponentTitle.context as LifecycleOwner, viewModel.answersCatalog, observerRemovals) { map ->
                     val foundData = map[item.id]
                     if (foundData != null) {
                         setValue(foundData)
@@ -1485,11 +1519,14 @@ class TemplateAdapter(
      */
     inner class LinkFieldViewHolder(private val binding: LinkFeildItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val currentAttr = item as? FormAttributeDisplayItem.LinkURL
             val valuesCompareValidator = viewModel.getValuesCompareValidator(node.nodeId, item.id)
-            viewModel.answers.observe(binding.ivRequiredDot.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivRequiredDot.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = metaAttr?.let {
                     item.options?.let { it.hideFormAttributeByOptions(metaAttr) }
                 } ?: false
@@ -1573,8 +1610,11 @@ class TemplateAdapter(
      */
     inner class UploadDocumentMetaViewHolder(private val binding: DocumentUploadMetaItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val currentAttr = item as FormAttributeDisplayItem.File
             // A default file is passed to saveFiles on every bind of this row, not only the first
             // time.
@@ -1590,7 +1630,7 @@ class TemplateAdapter(
 
             // A hidden row also hides its title and collapses to height 0. A visible row gets a
             // fixed layout height of 1300 px instead of WRAP_CONTENT.
-            viewModel.answers.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivDocument.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     currentAttr.options?.let { options ->
                         options.hideFormAttributeByOptions(it)
@@ -1611,8 +1651,8 @@ class TemplateAdapter(
             // other control. The other four statuses all show the preview and delete controls and
             // clear the texts.
             val uiFlow = viewModel.formMetaProcessingDocuments.distinctUntilChanged()
-            uiFlow.observe(binding.ivDocument.context as LifecycleOwner) {
-                val pos = it?.getOrNull(viewModel.currentDocPosition) ?: return@observe
+            observeBound(binding.ivDocument.context as LifecycleOwner, uiFlow, observerRemovals) {
+                val pos = it?.getOrNull(viewModel.currentDocPosition) ?: return@observeBound
                 when (pos.documentProcessStatus) {
                     // While recognition runs, the delete and preview controls are hidden, so the
                     // file cannot be removed or viewed mid-process.
@@ -1723,7 +1763,7 @@ class TemplateAdapter(
             // Recognition is sent only when the qrcode option is on, the uuid is non-empty, the
             // uuid is not already in sentToRecognize, and an answer exists. The uuid is added
             // before sending, so repeated emissions do not send it again.
-            viewModel.cachedFilesFormDataList.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivDocument.context as LifecycleOwner, viewModel.cachedFilesFormDataList, observerRemovals) { metaAttr ->
                 val metaAttrList = viewModel.answers.value
                 val fileKey = metaAttrList?.get(currentAttr.id).orEmpty()
 
@@ -1754,7 +1794,7 @@ class TemplateAdapter(
             // 25MB image gives a red border, the error text and the add-receipt icon, with preview
             // and delete hidden. A smaller file is shown in the preview and refreshes the host
             // button.
-            viewModel.answersFiles.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivDocument.context as LifecycleOwner, viewModel.answersFiles, observerRemovals) { metaAttr ->
                 metaAttr[currentAttr.id]?.let { pair ->
                     if (pair.second.sizeInMb() >= 20L) {
                         binding.tvErrorText.text =
@@ -1894,8 +1934,11 @@ class TemplateAdapter(
      */
     inner class UploadDocumentViewHolder(private val binding: DocumentUploadGenerateItemBinding) :
         BaseViewHolder<FormAttributeDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val currentAttr = item as FormAttributeDisplayItem.File
             // As in the meta holder, a default file is saved on every bind.
             currentAttr.defaultValue?.let {
@@ -1903,7 +1946,7 @@ class TemplateAdapter(
                     currentAttr.id, it
                 )
             }
-            viewModel.answers.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivDocument.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     currentAttr.options?.let { options ->
                         options.hideFormAttributeByOptions(it)
@@ -1938,7 +1981,7 @@ class TemplateAdapter(
             // border. The description reads as display size, a comma, then the file name. Delete
             // is hidden for read-only rows. With no file, the border, the attach icon and the
             // attribute description, or a fixed prompt, come back.
-            viewModel.answersFiles.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivDocument.context as LifecycleOwner, viewModel.answersFiles, observerRemovals) { metaAttr ->
                 metaAttr[currentAttr.id]?.let {
                     itemListener.onUpdateOnlyButton()
                     binding.ivDocument.setImageBitmap(it.second.fileToBitmap(binding.ivDocument.width))
@@ -2019,8 +2062,11 @@ class TemplateAdapter(
          * must know which attribute to pick files for.
          */
         var attrId: String = ""
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: FormAttributeDisplayItem) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             val currentAttr = item as FormAttributeDisplayItem.MultiFile
             attrId = currentAttr.id
 
@@ -2038,7 +2084,7 @@ class TemplateAdapter(
                 binding.ivDocument.imageTintList = binding.tvName.resources.getColorStateList(R.color.colorSkeleton, null)
             }
 
-            viewModel.answers.observe(binding.ivDocument.context as LifecycleOwner) { metaAttr ->
+            observeBound(binding.ivDocument.context as LifecycleOwner, viewModel.answers, observerRemovals) { metaAttr ->
                 val needHide = viewModel.answers.value?.let {
                     currentAttr.options?.let { options ->
                         options.hideFormAttributeByOptions(
@@ -2073,7 +2119,7 @@ class TemplateAdapter(
             // cachedFiles holds attribute-id and file pairs. Only the pairs whose first element
             // equals this attribute are given to the grid. The host button is refreshed on every
             // emission.
-            viewModel.cachedFiles.observe(binding.rvDocuments.context as LifecycleOwner) { list ->
+            observeBound(binding.rvDocuments.context as LifecycleOwner, viewModel.cachedFiles, observerRemovals) { list ->
                 binding.rvDocuments.isVisible = list.isNotEmpty()
                 binding.rlEventType.isVisible = list.isEmpty()
                 val itemsById = list.filter { it.first == currentAttr.id }
@@ -2081,7 +2127,7 @@ class TemplateAdapter(
                 valueListener?.onUpdateOnlyButton()
             }
             // The error text is shown only when the emitted string is non-empty.
-            viewModel.cachedFileError.observe(binding.rvDocuments.context as LifecycleOwner) {
+            observeBound(binding.rvDocuments.context as LifecycleOwner, viewModel.cachedFileError, observerRemovals) {
                 binding.tvErrorTextView.text = it
                 binding.tvErrorTextView.isVisible = it.isNotEmpty()
             }
