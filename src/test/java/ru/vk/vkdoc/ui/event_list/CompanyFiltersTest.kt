@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import ru.vk.doc.data.events.models.CompanyEmployeeFilterValueItem
+import ru.vk.doc.data.events.models.mapToEmployeeFilterDisplayItem
+import ru.vk.doc.redux.events.EmployeeFilterDisplayItem
 import ru.vk.doc.testing.TestBackend
 import ru.vk.vkdoc.AppLaunch
 import ru.vk.vkdoc.R
@@ -118,6 +122,12 @@ class CompanyFiltersTest {
             AppLaunch.screenView(activity)!!.findViewById<View>(R.id.tvClear).performClick()
             assertTrue(AppLaunch.waitUntil { hubText(activity, R.id.tvTypeValue).isEmpty() && hubText(activity, R.id.tvDeadlineValue).isEmpty() && shownCount() == all })
         }
+    }
+
+    @Test
+    fun anEmployeeLabelWithoutASubdivisionMaps() {
+        val items = listOf(CompanyEmployeeFilterValueItem("Инженер", "employee-1")).mapToEmployeeFilterDisplayItem()
+        assertEquals(listOf(EmployeeFilterDisplayItem("", "Инженер", "employee-1")), items)
     }
 
     private fun hubText(activity: HrTekActivity, id: Int): String =

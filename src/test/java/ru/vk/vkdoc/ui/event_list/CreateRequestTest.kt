@@ -17,6 +17,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ru.vk.doc.data.events.models.CreateEventTypeParticipantCompany
+import ru.vk.doc.data.events.models.CreateEventTypeParticipantOption
+import ru.vk.doc.data.events.models.mapToRoleFilterDisplayItem
 import ru.vk.doc.testing.TestBackend
 import ru.vk.stub.backend.Store
 import ru.vk.vkdoc.AppLaunch
@@ -89,5 +92,11 @@ class CreateRequestTest {
             assertTrue(ListsUi.waitForTexts(activity, "Мы отправили заявку на следующий этап") && ListsUi.click(activity, "Закрыть"))
             assertTrue(ListsUi.waitForTexts(activity, "Согласование", "Работодатель - Петров Пётр Петрович"))
         }
+    }
+
+    @Test
+    fun aGroupsSubtitleNamesOnlyItsCompany() {
+        val group = CreateEventTypeParticipantOption(CreateEventTypeParticipantCompany("company-1", "ООО Ромашка"), "group-hr@company-1", "Отдел кадров")
+        assertEquals("ООО Ромашка", listOf(group).mapToRoleFilterDisplayItem().single().subtitle)
     }
 }

@@ -14,7 +14,7 @@ fun List<CreateEventTypeParticipantOption>.mapToRoleFilterDisplayItem(): List<Ro
         RoleFilterDisplayItem(
             item.groupId,
             item.name,
-            "${item.position}, ${item.company?.name}, ${item.personnelNumber}"
+            listOfNotNull(item.position, item.company?.name, item.personnelNumber).joinToString(", ")
         )
     }
 }
@@ -24,9 +24,9 @@ fun List<CompanyEmployeeFilterValueItem>.mapToEmployeeFilterDisplayItem(): List<
     return map { item ->
         val split = item.label.split(",")
         // A label "Engineer, IT" yields "IT" first and "Engineer" second; a label with no comma
-        // makes split[1] throw.
+        // yields an empty first part.
         EmployeeFilterDisplayItem(
-            split[1].trim(),
+            split.getOrElse(1) { "" }.trim(),
             split[0].trim(),
             item.value
         )
