@@ -93,7 +93,8 @@ class HomeServiceMiddleware(
                 it.companyName,
                 it.employeePosition,
                 it.id == id,
-                it.dismissalText
+                it.dismissalText,
+                it.companyId
             )
         }
         dispatch(HomeAction.ViewDidAppear)
