@@ -195,8 +195,7 @@ class CreateEventFragment : BaseFragment<CreateRequestFragmentBinding, CreateEve
                 binding?.cvLinkedEvents?.isVisible = false
             }
 
-            // When optional is null, this whole block is skipped, including the create-button
-            // visibility and title set at its end.
+            // When assignableRoles is null, this whole block is skipped.
             item.assignableRoles?.optional?.let {
                 if (it.isNotEmpty()) {
 
@@ -247,12 +246,12 @@ class CreateEventFragment : BaseFragment<CreateRequestFragmentBinding, CreateEve
                     binding?.rvOptionalRoles?.adapter = adapterOptionalRoles
                     binding?.rvOptionalRoles?.isNestedScrollingEnabled = false
                 }
-
-                // Both of these follow each emission's flags, so the buttons can appear or
-                // disappear as the item changes.
-                binding?.mcvButtonsContainer?.isGone = !item.isShowCreateButton
-                binding?.mbAcceptRequest?.text = item.createEventButtonTitle
             }
+
+            // Both of these follow each emission's flags, so the buttons can appear or
+            // disappear as the item changes.
+            binding?.mcvButtonsContainer?.isGone = !item.isShowCreateButton
+            binding?.mbAcceptRequest?.text = item.createEventButtonTitle
         }
 
         // The view-model's backstack is popped first; then it is asked to create the event from
