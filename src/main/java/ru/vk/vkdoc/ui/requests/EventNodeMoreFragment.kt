@@ -193,13 +193,13 @@ class EventNodeMoreFragment :
             it.employee?.let { employee ->
                 binding.tvMoreTitle.text = "Подробнее о заявке"
 
-                employee.unit?.let {
+                employee.legalUnit?.let {
                     binding.tvLegalUnit.visibility = View.VISIBLE
                     binding.tvLegalUnitLabel.visibility = View.VISIBLE
                     binding.tvLegalUnit.text = it
                 }
 
-                employee.legalUnit?.let {
+                employee.unit?.let {
                     binding.tvUnit.visibility = View.VISIBLE
                     binding.tvUnitLabel.visibility = View.VISIBLE
                     binding.tvUnit.text = it

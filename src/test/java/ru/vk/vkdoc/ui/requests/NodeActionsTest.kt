@@ -8,7 +8,9 @@ package ru.vk.vkdoc.ui.requests
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +95,8 @@ class NodeActionsTest : NodeActionsUi() {
             assertTrue(see(activity, "Отклонена", "Комментарий", "Даты пересекаются с отпуском коллеги"))
             // The request card's info sheet closes back onto the detail.
             assertTrue(AppLaunch.topFragment(activity) is EventNodeMoreFragment)
+            // The employee's unit shows under its own label, not the legal unit's.
+            assertEquals("Отдел разработки", AppLaunch.screenView(activity)!!.findViewById<TextView>(R.id.tvUnit).text.toString())
             AppLaunch.screenView(activity)!!.findViewById<View>(R.id.ivDelete).performClick()
             assertTrue(AppLaunch.waitUntil { AppLaunch.topFragment(activity) is EventDetailFragment && "Отклонена" in ListsUi.texts(activity) })
         }
