@@ -163,10 +163,8 @@ class RoleSelectorFragment :
 
     override fun onSelectItem(attrId: RoleFilterDisplayItem) {
         // Sends the chosen item's group id, name and subtitle under the role from the arguments.
-        // It then leaves the same way onDismiss does before closing the sheet.
+        // It then closes the sheet, and onDismiss leaves the screen.
         viewModel.updateRole(args.roleId.toString(), attrId.groupId, attrId.fullName, attrId.subtitle.toString(), true)
-        navController?.popBackStack()
-        viewModel.popBackstack()
         dismiss()
     }
 
