@@ -391,16 +391,6 @@ class MetaEventAdapter(
         return templateList.size
     }
 
-    private fun <T> observeBound(
-        owner: LifecycleOwner,
-        data: LiveData<T>,
-        removals: MutableList<() -> Unit>,
-        observer: Observer<T>,
-    ) {
-        data.observe(owner, observer)
-        removals.add { data.removeObserver(observer) }
-    }
-
     /**
      * Row holder for a Block item; it is also the update listener handed to the block's nested
      * TemplateAdapter, so edited values go straight to the view model.
@@ -628,4 +618,18 @@ class MetaEventAdapter(
 
         override fun onUpdateOnlyButton() {}
     }
+}
+
+/**
+ * Observes data for a row holder and records how to stop, so that the holder's next bind first
+ * drops the observers it registered for the item it showed before.
+ */
+internal fun <T> observeBound(
+    owner: LifecycleOwner,
+    data: LiveData<T>,
+    removals: MutableList<() -> Unit>,
+    observer: Observer<T>,
+) {
+    data.observe(owner, observer)
+    removals.add { data.removeObserver(observer) }
 }

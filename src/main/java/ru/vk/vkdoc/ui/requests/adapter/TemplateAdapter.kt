@@ -31,8 +31,6 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -284,20 +282,6 @@ class TemplateAdapter(
         templateList.clear()
         templateList.addAll(list)
         notifyDataSetChanged()
-    }
-
-    /**
-     * Observes data for a holder and records how to stop, so that the holder's next bind first
-     * drops the observers it registered for the item it showed before.
-     */
-    private fun <T> observeBound(
-        owner: LifecycleOwner,
-        data: LiveData<T>,
-        removals: MutableList<() -> Unit>,
-        observer: Observer<T>,
-    ) {
-        data.observe(owner, observer)
-        removals.add { data.removeObserver(observer) }
     }
 
     /**
