@@ -295,6 +295,7 @@ class TemplateAdapter(
             if (item.required) {
                 binding.tvTitle.text = item.name
             } else {
+                binding.tvTitle.text = null
                 binding.tvTitle.hint = item.name
             }
         }
