@@ -2097,7 +2097,7 @@ class TemplateAdapter(
             )
             with(binding.rvDocuments) {
                 layoutManager = GridLayoutManager(context, 3)
-                addItemDecoration(GridSpacingItemDecoration(3, getDp(16), false, 0))
+                if (itemDecorationCount == 0) addItemDecoration(GridSpacingItemDecoration(3, getDp(16), false, 0))
                 setAdapter(adapter)
                 isNestedScrollingEnabled = false
             }
