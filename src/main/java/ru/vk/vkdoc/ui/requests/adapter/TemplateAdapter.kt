@@ -2105,9 +2105,9 @@ class TemplateAdapter(
             // equals this attribute are given to the grid. The host button is refreshed on every
             // emission.
             observeBound(binding.rvDocuments.context as LifecycleOwner, viewModel.cachedFiles, observerRemovals) { list ->
-                binding.rvDocuments.isVisible = list.isNotEmpty()
-                binding.rlEventType.isVisible = list.isEmpty()
                 val itemsById = list.filter { it.first == currentAttr.id }
+                binding.rvDocuments.isVisible = itemsById.isNotEmpty()
+                binding.rlEventType.isVisible = itemsById.isEmpty()
                 adapter.submitData(itemsById.toMutableList())
                 valueListener?.onUpdateOnlyButton()
             }
