@@ -41,15 +41,19 @@ class DocumentsAdapter(
     }
 
     /**
-     * Every bind replaces the nested adapter, layout manager and click listener, so a recycled
-     * holder keeps nothing from the previous item.
+     * Every bind replaces the nested adapter, layout manager and click listener, and first drops
+     * the observers of the previous bind, so a recycled holder keeps none of these from the
+     * previous item.
      */
     inner class DocumentViewHolder(private val binding: DocumentItemBinding) :
         BaseViewHolder<DocumentDisplayItem>(binding.root) {
 
         private lateinit var documentsAdapter: DocumentSignatureAdapter
+        private val observerRemovals = mutableListOf<() -> Unit>()
 
         override fun onBind(item: DocumentDisplayItem): Unit = with(binding) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             // The status list is hidden when the item has no signatures and shown when it has at
             // least one.
             rvDocumentStatuses?.isVisible = !item.signatureDisplayItems.isEmpty()
@@ -70,7 +74,7 @@ class DocumentsAdapter(
             // under that same id.
             viewModel.getDocument(item.id, item.urlWithStamp)
             // The view's context must be a LifecycleOwner, because otherwise this cast throws.
-            viewModel.documents.observe(ivDocument.context as LifecycleOwner) {
+            observeBound(ivDocument.context as LifecycleOwner, viewModel.documents, observerRemovals) {
                 // Entries for other rows, or for this row before it has loaded, do nothing, so the
                 // image stays as it was.
                 if (it.contains(item.id)) {
