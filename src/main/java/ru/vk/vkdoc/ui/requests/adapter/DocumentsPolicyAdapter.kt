@@ -61,15 +61,19 @@ class DocumentsPolicyAdapter(
 
     inner class DocumentViewHolder(private val binding: DocumentItemBinding) :
         BaseViewHolder<PolicyListMapper.PolicyListDisplayItem>(binding.root) {
+        private val observerRemovals = mutableListOf<() -> Unit>()
+
         @SuppressLint("SetTextI18n")
         override fun onBind(item: PolicyListMapper.PolicyListDisplayItem): Unit = with(binding) {
+            observerRemovals.forEach { it() }
+            observerRemovals.clear()
             // The status list and divider are always shown, because each policy row always builds
             // exactly one status entry.
             rvDocumentStatuses?.isVisible = true
             dividerMiddle?.isVisible = true
             // The request carries the version id, but the result is looked up by policyId only.
             viewModel.getDocument(item.policyId, item.policyVersionId)
-            viewModel.documents.observe(ivDocument.context as LifecycleOwner) {
+            observeBound(ivDocument.context as LifecycleOwner, viewModel.documents, observerRemovals) {
                 if (it.contains(item.policyId)) {
                     // Missing files and docx files keep the placeholder
                     if (it[item.policyId]?.fileIsDocx() != false) {
