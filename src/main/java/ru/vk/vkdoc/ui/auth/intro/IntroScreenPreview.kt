@@ -10,18 +10,18 @@ import ru.vk.vkdoc.ui.auth.intro.model.IntroScreenState
 @Composable
 fun IntroScreenPreview() {
     val state = IntroScreenState(
-        manageStorageAppBrowseEnabled = true,
-        manageStorageAppSelectFilesEnabled = true,
-        manageStorageAllFilesEnabled = true,
-        allowFullAccessEnabled = true,
-        lastEnableButtonEnabled = true,
+        showIntroLogoPattern = true,
+        showNextButton = true,
+        showEsiaLoginButton = true,
+        showNonEsiaLoginButton = true,
+        showPhoneChangedButton = true,
     )
     // Empty lambdas mean taps have no effect, and the state object is never replaced.
     ScreenContent(
         state = state,
-        onAllowAppAccessToManageAllFilesClick = {},
-        goToAllowFullAccessClick = {},
-        onAllowFullAccessChanged = {},
-        onEnableCheckedClick = {},
+        nextButtonClickAction = {},
+        esiaClickAction = {},
+        nonEsiaClickAction = {},
+        phoneChangedClickAction = {},
     )
 }
