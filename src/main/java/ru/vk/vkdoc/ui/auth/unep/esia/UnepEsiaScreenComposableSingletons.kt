@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 // Screen content with no-op callbacks.
 internal val unepEsiaScreenContentSample: @Composable () -> Unit = {
     ScreenContent(
-        onClickEsia = {
+        goskeyClickAction = {
 
-        }, onLinkClicked = {
+        }, infoClickAction = {
 
-        }, onClickPreviewUnepCert = {})
+        }, unepStatementClickAction = {})
 }
