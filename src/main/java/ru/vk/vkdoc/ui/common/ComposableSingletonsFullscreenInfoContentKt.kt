@@ -1,10 +1,11 @@
 /*
  * Holds one composable lambda that draws FullscreenInfoContent with fixed placeholder texts, the
- * attention icon, a null fourth argument and an empty action.
+ * attention icon, the plain Modifier as fourth argument and an empty action.
  */
 package ru.vk.vkdoc.ui.common
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import ru.vk.vkdoc.R
 
 internal object `ComposableSingletons$FullscreenInfoContentKt` {
@@ -14,7 +15,7 @@ internal object `ComposableSingletons$FullscreenInfoContentKt` {
             ("Error title"),
             ("Error description"),
             R.drawable.ic_attention_no_bg,
-            null,
+            Modifier,
             ("Addition info title"),
             ("Addition info link")
         ) {}
