@@ -364,9 +364,10 @@ class TemplateAdapter(
 
             //дата начала и конца отпуска
             // The field shows dd.MM.yyyy; answers keep yyyy-MM-dd (what the calendar and the request read).
-            binding.tvTextValue.addTextChangedListener(afterTextChanged = {
+            val watcher = binding.tvTextValue.addTextChangedListener(afterTextChanged = {
                 valueListener?.onItemValueUpdated(currentAttr.id, DateFormatManager.formatDate(it?.toString().orEmpty(), "dd.MM.yyyy", "yyyy-MM-dd").orEmpty())
             })
+            observerRemovals.add { binding.tvTextValue.removeTextChangedListener(watcher) }
 
             //Доступно дней
             val needShowVacationCount = validatorsListener.needShowVacationCount(currentAttr)
