@@ -723,9 +723,10 @@ class TemplateAdapter(
             // string, to valueListener.
             updateTextSubtitle(maxLength, textValue, numberValidator, item.id)
 
-            binding.tvTextValue.addTextChangedListener(afterTextChanged = {
+            val watcher = binding.tvTextValue.addTextChangedListener(afterTextChanged = {
                 updateTextSubtitle(maxLength, it?.toString(), numberValidator, item.id)
             })
+            observerRemovals.add { binding.tvTextValue.removeTextChangedListener(watcher) }
 
             // This runs after the compare-validator observer is registered. When the observer
             // fires, it sets enabled and focus on the layout, while this line sets the inner text
@@ -1563,9 +1564,10 @@ class TemplateAdapter(
 
             // Every edit is sent to valueListener. The watcher is registered before the default
             // and stored values are set below, so setting them also reports the value.
-            binding.tvTextValue.addTextChangedListener(afterTextChanged = {
+            val watcher = binding.tvTextValue.addTextChangedListener(afterTextChanged = {
                 valueListener?.onItemValueUpdated(item.id, it?.toString().orEmpty())
             })
+            observerRemovals.add { binding.tvTextValue.removeTextChangedListener(watcher) }
 
             binding.tvTextValue.isEnabled = !item.readOnly
 
