@@ -806,12 +806,9 @@ class TemplateAdapter(
         ) {
             var currentTextLength = textValue?.length ?: 0
             if (maxLength != null) {
-                // This appends a new LengthFilter to the field's existing filters on every call,
-                // so typing is cut off at maxLength.
-                binding.tvTextValue.filters =
-                    binding.tvTextValue.filters.toMutableList().apply {
-                        add(InputFilter.LengthFilter(maxLength))
-                    }.toTypedArray()
+                // The field's one LengthFilter is set to maxLength, so typing is cut off there.
+                // Without a limit the else branch clears it, so a reused row keeps no old limit.
+                binding.tvTextValue.filters = arrayOf(InputFilter.LengthFilter(maxLength))
                 // Empty text always shows the neutral limit message with a counter of 0/max, even
                 // if a number validator exists, because validation runs only on non-empty text.
                 if (textValue.isNullOrEmpty()) {
@@ -870,6 +867,7 @@ class TemplateAdapter(
                     }
                 }
             } else {
+                binding.tvTextValue.filters = arrayOf()
                 if (textValue.isNullOrEmpty()) {
                     binding.tilTextValue.error = null
                     binding.tilTextValue.isErrorEnabled = false
